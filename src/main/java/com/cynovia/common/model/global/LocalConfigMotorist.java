@@ -1,0 +1,48 @@
+package com.cynovia.common.model.global;
+
+import com.google.gson.a.b;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Motorist settings referenced from LocalConfig. Saved in its own table when the parent row is
+ * created, and loaded together with it. Offers getters only.
+ */
+@DatabaseTable
+public class LocalConfigMotorist {
+
+	@DatabaseField(generatedId = true)
+	private Integer id;
+
+	@DatabaseField
+	private String title;
+
+	@b(a = "small_image_url")
+	@DatabaseField
+	private String smallImageUrl;
+
+	@b(a = "big_image_not_installed")
+	@DatabaseField
+	private String bigImageNotInstalled;
+
+	@b(a = "big_image_url")
+	@DatabaseField
+	private String bigImageUrl;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSmallImageUrl() {
+		return smallImageUrl;
+	}
+
+	public String getBigImageNotInstalled() {
+		return bigImageNotInstalled;
+	}
+
+	public String getBigImageUrl() {
+		return bigImageUrl;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.cynovia.common.model.global.translations;
+
+import com.google.gson.a.b;
+
+/**
+ * Model class for parsing the retrieved translations regarding the Privacy page.
+ */
+public final class SettingsPrivacy {
+    /**
+     * Stays null until assigned. PrivacyPolicy keys its title differently, as
+     * title_privacy_policy.
+     */
+    @b(a = "title_privacy")
+    public String titlePrivacy;
+}

@@ -1,0 +1,41 @@
+package com.cynovia.common.model.global.translations;
+
+import com.google.gson.a.b;
+
+/**
+ * List screen texts. text_no_connection_load_result and text_no_connection_load_results are
+ * separate keys, one letter apart.
+ */
+public final class StationLocatorList
+  {
+
+
+    /**
+     * Title list.
+     */
+    @b(a = "title_list")
+    public String titleList;
+
+    /**
+     * Text no connection load result.
+     */
+
+    @b(a = "text_no_connection_load_result")
+    public String textNoConnectionLoadResult;
+
+
+    /**
+     * Text no connection load results.
+     */
+
+    @b(a = "text_no_connection_load_results")
+    public String textNoConnectionLoadResults;
+
+
+    /**
+     * Title no connection.
+     */
+    @b(a = "title_no_connection")
+    public String titleNoConnection;
+
+  }

@@ -1,0 +1,68 @@
+package com.cynovia.common.model.global.translations;
+
+import com.google.gson.a.b;
+
+/**
+ * Tell Shell dashboard texts. text_no_connection_tell and text_no_connection_tell_shell are two
+ * keys, the first a prefix of the second, so they must not be confused when edited.
+ */
+public final class TellShellDashboard
+  {
+
+    /**
+     * Subtitle feedback.
+     */
+
+    @b(a = "subtitle_feedback")
+    public String subtitleFeedback;
+
+
+    /**
+     * Title feedback.
+     */
+
+    @b(a = "title_feedback")
+    public String titleFeedback;
+
+    /**
+     * Title no connection.
+     */
+    @b(a = "title_no_connection")
+    public String titleNoConnection;
+
+    /**
+     * Button application feedback.
+     */
+
+
+    @b(a = "button_application_feedback")
+    public String buttonApplicationFeedback;
+
+    /**
+     * Button station feedback.
+     */
+
+    @b(a = "button_station_feedback")
+    public String buttonStationFeedback;
+
+    /**
+     * Text no connection tell.
+     */
+
+    @b(a = "text_no_connection_tell")
+    public String textNoConnectionTell;
+
+    /**
+     * Text no connection tell shell.
+     */
+
+    @b(a = "text_no_connection_tell_shell")
+    public String textNoConnectionTellShell;
+
+
+    /**
+     * Text feedback. Same key as in TellShellApplicationFeedback, held separately here.
+     */
+    @b(a = "text_feedback")
+    public String textFeedback;
+  }

@@ -1,0 +1,122 @@
+package com.cynovia.common.ui.newsandpromotions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.cynovia.common.ResourceIds;
+import com.cynovia.common.model.news.AbstractNews;
+import com.cynovia.common.util.StringUtils;
+
+/**
+ * Full-screen player for the clip of the news item in the extras. Tapping the area outside the
+ * player closes the activity.
+ */
+public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickListener,
+        YouTubePlayer.a, YouTubePlayer.b, YouTubePlayer.c {
+
+    private AbstractNews news;
+
+    private RelativeLayout dismissableArea;
+
+    private YouTubePlayerView playerView;
+
+    private YouTubePlayer player;
+
+    private boolean isPlaying;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(ResourceIds.LayoutIds.empty_screen);
+        dismissableArea = (RelativeLayout) findViewById(ResourceIds.AppResourceIds.youtube_dismissable_area);
+        playerView = (YouTubePlayerView) findViewById(ResourceIds.AppResourceIds.player);
+        dismissableArea.setOnClickListener(this);
+        Bundle bundle1 = getIntent().getExtras();
+        // Without extras the player is never initialised.
+        if (bundle1 != null) {
+            news = (AbstractNews) bundle1.get("selected_news_or_product");
+            playerView.a("YOUR_YOUTUBE_API_KEY", this);
+        }
+    }
+
+    @Override
+    public void a(YouTubePlayer.d provider,
+                                         YouTubePlayer player, boolean wasRestored) {
+        this.player = player;
+        player.b(8);
+        player.a((YouTubePlayer.a) this);
+        player.a((YouTubePlayer.c) this);
+        int controlFlags = player.b();
+        // ORs a flag into the current value instead of replacing it, so flags already set stay on.
+        controlFlags |= 4;
+        player.a(controlFlags);
+
+        // A restored player keeps its own state, so the video is only loaded on a fresh start.
+        if (!wasRestored) {
+            String youtubeId = StringUtils.getYoutubeVideoId(news.getVideoUrl());
+            // getYoutubeVideoId must not return null here. An empty id leaves the player with no
+            // video.
+            if (!youtubeId.isEmpty()) {
+                player.a(youtubeId);
+            }
+        }
+    }
+
+    @Override
+    public void a(YouTubePlayer.d provider,
+                                          YouTubeInitializationResult errorReason) {
+        // Failure is only reported with a toast; the activity stays open until the user dismisses
+        // it.
+        String errorMessage = "YouTubePlayer error: " + errorReason.toString();
+        Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+        isPlaying = false;
+        player.a();
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void a(boolean b) {
+
+    }
+
+    @Override
+    public void i_() {
+
+    }
+
+    @Override
+    public void a(YouTubePlayer.ErrorReason errorReason) {
+
+    }
+
+    @Override
+    public void a(String s) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceIds.AppResourceIds.youtube_dismissable_area) {
+            finish();
+        }
+    }
+}

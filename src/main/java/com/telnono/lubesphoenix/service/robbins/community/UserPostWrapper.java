@@ -1,0 +1,59 @@
+package com.telnono.lubesphoenix.service.robbins.community;
+
+import com.telnono.lubesphoenix.model.robbins.RobbinsUserPost;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class UserPostWrapper {
+
+    private List<RobbinsUserPost> value;
+
+    public List<RobbinsUserPost> getValue() {
+        return value;
+    }
+
+    public void setValue(List<RobbinsUserPost> value) {
+        this.value = value;
+    }
+
+    /**
+     * Sorts value in place, posts with a date first and newest date first; a null or empty list is
+     * left untouched.
+     */
+    public void sort() {
+        if (value != null && !value.isEmpty()) {
+            for (RobbinsUserPost robbinsUserPost : value) {
+                // comparedList refers to value itself, so each sort reorders value in place.
+                List<RobbinsUserPost> comparedList = value;
+
+                Collections.sort(comparedList, new Comparator<RobbinsUserPost>() {
+                    @Override
+                    public int compare(RobbinsUserPost v1, RobbinsUserPost v2) {
+                        int result = 1;
+                        // A post with a date always sorts before a post without one.
+                        if ((v1 != null && v1.getDate() != null) || (v2 != null && v2.getDate() != null)) {
+                            if (v1 != null && v1.getDate() != null) {
+                                if (v2 != null && v2.getDate() != null) {
+                                    // A v1 that is not before v2 gets -1, so later dates come
+                                    // first.
+                                    result = !v1.getDate().before(v2.getDate()) ? -1 : 1;
+                                } else {
+                                    result = -1;
+                                }
+                            } else {
+                                result = 1;
+                            }
+                        } else {
+                            // Neither post has a date: order by twitter id, descending
+                            result = v2.getTwitterId().compareTo(v1.getTwitterId());
+                        }
+
+                        return result;
+                    }
+                });
+            }
+        }
+    }
+}
