@@ -213,9 +213,9 @@ public class MGBaseDao<T, K>
     			
     			if( databaseField != null )
     			{	
-	    			// Only foreign fields marked foreignAutoUpdate are followed. Other foreign
+	    			// Only foreign fields marked foreignAutoCreate are followed. Other foreign
 	    			// fields are written as the stored reference only.
-	    			if( databaseField.foreign() && databaseField.foreignAutoUpdate() )
+	    			if( databaseField.foreign() && databaseField.foreignAutoCreate() )
 	    			{
 	    				log( level, "- databaseField " + field.getName() );
 				    	
@@ -236,7 +236,7 @@ public class MGBaseDao<T, K>
 	    						} else {
 			    					// The child DAO uses the same connection source, so its writes
 			    					// join the transaction opened by the outer call.
-			    					Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), firstChildObject.getClass() );
+			    					Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) firstChildObject.getClass() );
 			    					// The cast to T is unchecked and erased at runtime, so a child
 			    					// of any class passes through this generic method.
 			    					createOrUpdate( (T) firstChildObject, databaseObject, (Dao<T, K>) tmpDao, level+1 );
@@ -307,7 +307,7 @@ public class MGBaseDao<T, K>
 	    							// don't go up, deadlock
 	    							log( level, "--- createOrUpdateRecursive not deadlocking" );
 	    						} else {
-				    				Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), obj.getClass() );
+				    				Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) obj.getClass() );
 									
 	    							createOrUpdate( (T) obj, databaseObject, (Dao<T, K>) tmpDao, level+1 );
 	    						}
@@ -645,7 +645,7 @@ public class MGBaseDao<T, K>
 		        if(allRows) {
 		        	MGBaseDao.this.dao.deleteBuilder().delete();
 		        } else {
-		        	MGBaseDao.this.dao.delete( object );
+		        	MGBaseDao.this.dao.delete( (T) object );
 		        }
 			}
     	});
@@ -711,7 +711,7 @@ public class MGBaseDao<T, K>
 	        							// don't go up, deadlock
 	        							log2( level, "--- recursiveDelete not deadlocking" );
 	        						} else {
-    								Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), obj.getClass() );
+    								Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) obj.getClass() );
     								deleteRecursive( obj, databaseObject, allRows, level+1 );
     									
     								log2( level, "- deleting " + obj.getClass().getName() + " from " + databaseObject.getClass().getName() + "." + field.getName() + " (collection)" );
@@ -759,7 +759,7 @@ public class MGBaseDao<T, K>
 			    {
 	    			// The referenced row is deleted as well, after its own children. With allRows,
 	    			// its whole table is emptied.
-	    			if( databaseField.foreign() && databaseField.foreignAutoUpdate() )
+	    			if( databaseField.foreign() && databaseField.foreignAutoCreate() )
 	    			{
 	    				
 	    				log1( level, "- databaseField " + field.getName() );
@@ -776,7 +776,7 @@ public class MGBaseDao<T, K>
 	    							// don't go up, deadlock
 	    							log1( level, "-- " + firstChildObject + ", " + parent );
 	    						} else {
-			    					Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), firstChildObject.getClass() );
+			    					Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) firstChildObject.getClass() );
 			    					deleteRecursive( firstChildObject, databaseObject, allRows, level+1 );
 			    					if(allRows) {
 			    						tmpDao.deleteBuilder().delete();

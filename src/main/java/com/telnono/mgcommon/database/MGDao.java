@@ -535,7 +535,6 @@ public class MGDao<T, ID> implements Dao<T, ID>{
     /*
      * Does nothing in this wrapper.
      */
-    @Override
     public void cleanAndInsert(Collection<T> data) throws SQLException {
     }
 	

@@ -116,7 +116,7 @@ public abstract class MGDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	D dao = super.getDao(clazz);
 	// Every dao from this helper goes through the main-thread check. Each call returns a new
 	// wrapper, so batch counters are not shared between callers.
-	return (D) new MGDao<>(dao);
+	return (D) new MGDao<>((Dao<T, Object>) dao);
     }
 
     protected void createDB(SQLiteDatabase db, ConnectionSource connectionSource, List<Class<?>> tables) {

@@ -3,8 +3,10 @@ package com.nhaarman.listviewanimations.itemmanipulation.swipeundo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.j;
-import com.nhaarman.listviewanimations.b.e;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissTouchListener;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,15 +17,15 @@ import java.util.Map;
 /**
  * Touch listener impl for the {@link SwipeUndoAdapter} that enables users to swipe items in a ListView.
  */
-public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
+public class b extends SwipeDismissTouchListener {
 
     private final Collection<Integer> b;
     private final Map<Integer, View> c;
     private final List<Integer> d_5;
     private final Collection<View> e;
-    private final c a;
+    private final UndoCallback a;
 
-    public b(final e listViewWrapper, final c callback) {
+    public b(final ListViewWrapper listViewWrapper, final UndoCallback callback) {
         super(listViewWrapper, callback);
         b = new LinkedList<>();
         c = new HashMap<>();
@@ -33,46 +35,46 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     @Override
-    protected boolean b(final View v, final int position) {
+    protected boolean willLeaveDataSetOnFling(final View v, final int position) {
         return b.contains(position);
     }
 
     @Override
-    protected void c(final View v, final int position) {
+    protected void afterViewFling(final View v, final int position) {
         // This is a toggle. On the first call the position becomes pending and the undo view is
         // shown. On a second call for the same position, the original view is restored and passed
-        // to d(v, position).
+        // to performDismiss(v, position).
         if (b.contains(position)) {
             b.remove(position);
             c.remove(position);
 
-            d(v, position);
+            performDismiss(v, position);
             d(v);
         } else {
             b.add(position);
             c.put(position, v);
 
-            a.a(v, position);
+            a.onUndoShown(v, position);
             c(v);
             // Besides the super behaviour, this override collapses the row by setting its height
             // to 0.
-            a(v);
+            restoreViewPresentation(v);
         }
     }
 
     @Override
-    protected void a(final View v, final int position) {
-        a();
+    protected void afterCancelSwipe(final View v, final int position) {
+        finalizeDismiss();
     }
 
     @Override
-    protected void d(final View v, final int position) {
-        super.d(v, position);
-        // The view and position are queued so that a() can process all of them in one pass.
+    protected void performDismiss(final View v, final int position) {
+        super.performDismiss(v, position);
+        // The view and position are queued so that finalizeDismiss() can process all of them in one pass.
         e.add(v);
         d_5.add(position);
 
-        a.b(v, position);
+        a.onDismiss(v, position);
     }
 
     /**
@@ -83,35 +85,35 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     /**
-     * Calls {@link #d(View, int)} for every position that is awaiting undo.
+     * Calls {@link #performDismiss(View, int)} for every position that is awaiting undo.
      */
     public void g() {
         for (int undoPosition : b) {
-            d(c.get(undoPosition), undoPosition);
+            performDismiss(c.get(undoPosition), undoPosition);
         }
     }
 
     private void c(final View view) {
-        a.a(view).setVisibility(View.GONE);
+        a.getPrimaryView(view).setVisibility(View.GONE);
 
-        final View undoView = a.b(view);
+        final View undoView = a.getUndoView(view);
         undoView.setVisibility(View.VISIBLE);
-        j.a(undoView, "alpha", new float[]{0.0F, 1.0F}).a();
+        ObjectAnimator.ofFloat(undoView, "alpha", new float[]{0.0F, 1.0F}).start();
     }
 
     private void d(final View view) {
-        a.a(view).setVisibility(View.VISIBLE);
-        a.b(view).setVisibility(View.GONE);
+        a.getPrimaryView(view).setVisibility(View.VISIBLE);
+        a.getUndoView(view).setVisibility(View.GONE);
     }
 
     @Override
-    protected void a() {
-        // Bookkeeping runs only when b() and e() both return 0; otherwise the queues keep growing
+    protected void finalizeDismiss() {
+        // Bookkeeping runs only when no dismiss and no swipe is active; otherwise the queues keep growing
         // until a later call. The order matters: d.a must run while d_5 still holds the queued
         // positions, and only then are the queues cleared.
-        if (b() == 0 && e() == 0) {
-            a(e);
-            a(d_5);
+        if (getActiveDismissCount() == 0 && getActiveSwipeCount() == 0) {
+            restoreViewPresentations(e);
+            notifyCallback(d_5);
 
             Collection<Integer> newUndoPositions = d.a(b, d_5);
 
@@ -124,8 +126,8 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     @Override
-    protected void a(final View view) {
-        super.a(view);
+    protected void restoreViewPresentation(final View view) {
+        super.restoreViewPresentation(view);
 
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = 0;
@@ -133,10 +135,10 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     @Override
-    protected void b(final int position) {
+    protected void directDismiss(final int position) {
         // The position is queued first, so the flush attempt below includes it.
         d_5.add(position);
-        a();
+        finalizeDismiss();
     }
 
 

@@ -19,6 +19,26 @@ public abstract class MGRequestHandler<P,L,E> {
     public static boolean Verbose = true;
 
     /**
+     * System property holding a base URL (scheme, host and port) that takes the place of the
+     * scheme and host of every request; the host then leads the path, e.g. with
+     * "http://127.0.0.1:8080", "https://api.example/a?b" goes to
+     * "http://127.0.0.1:8080/api.example/a?b". Unset on a device.
+     */
+    public static final String HOST_PROPERTY = "mgcommon.host";
+
+    /**
+     * @return the URL sent to the host that {@link #HOST_PROPERTY} names, or the URL as it is when
+     * the property is unset.
+     */
+    public static String hostUrl(String url) {
+        String base = System.getProperty(HOST_PROPERTY);
+        if (base == null || base.isEmpty() || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://", base + "/");
+    }
+
+    /**
      * Executes the web service call.
      *
      * @param request The web service call to be send.

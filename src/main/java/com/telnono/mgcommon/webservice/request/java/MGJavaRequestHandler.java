@@ -131,7 +131,7 @@ public class MGJavaRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
         // Parameters always go into the query string, for POST too, in map iteration order; a null
         // or empty map leaves the url unchanged.
         Map<String, String> parameters = webService.params(params);
-        String url = webService.url(params);
+        String url = hostUrl(webService.url(params));
         if (parameters != null) {
             StringBuffer buf = new StringBuffer();
             for (String key : parameters.keySet()) {

@@ -3,13 +3,14 @@ package com.telnono.mgcommon.webservice.request.volley;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.custom.MGImageDiskCache;
 import com.android.volley.custom.a_2;
 import com.android.volley.custom.b;
-import com.android.volley.toolbox.d;
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.telnono.mgcommon.MGCommonUtil;
 import com.telnono.mgcommon.listener.business.MGListenerUtil;
 import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
@@ -61,7 +62,7 @@ public class MGVolley {
     /**
      * Request queue for the connections.
      */
-    private static com.android.volley.h mRequestQueue;
+    private static RequestQueue mRequestQueue;
 
     /**
      * Image loader for downloading images.
@@ -71,12 +72,12 @@ public class MGVolley {
     /**
      * Image cache handler.
      */
-    private static h.b mImageCache;
+    private static ImageLoader.ImageCache mImageCache;
 
     /**
      * File cache handler.
      */
-    private static h.b mFileCache;
+    private static ImageLoader.ImageCache mFileCache;
 
     /**
      * Init the MGVolley object.
@@ -91,7 +92,7 @@ public class MGVolley {
         HttpParams httpParams = getHttpParams();
         // The keystores go only to the https scheme. Plain http on port 80 ignores them.
         DefaultHttpClient httpClient = getHttpClient(httpParams, sslKeyStore);
-        mRequestQueue = k.a(context, new d(httpClient));
+        mRequestQueue = Volley.newRequestQueue(context, new HttpClientStack(httpClient));
     }
 
     /**
@@ -142,7 +143,7 @@ public class MGVolley {
      *
      * @return Instance of the global request queue.
      */
-    public static com.android.volley.h getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         // Only init assigns the queue, so this throws until init has run.
         if (mRequestQueue == null) {
             throw new IllegalStateException("RequestQueue not initialized");
@@ -160,7 +161,7 @@ public class MGVolley {
         // keeps it for later calls.
         if(mImageLoader==null){
             mImageLoader = new b(mRequestQueue, getImageCache(), getFileCache());
-            mImageLoader.a(0);
+            mImageLoader.setBatchedResponseDelay(0);
         }
         return mImageLoader;
     }
@@ -170,7 +171,7 @@ public class MGVolley {
      *
      * @return The cache handler.
      */
-    public static h.b getImageCache() {
+    public static ImageLoader.ImageCache getImageCache() {
         if(mImageCache==null){
             mImageCache = new a_2();
         }
@@ -182,7 +183,7 @@ public class MGVolley {
      *
      * @return The cache handler.
      */
-    public static h.b getFileCache() {
+    public static ImageLoader.ImageCache getFileCache() {
         if(mFileCache==null){
             // Uses MGCommonUtil's context, not the one passed to init.
             mFileCache = new MGImageDiskCache(MGCommonUtil.getContext());
@@ -215,7 +216,7 @@ public class MGVolley {
             listener.onStart();
         }
         try {
-            getImageLoader().a(url, new h.d() {
+            getImageLoader().get(url, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (listener != null) {
@@ -226,11 +227,11 @@ public class MGVolley {
                 }
 
                 @Override
-                public void onResponse(h.c response, boolean isImmediate) {
-                    // A response whose b() is null calls neither onSuccessUi nor onFinish. The
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                    // A response whose getBitmap() is null calls neither onSuccessUi nor onFinish. The
                     // listener is finished only once a non-null value arrives.
-                    if (response.b() != null && listener != null) {
-                        listener.onSuccessUi(response.b());
+                    if (response.getBitmap() != null && listener != null) {
+                        listener.onSuccessUi(response.getBitmap());
                         listener.onFinish();
                     }
                 }

@@ -1,6 +1,6 @@
 package com.telnono.mgcommon.webservice.request.volley.request;
 
-import com.android.volley.i;
+import com.android.volley.Response;
 import com.telnono.mgcommon.util.MGReflectionUtil;
 import com.telnono.mgcommon.webservice.HttpBodyContentType;
 import com.telnono.mgcommon.webservice.HttpDataType;
@@ -45,7 +45,7 @@ public class MGRequestBuilder<L> {
      * @param bodyContentType Content type of the request body.
      * @param file File used for multipart call.
      */
-    public MGRequestBuilder(HttpMethod method, String url, i.a errorListener, HttpBodyContentType bodyContentType, File file) {
+    public MGRequestBuilder(HttpMethod method, String url, Response.ErrorListener errorListener, HttpBodyContentType bodyContentType, File file) {
         // A null content type throws here. Any other type leaves request null, so build returns
         // null and every setter throws NullPointerException.
         if (bodyContentType.equals(HttpBodyContentType.APPLICATION_JSON)) {
@@ -210,7 +210,7 @@ public class MGRequestBuilder<L> {
      * @param listener The success listener for the call.
      * @return This builder.
      */
-    public MGRequestBuilder<L> successListener(i.b<L> listener) {
+    public MGRequestBuilder<L> successListener(Response.Listener<L> listener) {
         request.setListener(listener);
         return this;
     }

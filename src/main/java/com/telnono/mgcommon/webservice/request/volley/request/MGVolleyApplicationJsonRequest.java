@@ -1,6 +1,6 @@
 package com.telnono.mgcommon.webservice.request.volley.request;
 
-import com.android.volley.i;
+import com.android.volley.Response;
 
 /**
  * Application/JSON request for the MGVolley library.
@@ -14,7 +14,7 @@ public class MGVolleyApplicationJsonRequest<T> extends MGVolleyRequest<T> {
      * @param url The URL to be called.
      * @param errorListener Error listener which will be called in case of error in the request.
      */
-    public MGVolleyApplicationJsonRequest(int method, String url, i.a errorListener) {
+    public MGVolleyApplicationJsonRequest(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.telnono.mgcommon.webservice.request.volley.request;
 
-import com.android.volley.i;
+import com.android.volley.Response;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class MGVolleyMultipartFormDataRequest<T> extends MGVolleyRequest<T> {
      * @param errorListener Error listener which will be called in case of error in the request.
      * @param file The file for this call; not used by this request.
      */
-    public MGVolleyMultipartFormDataRequest(int method, String url, i.a errorListener, File file) {
+    public MGVolleyMultipartFormDataRequest(int method, String url, Response.ErrorListener errorListener, File file) {
         // The file is not passed to the superclass, and this class keeps no reference to it.
         super(method, url, errorListener);
     }

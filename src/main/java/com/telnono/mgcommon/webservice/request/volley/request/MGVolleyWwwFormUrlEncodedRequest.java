@@ -1,13 +1,13 @@
 package com.telnono.mgcommon.webservice.request.volley.request;
 
-import com.android.volley.i;
+import com.android.volley.Response;
 
 /**
  * A request with "x-www-form-urlencoded"
  */
 public class MGVolleyWwwFormUrlEncodedRequest<T> extends MGVolleyRequest<T> {
 
-	public MGVolleyWwwFormUrlEncodedRequest(int method, String url, i.a listener) {
+	public MGVolleyWwwFormUrlEncodedRequest(int method, String url, Response.ErrorListener listener) {
 		super(method, url, listener);
 	}
 

@@ -1,7 +1,7 @@
 package com.telnono.mgcommon.webservice.request.volley.requesthandler;
 
 import com.android.volley.VolleyError;
-import com.android.volley.i;
+import com.android.volley.Response;
 import com.telnono.mgcommon.database.requestcache.MGRequestCache;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
 import com.telnono.mgcommon.listener.service.MGBaseServiceListener;
@@ -49,13 +49,13 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
         // field instead of a captured value.
         MGRequestBuilder<L> mgRequestBuilder = new MGRequestBuilder<>(
                 getMethod(mgWebService, mgWebService.getClass()),
-                getUrl(mgWebService, mgWebService.getClass(), params),
+                hostUrl(getUrl(mgWebService, mgWebService.getClass(), params)),
                 getFromErrorListener(listener),
                 getBodyContentType(mgWebService, mgWebService.getClass()),
                 getFile(mgWebService, params));
 
-        // Unchecked cast; getFromListener returns a wildcard type but always builds an i.b<L>.
-        mgRequestBuilder = mgRequestBuilder.successListener((i.b<L>) getFromListener(listener))
+        // Unchecked cast; getFromListener returns a wildcard type but always builds a Response.Listener<L>.
+        mgRequestBuilder = mgRequestBuilder.successListener((Response.Listener<L>) getFromListener(listener))
                 .body(mgWebService.body(params))
                 .bodyBytes(mgWebService.bodyBytes(params))
                 .params(mgWebService.params(params))
@@ -192,7 +192,7 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
             // checks the cache first and goes live only on a miss.
             if (!force) {
                 if (request.isCancelable()) {
-                    MGVolley.getRequestQueue().a(mgWebService.getClass().getCanonicalName());
+                    MGVolley.getRequestQueue().cancelAll(mgWebService.getClass().getCanonicalName());
                 }
                 request.getCacheResponse(new MGBusinessDatabaseListener<MGRequestCache>(null,null) {
                     @Override
@@ -252,8 +252,8 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
      * Routes Volley's success callback to the response handler with the request current at
      * callback time.
      */
-    private i.b<?> getFromListener(final MGBaseServiceListener<L> listener) {
-        return new i.b<L>() {
+    private Response.Listener<?> getFromListener(final MGBaseServiceListener<L> listener) {
+        return new Response.Listener<L>() {
             @Override
             public void onResponse(L response) {
                 responseHandler.onSuccess(listener, request, response);
@@ -264,8 +264,8 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
     /**
      * Routes Volley errors the same way, using the request current at callback time.
      */
-    private i.a getFromErrorListener(final MGBaseServiceListener<L> listener) {
-        return new i.a() {
+    private Response.ErrorListener getFromErrorListener(final MGBaseServiceListener<L> listener) {
+        return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 responseHandler.onError(listener, request, error);

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the memory image cache of the project-patched Volley library that the app bundled
+ * (its shrunk name kept): the most recently used bitmaps, up to an eighth of the heap.
+ */
+package com.android.volley.custom;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
+public class a_2 extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+
+    public a_2() {
+        super((int) (Runtime.getRuntime().maxMemory() / 8));
+    }
+
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return value.getByteCount();
+    }
+
+    @Override
+    public Bitmap getBitmap(String url) {
+        return get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the image loader of the project-patched Volley library that the app bundled (its
+ * shrunk name kept): Volley's ImageLoader over a memory cache backed by a disk cache.
+ */
+package com.android.volley.custom;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+
+public class b extends ImageLoader {
+
+    /**
+     * @param queue the queue that fetches the images.
+     * @param memoryCache first cache looked at.
+     * @param diskCache cache looked at when the memory has no copy; every image goes into both.
+     */
+    public b(RequestQueue queue, final ImageCache memoryCache, final ImageCache diskCache) {
+        super(queue, new ImageCache() {
+            @Override
+            public Bitmap getBitmap(String url) {
+                Bitmap bitmap = memoryCache.getBitmap(url);
+                if (bitmap == null && diskCache != null) {
+                    bitmap = diskCache.getBitmap(url);
+                    if (bitmap != null) {
+                        memoryCache.putBitmap(url, bitmap);
+                    }
+                }
+                return bitmap;
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                memoryCache.putBitmap(url, bitmap);
+                if (diskCache != null) {
+                    diskCache.putBitmap(url, bitmap);
+                }
+            }
+        });
+    }
+}
