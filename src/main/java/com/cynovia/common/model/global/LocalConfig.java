@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -36,7 +36,7 @@ public class LocalConfig implements ILocalConfig {
 	 * they have no id yet. They are read back together with this row, so callers get a filled
 	 * object rather than one holding only an id.
 	 */
-	@b(a = "where_to_buy")
+	@SerializedName("where_to_buy")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private WhereToBuy whereToBuy;
 
@@ -44,7 +44,7 @@ public class LocalConfig implements ILocalConfig {
 	 * Eager collections are loaded in full whenever this row is read, not when they are first
 	 * iterated.
 	 */
-	@b(a = "available_buy_online_urls")
+	@SerializedName("available_buy_online_urls")
 	@ForeignCollectionField(eager = true)
 	private Collection<BuyOnline> buyOnlineList;
 
@@ -52,7 +52,7 @@ public class LocalConfig implements ILocalConfig {
 	 * maxEagerLevel 5 lets eager collections nested below ReminderType load as well, up to five
 	 * levels deep. At the default level, nested collections would come back unloaded.
 	 */
-	@b(a = "available_reminder_types")
+	@SerializedName("available_reminder_types")
 	@ForeignCollectionField(eager = true, maxEagerLevel = 5)
 	private Collection<ReminderType> reminderTypes;
 
@@ -71,20 +71,20 @@ public class LocalConfig implements ILocalConfig {
 	 * These flags are boxed and stay null when never set. Unboxing a null one in a condition
 	 * throws NullPointerException.
 	 */
-	@b(a = "email_change_allowed")
+	@SerializedName("email_change_allowed")
 	@DatabaseField
 	private Boolean isEmailChangeAllowed;
-	@b(a = "password_change_allowed")
+	@SerializedName("password_change_allowed")
 	@DatabaseField
 	private Boolean isPasswordChangeAllowed;
-	@b(a = "personal_details_change_allowed")
+	@SerializedName("personal_details_change_allowed")
 	@DatabaseField
 	private Boolean isPersonalDetailsChangeAllowed;
 
-	@b(a = "shop_offers")
+	@SerializedName("shop_offers")
 	@ForeignCollectionField(eager = true)
 	private Collection<ShopOfferItem> shopOffers;
-	@b(a = "shop_offer_days_visible_after_expiring")
+	@SerializedName("shop_offer_days_visible_after_expiring")
 	@DatabaseField
 	private Integer shopOffersDaysVisibleAfterExpiring;
 
@@ -132,7 +132,7 @@ public class LocalConfig implements ILocalConfig {
 		this.shopOffers = shopOffers;
 	}
 
-	@b(a = "twitter_sharing")
+	@SerializedName("twitter_sharing")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private SharingUrl twitterShare;
 
@@ -148,7 +148,7 @@ public class LocalConfig implements ILocalConfig {
 		this.appShare = appShare;
 	}
 
-	@b(a = "app_sharing")
+	@SerializedName("app_sharing")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private SharingUrl appShare;
 
@@ -156,7 +156,7 @@ public class LocalConfig implements ILocalConfig {
 		return appShare;
 	}
 
-	@b(a = "facebook_sharing")
+	@SerializedName("facebook_sharing")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private SharingUrl facebookShare;
 
@@ -168,7 +168,7 @@ public class LocalConfig implements ILocalConfig {
 		this.facebookShare = facebookShare;
 	}
 
-	@b(a = "station_feedback_email")
+	@SerializedName("station_feedback_email")
 	@DatabaseField
 	private String stationFeedbackEmail;
 
@@ -180,7 +180,7 @@ public class LocalConfig implements ILocalConfig {
 		this.stationFeedbackEmail = stationFeedbackEmail;
 	}
 
-	@b(a = "application_feedback_email")
+	@SerializedName("application_feedback_email")
 	@DatabaseField
 	private String applicationFeedbackEmail;
 
@@ -192,7 +192,7 @@ public class LocalConfig implements ILocalConfig {
 		this.applicationFeedbackEmail = applicationFeedbackEmail;
 	}
 
-	@b(a = "news_and_products")
+	@SerializedName("news_and_products")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private NewsAndProducts newsAndProducts;
 
@@ -200,7 +200,7 @@ public class LocalConfig implements ILocalConfig {
 		return newsAndProducts;
 	}
 
-	@b(a = "google_play_url")
+	@SerializedName("google_play_url")
 	@DatabaseField
 	private String googlePlayUrl;
 
@@ -208,7 +208,7 @@ public class LocalConfig implements ILocalConfig {
 		return googlePlayUrl;
 	}
 
-	@b(a = "app_store_url")
+	@SerializedName("app_store_url")
 	@DatabaseField
 	private String appStoreUrl;
 
@@ -216,7 +216,7 @@ public class LocalConfig implements ILocalConfig {
 		return appStoreUrl;
 	}
 
-	@b(a = "shell_website")
+	@SerializedName("shell_website")
 	@DatabaseField
 	private String shellWebsite;
 
@@ -224,7 +224,7 @@ public class LocalConfig implements ILocalConfig {
 		return shellWebsite;
 	}
 
-	@b(a = "station_radius")
+	@SerializedName("station_radius")
 	@DatabaseField
 	private Integer stationRadius;
 
@@ -232,7 +232,7 @@ public class LocalConfig implements ILocalConfig {
 		return stationRadius;
 	}
 
-	@b(a = "route_radius")
+	@SerializedName("route_radius")
 	@DatabaseField
 	private Double routeRadius;
 
@@ -240,7 +240,7 @@ public class LocalConfig implements ILocalConfig {
 		return routeRadius;
 	}
 
-	@b(a = "vehicle_alert_warning")
+	@SerializedName("vehicle_alert_warning")
 	@DatabaseField
 	private Integer vehicleAlertWarning;
 
@@ -248,7 +248,7 @@ public class LocalConfig implements ILocalConfig {
 		return vehicleAlertWarning;
 	}
 
-	@b(a = "distance_unit")
+	@SerializedName("distance_unit")
 	@DatabaseField
 	private Integer distanceUnit;
 
@@ -262,7 +262,7 @@ public class LocalConfig implements ILocalConfig {
 		this.distanceUnit = distanceUnit;
 	}
 
-	@b(a = "volume_unit")
+	@SerializedName("volume_unit")
 	@DatabaseField
 	private Integer volumeUnit;
 
@@ -276,7 +276,7 @@ public class LocalConfig implements ILocalConfig {
 		this.volumeUnit = volumeUnit;
 	}
 
-	@b(a = "date_format")
+	@SerializedName("date_format")
 	@DatabaseField
 	private String dateFormat;
 
@@ -284,7 +284,7 @@ public class LocalConfig implements ILocalConfig {
 		return dateFormat;
 	}
 
-	@b(a = "time_format")
+	@SerializedName("time_format")
 	@DatabaseField
 	private String timeFormat;
 
@@ -303,7 +303,7 @@ public class LocalConfig implements ILocalConfig {
 		this.charset = charset;
 	}
 
-	@b(a = "thousand_separator")
+	@SerializedName("thousand_separator")
 	@DatabaseField
 	private String thousandSeparator;
 
@@ -315,7 +315,7 @@ public class LocalConfig implements ILocalConfig {
 		this.thousandSeparator = thousandSeparator;
 	}
 
-	@b(a = "decimal_separator")
+	@SerializedName("decimal_separator")
 	@DatabaseField
 	private String decimalSeparator;
 
@@ -327,7 +327,7 @@ public class LocalConfig implements ILocalConfig {
 		this.decimalSeparator = decimalSeparator;
 	}
 
-	@b(a = "currency_symbol_position")
+	@SerializedName("currency_symbol_position")
 	@DatabaseField
 	private Integer currencySymbolPosition;
 
@@ -339,7 +339,7 @@ public class LocalConfig implements ILocalConfig {
 		this.currencySymbolPosition = currencySymbolPosition;
 	}
 
-	@b(a = "system_font")
+	@SerializedName("system_font")
 	@DatabaseField
 	private String systemFont;
 
@@ -351,7 +351,7 @@ public class LocalConfig implements ILocalConfig {
 		this.systemFont = systemFont;
 	}
 
-	@b(a = "universal_font")
+	@SerializedName("universal_font")
 	@DatabaseField
 	private Boolean universalFont;
 
@@ -363,7 +363,7 @@ public class LocalConfig implements ILocalConfig {
 		this.universalFont = universalFont;
 	}
 
-	@b(a = "show_euroshell_card_selector")
+	@SerializedName("show_euroshell_card_selector")
 	@DatabaseField
 	private Boolean showEuroshellCardSelector;
 
@@ -375,7 +375,7 @@ public class LocalConfig implements ILocalConfig {
 		this.showEuroshellCardSelector = showEuroshellCardSelector;
 	}
 
-	@b(a = "inapp_min_age")
+	@SerializedName("inapp_min_age")
 	@DatabaseField
 	private Integer inappMinAge;
 
@@ -387,7 +387,7 @@ public class LocalConfig implements ILocalConfig {
 		this.inappMinAge = inappMinAge;
 	}
 
-	@b(a = "available_amenities")
+	@SerializedName("available_amenities")
 	@ForeignCollectionField(eager = true)
 	private Collection<Amenity> amenities;
 
@@ -406,7 +406,7 @@ public class LocalConfig implements ILocalConfig {
 		this.amenities = amenities;
 	}
 
-	@b(a = "available_fuels")
+	@SerializedName("available_fuels")
 	@ForeignCollectionField(eager = true)
 	private Collection<Fuel> fuels;
 
@@ -418,7 +418,7 @@ public class LocalConfig implements ILocalConfig {
 		this.fuels = fuels;
 	}
 
-	@b(a = "other_shell_apps")
+	@SerializedName("other_shell_apps")
 	@ForeignCollectionField(eager = true)
 	private Collection<ShellApp> otherShellApps;
 
@@ -430,7 +430,7 @@ public class LocalConfig implements ILocalConfig {
 		this.otherShellApps = otherShellApps;
 	}
 
-	@b(a = "customer_service")
+	@SerializedName("customer_service")
 	@ForeignCollectionField(eager = true)
 	private Collection<CustomerService> customerServices;
 
@@ -442,7 +442,7 @@ public class LocalConfig implements ILocalConfig {
 		this.customerServices = customerServices;
 	}
 
-	@b(a = "social_media")
+	@SerializedName("social_media")
 	@ForeignCollectionField(eager = true)
 	private Collection<SocialMedia> socialMedias;
 
@@ -454,7 +454,7 @@ public class LocalConfig implements ILocalConfig {
 		this.socialMedias = socialMedias;
 	}
 
-	@b(a = "opt_in")
+	@SerializedName("opt_in")
 	@DatabaseField
 	private Boolean isOptInMarket;
 
@@ -492,7 +492,7 @@ public class LocalConfig implements ILocalConfig {
 		}
 	}
 
-	@b(a = "station_locator")
+	@SerializedName("station_locator")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private StationLocator stationLocator;
 
@@ -504,7 +504,7 @@ public class LocalConfig implements ILocalConfig {
 		this.stationLocator = stationLocator;
 	}
 
-	@b(a = "frn_loyalty")
+	@SerializedName("frn_loyalty")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private FrnConfig frn;
 
@@ -516,7 +516,7 @@ public class LocalConfig implements ILocalConfig {
 		this.frn = frnConfig;
 	}
 
-	@b(a = "email_sharing_image_url")
+	@SerializedName("email_sharing_image_url")
 	@DatabaseField
 	private String emailSharingImageUrl;
 
@@ -528,7 +528,7 @@ public class LocalConfig implements ILocalConfig {
 		this.emailSharingImageUrl = emailSharingImageUrl;
 	}
 
-	@b(a = "migarage")
+	@SerializedName("migarage")
 	@ForeignCollectionField(eager = true)
 	private Collection<MiGarageItem> miGarageItems;
 
@@ -543,7 +543,7 @@ public class LocalConfig implements ILocalConfig {
 		this.miGarageItems = miGarageItems;
 	}
 
-	@b(a = "sol_loyalty")
+	@SerializedName("sol_loyalty")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private SolLoyalty solLoyalty;
 
@@ -555,7 +555,7 @@ public class LocalConfig implements ILocalConfig {
 		this.solLoyalty = solLoyalty;
 	}
 
-	@b(a = "tell_shell")
+	@SerializedName("tell_shell")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private TellShellConfig tellShellConfig;
 
@@ -567,7 +567,7 @@ public class LocalConfig implements ILocalConfig {
 		this.tellShellConfig = tellShellConfig;
 	}
 
-	@b(a = "advanced_offers")
+	@SerializedName("advanced_offers")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private AdvanceOffer advanceOffer;
 
@@ -579,7 +579,7 @@ public class LocalConfig implements ILocalConfig {
 		this.advanceOffer = advanceOffer;
 	}
 
-	@b(a = "video_url")
+	@SerializedName("video_url")
 	@DatabaseField
 	private String videoUrl;
 
@@ -591,7 +591,7 @@ public class LocalConfig implements ILocalConfig {
 		this.videoUrl = videoUrl;
 	}
 
-	@b(a = "video_image_url")
+	@SerializedName("video_image_url")
 	@DatabaseField
 	private String videoImageUrl;
 
@@ -603,7 +603,7 @@ public class LocalConfig implements ILocalConfig {
 		this.videoImageUrl = videoImageUrl;
 	}
 
-	@b(a = "card_image_url")
+	@SerializedName("card_image_url")
 	@DatabaseField
 	private String cardImageUrl;
 
@@ -615,7 +615,7 @@ public class LocalConfig implements ILocalConfig {
 		this.cardImageUrl = cardImageUrl;
 	}
 
-	@b(a = "background_image_url")
+	@SerializedName("background_image_url")
 	@DatabaseField
 	private String backgroundImageUrl;
 
@@ -636,7 +636,7 @@ public class LocalConfig implements ILocalConfig {
 		return "[LocalConfig id=" + id + " facebookShare=" + facebookShare + " stationLocator=" + stationLocator + "]";
 	}
 
-	@b(a = "background_color")
+	@SerializedName("background_color")
 	@DatabaseField
 	private String backgroundColor;
 
@@ -648,7 +648,7 @@ public class LocalConfig implements ILocalConfig {
 		this.backgroundColor = backgroundColor;
 	}
 
-	@b(a = "loyalty_logo_url")
+	@SerializedName("loyalty_logo_url")
 	@DatabaseField
 	private String loyaltyLogoUrl;
 
@@ -667,7 +667,7 @@ public class LocalConfig implements ILocalConfig {
 		return warranty;
 	}
 
-	@b(a = "placeholder_hero_shot_family_pack_image_url")
+	@SerializedName("placeholder_hero_shot_family_pack_image_url")
 	@DatabaseField
 	private String placeholderFamilyPackshot;
 
@@ -675,7 +675,7 @@ public class LocalConfig implements ILocalConfig {
 		return placeholderFamilyPackshot;
 	}
 
-	@b(a = "vrn_search")
+	@SerializedName("vrn_search")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private VrnSearch vrnSearch;
 
@@ -683,7 +683,7 @@ public class LocalConfig implements ILocalConfig {
 		return vrnSearch;
 	}
 
-	@b(a = "connect_shell")
+	@SerializedName("connect_shell")
 	@ForeignCollectionField(eager = true)
 	private Collection<ConnectShell> connectShell;
 
@@ -709,7 +709,7 @@ public class LocalConfig implements ILocalConfig {
 	 * LoginType rows link back to this table through their config field, and that link is how this
 	 * collection is filled. maxEagerLevel 5 works as it does for reminderTypes.
 	 */
-	@b(a = "available_login_types")
+	@SerializedName("available_login_types")
 	@ForeignCollectionField(eager = true, maxEagerLevel = 5)
 	private Collection<LoginType> availableLoginTypes;
 
@@ -724,7 +724,7 @@ public class LocalConfig implements ILocalConfig {
 		return (this.reminderTypes == null ? null : new ArrayList<>(this.reminderTypes));
 	}
 
-	@b(a = "available_motorist_types")
+	@SerializedName("available_motorist_types")
 	@ForeignCollectionField(eager = true)
 	private Collection<MotoristType> userTypeList;
 
@@ -766,7 +766,7 @@ public class LocalConfig implements ILocalConfig {
 		this.buyOnlineList = buyOnlineList;
 	}
 
-	@b(a = "community_recommended_search")
+	@SerializedName("community_recommended_search")
 	@ForeignCollectionField(eager = true)
 	private Collection<CommunityTopic> communityRecommendedSearch;
 
@@ -777,7 +777,7 @@ public class LocalConfig implements ILocalConfig {
 		return communityRecommendedSearch;
 	}
 
-	@b(a = "community")
+	@SerializedName("community")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private Community community;
 
@@ -785,7 +785,7 @@ public class LocalConfig implements ILocalConfig {
 		return community;
 	}
 
-	@b(a = "buy_online_china")
+	@SerializedName("buy_online_china")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private BuyOnlineChina buyOnlineChina;
 
@@ -793,7 +793,7 @@ public class LocalConfig implements ILocalConfig {
 		return buyOnlineChina;
 	}
 
-	@b(a = "decomission_image")
+	@SerializedName("decomission_image")
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private DecomissionImage decomissionImage;
 

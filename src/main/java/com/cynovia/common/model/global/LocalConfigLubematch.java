@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,23 +14,23 @@ public class LocalConfigLubematch {
 	@DatabaseField(generatedId = true)
 	private Integer id;
 
-	@b(a = "placeholder_image_url")
+	@SerializedName("placeholder_image_url")
 	@DatabaseField
 	private String placeHolderImageUrl;
 
-	@b(a = "oatschannelname")
+	@SerializedName("oatschannelname")
 	@DatabaseField
 	private String oatsChannelName;
 
-	@b(a = "oatstoken")
+	@SerializedName("oatstoken")
 	@DatabaseField
 	private String oatsToken;
 
-	@b(a = "card_image_url")
+	@SerializedName("card_image_url")
 	@DatabaseField
 	private String cardImageUrl;
 
-	@b(a = "feedback_email")
+	@SerializedName("feedback_email")
 	@DatabaseField
 	private String feedbackEmail;
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,15 +17,15 @@ public class LocalConfigMotorist {
 	@DatabaseField
 	private String title;
 
-	@b(a = "small_image_url")
+	@SerializedName("small_image_url")
 	@DatabaseField
 	private String smallImageUrl;
 
-	@b(a = "big_image_not_installed")
+	@SerializedName("big_image_not_installed")
 	@DatabaseField
 	private String bigImageNotInstalled;
 
-	@b(a = "big_image_url")
+	@SerializedName("big_image_url")
 	@DatabaseField
 	private String bigImageUrl;
 

@@ -3,7 +3,7 @@ package com.cynovia.common.model.global;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.cynovia.common.util.StringCipher;
@@ -40,11 +40,11 @@ public class LoginType {
 		return name.toLowerCase();
 	}
 
-	@b(a = "localized_name")
+	@SerializedName("localized_name")
 	@DatabaseField
 	private String localizedName;
 
-	@b(a = "icon_url")
+	@SerializedName("icon_url")
 	@DatabaseField
 	private String iconUrl;
 	@DatabaseField
@@ -53,11 +53,11 @@ public class LoginType {
 	@DatabaseField
 	private String url;
 
-	@b(a = "client_id")
+	@SerializedName("client_id")
 	@DatabaseField
 	private String clientId;
 
-	@b(a = "client_secret")
+	@SerializedName("client_secret")
 	@DatabaseField
 	private String clientSecret;
 

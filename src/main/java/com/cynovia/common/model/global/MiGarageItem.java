@@ -3,7 +3,7 @@ package com.cynovia.common.model.global;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -21,19 +21,19 @@ public class MiGarageItem implements Parcelable {
     @DatabaseField(generatedId = true)
     private Integer id;
 
-    @b(a = "big_image_not_installed")
+    @SerializedName("big_image_not_installed")
     @DatabaseField
     private String notInstalledBigImageUrl;
 
-    @b(a = "title")
+    @SerializedName("title")
     @DatabaseField
     private String title;
 
-    @b(a = "small_image_url")
+    @SerializedName("small_image_url")
     @DatabaseField
     private String smallImageUrl;
 
-    @b(a = "big_image_url")
+    @SerializedName("big_image_url")
     @DatabaseField
     private String bigImageUrl;
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,7 +14,7 @@ public class MotoristSection {
     @DatabaseField(id = true)
     private Integer id;
 
-    @b(a = "localized_name")
+    @SerializedName("localized_name")
     @DatabaseField
     private String localizedName;
 

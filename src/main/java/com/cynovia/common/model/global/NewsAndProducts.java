@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -13,11 +13,11 @@ public class NewsAndProducts {
     @DatabaseField(generatedId = true)
     private Integer id;
 
-    @b(a = "news_url")
+    @SerializedName("news_url")
     @DatabaseField
     private String newsUrl;
 
-    @b(a = "products_url")
+    @SerializedName("products_url")
     @DatabaseField
     private String productsUrl;
 

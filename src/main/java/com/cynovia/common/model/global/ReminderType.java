@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -16,26 +16,26 @@ public class ReminderType {
 	 * Taken from the incoming data rather than generated, and used as the primary key.
 	 */
 	@DatabaseField(id = true)
-	@b(a = "id")
+	@SerializedName("id")
 	private Integer reminderId;
 
-	@b(a = "localized_name")
+	@SerializedName("localized_name")
 	@DatabaseField
 	private String reminderName;
 
-	@b(a = "image_url")
+	@SerializedName("image_url")
 	@DatabaseField
 	private String reminderImageUrl;
 
-	@b(a = "banner_url")
+	@SerializedName("banner_url")
 	@DatabaseField
 	private String reminderBannerUrl;
 
-	@b(a = "banner_image_url")
+	@SerializedName("banner_image_url")
 	@DatabaseField
 	private String reminderBannerImageUrl;
 
-	@b(a = "sort_order")
+	@SerializedName("sort_order")
 	@DatabaseField
 	private Integer sortOrder;
 
@@ -45,11 +45,11 @@ public class ReminderType {
 	/**
 	 * Eager, so the equipment rows are loaded in the same query as each reminder type.
 	 */
-	@b(a = "equipments")
+	@SerializedName("equipments")
 	@ForeignCollectionField(eager = true)
 	private Collection<EquipmentType> equipmentTypes;
 
-	@b(a = "external_ids")
+	@SerializedName("external_ids")
 	@ForeignCollectionField(eager = true)
 	private Collection<ExternalId> externalIds;
 

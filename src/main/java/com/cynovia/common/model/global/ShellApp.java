@@ -3,7 +3,7 @@ package com.cynovia.common.model.global;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -23,19 +23,19 @@ public class ShellApp implements Parcelable {
     @DatabaseField
     private String name;
 
-    @b(a = "list_icon")
+    @SerializedName("list_icon")
     @DatabaseField
     private String listIcon;
 
-    @b(a = "list_image")
+    @SerializedName("list_image")
     @DatabaseField
     private String listImage;
 
-    @b(a = "app_store_url")
+    @SerializedName("app_store_url")
     @DatabaseField
     private String appStore;
 
-    @b(a = "google_play_url")
+    @SerializedName("google_play_url")
     @DatabaseField
     private String googlePlay;
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -36,35 +36,35 @@ public class ShopOfferItem implements Serializable {
 	@DatabaseField(generatedId = true)
 	private Long id;
 
-	@b(a = "uid")
+	@SerializedName("uid")
 	@DatabaseField
 	private String backendId;
 
-	@b(a = "code")
+	@SerializedName("code")
 	@DatabaseField
 	private Integer code;
 
-	@b(a = "title")
+	@SerializedName("title")
 	@DatabaseField
 	private String title;
 
-	@b(a = "description")
+	@SerializedName("description")
 	@DatabaseField
 	private String description;
 
-	@b(a = "list_image_url")
+	@SerializedName("list_image_url")
 	@DatabaseField
 	private String listImageUrl;
 
-	@b(a = "detail_image_url")
+	@SerializedName("detail_image_url")
 	@DatabaseField
 	private String detailImageUrl;
 
-	@b(a = "start_date")
+	@SerializedName("start_date")
 	@DatabaseField
 	private String startDate;
 
-	@b(a = "end_date")
+	@SerializedName("end_date")
 	@DatabaseField
 	private String endDate;
 

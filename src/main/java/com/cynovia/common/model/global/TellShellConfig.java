@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -10,11 +10,11 @@ public class TellShellConfig {
     @DatabaseField(generatedId = true)
     private Integer id;
 
-    @b(a = "application_feedback")
+    @SerializedName("application_feedback")
     @DatabaseField
     private Boolean applicationFeedback;
 
-    @b(a = "station_feedback")
+    @SerializedName("station_feedback")
     @DatabaseField
     private Boolean stationFeedback;
 

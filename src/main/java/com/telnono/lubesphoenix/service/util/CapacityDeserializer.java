@@ -26,17 +26,17 @@ public class CapacityDeserializer implements JsonDeserializer<Collection<Capacit
 
         // This branch casts json to JsonArray: an empty array gives an empty list, and any other
         // element gives exactly one entry.
-        if( json.g() ) {
+        if( json.isJsonArray() ) {
             JsonArray capacityArray = (JsonArray) json;
             for (JsonElement capacityJson : capacityArray) {
                 CapacityOptions capacityElement = new CapacityOptions();
-                capacityElement.setValue(capacityJson.b());
+                capacityElement.setValue(capacityJson.getAsString());
                 capacity.add(capacityElement);
             }
         }
         else {
             CapacityOptions capacityElement = new CapacityOptions();
-            capacityElement.setValue(json.b());
+            capacityElement.setValue(json.getAsString());
             capacity.add(capacityElement);
         }
 

@@ -20,7 +20,7 @@ public class CapacityOptionsDeserializer implements JsonDeserializer<CapacityOpt
     @Override
     public CapacityOptions deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         CapacityOptions capacityOptions = new CapacityOptions();
-        capacityOptions.setValue(json.b());
+        capacityOptions.setValue(json.getAsString());
         return capacityOptions;
     }
 }

@@ -20,7 +20,7 @@ public class EquipmentTypeDeserializer implements JsonDeserializer<EquipmentType
     @Override
     public EquipmentType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         EquipmentType equipmentType = new EquipmentType();
-        equipmentType.setEquipmentType(json.b());
+        equipmentType.setEquipmentType(json.getAsString());
         return equipmentType;
     }
 }

@@ -20,7 +20,7 @@ public class ExternalIdDeserializer implements JsonDeserializer<ExternalId> {
     @Override
     public ExternalId deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         ExternalId externalId = new ExternalId();
-        externalId.setExternalId(json.e());
+        externalId.setExternalId(json.getAsInt());
         return externalId;
     }
 }

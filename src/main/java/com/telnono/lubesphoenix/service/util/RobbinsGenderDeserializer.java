@@ -21,16 +21,16 @@ public class RobbinsGenderDeserializer implements JsonDeserializer<RobbinsGender
      */
     @Override
     public RobbinsGender deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        if (!json.h()) {
+        if (!json.isJsonObject()) {
             for (RobbinsGender robbinsGender : UserSession.getRobbinsGenders()) {
                 // equals is called on the stored id, so a gender with a null id throws
                 // NullPointerException.
-                if (robbinsGender.getId().equals(json.e())) {
+                if (robbinsGender.getId().equals(json.getAsInt())) {
                     return robbinsGender;
                 }
             }
         } else {
-            return GsonFactory.getEmptyGson().a(json.k(), RobbinsGender.class);
+            return GsonFactory.getEmptyGson().fromJson(json.getAsJsonObject(), RobbinsGender.class);
         }
 
         return null;

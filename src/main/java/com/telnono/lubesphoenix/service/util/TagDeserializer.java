@@ -20,7 +20,7 @@ public class TagDeserializer implements JsonDeserializer<CommunityTag> {
     @Override
     public CommunityTag deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         CommunityTag tag = new CommunityTag();
-        tag.setTag(json.b());
+        tag.setTag(json.getAsString());
         return tag;
     }
 }

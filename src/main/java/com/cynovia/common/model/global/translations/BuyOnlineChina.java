@@ -1,15 +1,15 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most classes here, this one is not final, so it can be subclassed.
  */
 public class BuyOnlineChina {
 
-    @b(a = "title_buy_online_china")
+    @SerializedName("title_buy_online_china")
     public String titleBuyOnlineChina;
 
-    @b(a = "error_no_internet")
+    @SerializedName("error_no_internet")
     public String errorNoInternet;
 }

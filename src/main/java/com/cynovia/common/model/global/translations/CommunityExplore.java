@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Explore screen strings, covering search, the post header, a sign-in dialog and the no-internet
  * state.
@@ -7,34 +9,34 @@ package com.cynovia.common.model.global.translations;
 public final class CommunityExplore {
 
 
-    @com.google.gson.a.b(a = "search_field_hint")
+    @SerializedName("search_field_hint")
     public String searchFieldHint;
 
     ///Explore post header
-    @com.google.gson.a.b(a = "explore_header")
+    @SerializedName("explore_header")
     public String exploreHeader;
 
     /**
      * The four dialog_ fields belong to one dialog: title, subtitle, cancel button and sign-in
      * button.
      */
-    @com.google.gson.a.b(a = "dialog_text_title")
+    @SerializedName("dialog_text_title")
     public String dialogTextTitle;
 
-    @com.google.gson.a.b(a = "dialog_text_subtitle")
+    @SerializedName("dialog_text_subtitle")
     public String dialogTextSubtitle;
 
-    @com.google.gson.a.b(a = "dialog_cancel_button")
+    @SerializedName("dialog_cancel_button")
     public String dialogCancelButton;
 
-    @com.google.gson.a.b(a = "dialog_sign_in")
+    @SerializedName("dialog_sign_in")
     public String dialogSignIn;
 
 
-    @com.google.gson.a.b(a = "no_internet_header")
+    @SerializedName("no_internet_header")
     public String noInternetHeader;
 
-    @com.google.gson.a.b(a = "no_internet_text")
+    @SerializedName("no_internet_text")
     public String noInternetText;
 
 }

@@ -1,22 +1,24 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Login screen strings, including the read-more link label and the logout text.
  */
 public final class CommunityLogin {
 
-    @com.google.gson.a.b(a = "actionbar_title")
+    @SerializedName("actionbar_title")
     public String actionbarTitle;
 
-    @com.google.gson.a.b(a = "actionbar_subtitle")
+    @SerializedName("actionbar_subtitle")
     public String actionbarSubtitle;
 
-    @com.google.gson.a.b(a = "read_more_link")
+    @SerializedName("read_more_link")
     public String readMoreLink;
 
-    @com.google.gson.a.b(a = "logout_text")
+    @SerializedName("logout_text")
     public String logoutText;
 
-    @com.google.gson.a.b(a = "welcome_text")
+    @SerializedName("welcome_text")
     public String welcomeText;
 }

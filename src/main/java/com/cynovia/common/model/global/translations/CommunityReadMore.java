@@ -1,35 +1,37 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-more screen strings: the action bar title and subtitle, then three numbered title and text
  * pairs. If the sequence changes, keep each pair together.
  */
 public final class CommunityReadMore {
 
-    @com.google.gson.a.b(a = "actionbar_title")
+    @SerializedName("actionbar_title")
     public String actionbarTitle;
 
-    @com.google.gson.a.b(a = "actionbar_subtitle")
+    @SerializedName("actionbar_subtitle")
     public String actionbarSubtitle;
 
     //Info - 1
-    @com.google.gson.a.b(a = "title_one")
+    @SerializedName("title_one")
     public String titleOne;
 
-    @com.google.gson.a.b(a = "text_one")
+    @SerializedName("text_one")
     public String textOne;
 
     //Info - 2
-    @com.google.gson.a.b(a = "title_two")
+    @SerializedName("title_two")
     public String titleTwo;
 
-    @com.google.gson.a.b(a = "text_two")
+    @SerializedName("text_two")
     public String textTwo;
 
     //Info - 3
-    @com.google.gson.a.b(a = "title_three")
+    @SerializedName("title_three")
     public String titleThree;
 
-    @com.google.gson.a.b(a = "text_three")
+    @SerializedName("text_three")
     public String textThree;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class keeps all Decommissioning strings
@@ -12,37 +12,37 @@ public class Decommission {
      * Decommission notice strings: a short and a long description with read-more and dismiss
      * labels, then action and cancel buttons.
      */
-    @b(a = "text_title")
+    @SerializedName("text_title")
     public String textTitle;
 
-    @b(a = "text_short_description")
+    @SerializedName("text_short_description")
     public String textShortDescription;
 
-    @b(a = "text_long_description")
+    @SerializedName("text_long_description")
     public String textLongDescription;
 
-    @b(a = "text_read_more")
+    @SerializedName("text_read_more")
     public String textReadMore;
 
-    @b(a = "text_expanded_dismiss")
+    @SerializedName("text_expanded_dismiss")
     public String textExpandedDismiss;
 
-    @b(a = "text_action_button")
+    @SerializedName("text_action_button")
     public String textActionButton;
 
-    @b(a = "text_cancel_button")
+    @SerializedName("text_cancel_button")
     public String textCancelButton;
 
     /**
      * The settings variants mirror the short description, long description and action button
      * fields above.
      */
-    @b(a = "text_short_settings_description")
+    @SerializedName("text_short_settings_description")
     public String textShortSettingsDescription;
 
-    @b(a = "text_long_settings_description")
+    @SerializedName("text_long_settings_description")
     public String textLongSettingsDescription;
 
-    @b(a = "text_action_settings_button")
+    @SerializedName("text_action_settings_button")
     public String textActionSettingsButton;
 }

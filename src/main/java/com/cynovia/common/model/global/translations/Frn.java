@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN strings
  *
@@ -10,16 +12,16 @@ public final class Frn {
      * titleFrn and frnTitle, like subtitleFrn and frnSubtitle, are distinct fields with distinct
      * quoted names, not aliases.
      */
-    @com.google.gson.a.b(a = "title_frn")
+    @SerializedName("title_frn")
     public String titleFrn;
-    @com.google.gson.a.b(a = "text_frn_read_more")
+    @SerializedName("text_frn_read_more")
     public String textFrnReadMore;
-    @com.google.gson.a.b(a = "subtitle_frn")
+    @SerializedName("subtitle_frn")
     public String subtitleFrn;
-    @com.google.gson.a.b(a = "frn_title")
+    @SerializedName("frn_title")
     public String frnTitle;
-    @com.google.gson.a.b(a = "frn_subtitle")
+    @SerializedName("frn_subtitle")
     public String frnSubtitle;
-    @com.google.gson.a.b(a = "picker_button_done")
+    @SerializedName("picker_button_done")
     public String pickerButtonDone;
 }

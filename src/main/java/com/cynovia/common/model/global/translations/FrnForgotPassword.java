@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN_FORGOT_PASSWORD strings
  *
@@ -9,12 +11,12 @@ public final class FrnForgotPassword {
     /**
      * Forgot-password screen strings: title, body text, and the cancel and continue buttons.
      */
-    @com.google.gson.a.b(a = "title_forgot_password")
+    @SerializedName("title_forgot_password")
     public String titleForgotPassword;
-    @com.google.gson.a.b(a = "text_forgot_password")
+    @SerializedName("text_forgot_password")
     public String textForgotPassword;
-    @com.google.gson.a.b(a = "cancel_button")
+    @SerializedName("cancel_button")
     public String cancelButton;
-    @com.google.gson.a.b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
 }

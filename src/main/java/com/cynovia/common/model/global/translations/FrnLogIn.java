@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN_LOG_IN strings
  *
@@ -10,57 +12,57 @@ public final class FrnLogIn {
      * Login screen strings, including validation alerts, offers opt-in text, placeholders and
      * service errors.
      */
-    @com.google.gson.a.b(a = "title_log_in")
+    @SerializedName("title_log_in")
     public String titleLogIn;
-    @com.google.gson.a.b(a = "subtitle_frn_log_in")
+    @SerializedName("subtitle_frn_log_in")
     public String subtitleFrnLogIn;
-    @com.google.gson.a.b(a = "text_log_in")
+    @SerializedName("text_log_in")
     public String textLogIn;
-    @com.google.gson.a.b(a = "button_log_in")
+    @SerializedName("button_log_in")
     public String buttonLogIn;
-    @com.google.gson.a.b(a = "link_forgot_password")
+    @SerializedName("link_forgot_password")
     public String linkForgotPassword;
     /**
      * Four validation messages: invalid email, empty email, empty password, and both empty. The
      * class holds no rule for picking one, so the caller decides which applies.
      */
-    @com.google.gson.a.b(a = "alert_email_invalid")
+    @SerializedName("alert_email_invalid")
     public String alertEmailInvalid;
-    @com.google.gson.a.b(a = "alert_email_empty")
+    @SerializedName("alert_email_empty")
     public String alertEmailEmpty;
-    @com.google.gson.a.b(a = "alert_password_empty")
+    @SerializedName("alert_password_empty")
     public String alertPasswordEmpty;
-    @com.google.gson.a.b(a = "alert_email_password_empty")
+    @SerializedName("alert_email_password_empty")
     public String alertEmailPasswordEmpty;
-    @com.google.gson.a.b(a = "check_personalised_offers")
+    @SerializedName("check_personalised_offers")
     public String checkPersonalisedOffers;
-    @com.google.gson.a.b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
-    @com.google.gson.a.b(a = "placeholder_email")
+    @SerializedName("placeholder_email")
     public String placeholderEmail;
-    @com.google.gson.a.b(a = "placeholder_password")
+    @SerializedName("placeholder_password")
     public String placeholderPassword;
-    @com.google.gson.a.b(a = "text_alert_offers")
+    @SerializedName("text_alert_offers")
     public String textAlertOffers;
-    @com.google.gson.a.b(a = "title_alert_offers")
+    @SerializedName("title_alert_offers")
     public String titleAlertOffers;
     /**
      * buttonOk and alertButtonOk are separate fields with separate quoted names.
      */
-    @com.google.gson.a.b(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
-    @com.google.gson.a.b(a = "alert_text_invalid_credentials")
+    @SerializedName("alert_text_invalid_credentials")
     public String alertTextInvalidCredentials;
-    @com.google.gson.a.b(a = "alert_title_invalid_card")
+    @SerializedName("alert_title_invalid_card")
     public String alertTitleInvalidCard;
-    @com.google.gson.a.b(a = "alert_service_not_available")
+    @SerializedName("alert_service_not_available")
     public String alertServiceNotAvailable;
-    @com.google.gson.a.b(a = "alert_request_failed")
+    @SerializedName("alert_request_failed")
     public String alertRequestFailed;
-    @com.google.gson.a.b(a = "alert_button_ok")
+    @SerializedName("alert_button_ok")
     public String alertButtonOk;
-    @com.google.gson.a.b(a = "alert_no_internet")
+    @SerializedName("alert_no_internet")
     public String alertNoInternet;
-    @com.google.gson.a.b(a = "placeholder_card_number")
+    @SerializedName("placeholder_card_number")
     public String placeholderCardNumber;
 }

@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN_NO_CARD strings
  *
@@ -9,8 +11,8 @@ public final class FrnNoCard {
     /**
      * Title and subtitle for the no-card state.
      */
-    @com.google.gson.a.b(a = "title_no_card")
+    @SerializedName("title_no_card")
     public String titleNoCard;
-    @com.google.gson.a.b(a = "subtitle_no_card")
+    @SerializedName("subtitle_no_card")
     public String subtitleNoCard;
 }

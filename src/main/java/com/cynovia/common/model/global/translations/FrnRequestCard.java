@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN_REQUEST_CARD strings
  *
@@ -9,42 +11,42 @@ public final class FrnRequestCard {
     /**
      * Card request form strings: address placeholders, validation alerts and service errors.
      */
-    @com.google.gson.a.b(a = "title_request")
+    @SerializedName("title_request")
     public String titleRequest;
-    @com.google.gson.a.b(a = "button_request")
+    @SerializedName("button_request")
     public String buttonRequest;
-    @com.google.gson.a.b(a = "placeholder_address_one")
+    @SerializedName("placeholder_address_one")
     public String placeholderAddressOne;
-    @com.google.gson.a.b(a = "placeholder_address_two")
+    @SerializedName("placeholder_address_two")
     public String placeholderAddressTwo;
-    @com.google.gson.a.b(a = "placeholder_city")
+    @SerializedName("placeholder_city")
     public String placeholderCity;
-    @com.google.gson.a.b(a = "placeholder_state")
+    @SerializedName("placeholder_state")
     public String placeholderState;
-    @com.google.gson.a.b(a = "placeholder_zip")
+    @SerializedName("placeholder_zip")
     public String placeholderZip;
     /**
      * The zip validation alert and the required-fields alert are separate, and the class holds no
      * rule for which one applies.
      */
-    @com.google.gson.a.b(a = "alert_zipcode_not_valid")
+    @SerializedName("alert_zipcode_not_valid")
     public String alertZipcodeNotValid;
-    @com.google.gson.a.b(a = "alert_required_fields")
+    @SerializedName("alert_required_fields")
     public String alertRequiredFields;
-    @com.google.gson.a.b(a = "text_splash")
+    @SerializedName("text_splash")
     public String textSplash;
-    @com.google.gson.a.b(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
-    @com.google.gson.a.b(a = "alert_request_failed")
+    @SerializedName("alert_request_failed")
     public String alertRequestFailed;
-    @com.google.gson.a.b(a = "alert_service_not_available")
+    @SerializedName("alert_service_not_available")
     public String alertServiceNotAvailable;
     /**
      * A distinct alert for a card that is already linked, kept apart from the generic request
      * failure.
      */
-    @com.google.gson.a.b(a = "alert_card_already_linked")
+    @SerializedName("alert_card_already_linked")
     public String alertCardAlreadyLinked;
-    @com.google.gson.a.b(a = "alert_no_internet_request")
+    @SerializedName("alert_no_internet_request")
     public String alertNoInternetRequest;
 }

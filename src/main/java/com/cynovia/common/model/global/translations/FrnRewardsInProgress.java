@@ -1,5 +1,7 @@
 package com.cynovia.common.model.global.translations;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Class keeps all FRN_REWARDS_IN_PROGRESS strings
  *
@@ -10,21 +12,21 @@ public final class FrnRewardsInProgress {
      * Rewards-in-progress strings, including week-based progress labels and an empty-state title
      * and subtitle.
      */
-    @com.google.gson.a.b(a = "title_rewards_in_progress")
+    @SerializedName("title_rewards_in_progress")
     public String titleRewardsInProgress;
-    @com.google.gson.a.b(a = "text_rewards_in_progress")
+    @SerializedName("text_rewards_in_progress")
     public String textRewardsInProgress;
-    @com.google.gson.a.b(a = "button_view_all_rewards")
+    @SerializedName("button_view_all_rewards")
     public String buttonViewAllRewards;
     /**
      * Two progress wordings, weeks left and in weeks, kept as separate strings.
      */
-    @com.google.gson.a.b(a = "progress_weeks_left")
+    @SerializedName("progress_weeks_left")
     public String progressWeeksLeft;
-    @com.google.gson.a.b(a = "progress_in_weeks")
+    @SerializedName("progress_in_weeks")
     public String progressInWeeks;
-    @com.google.gson.a.b(a = "no_rewards_title")
+    @SerializedName("no_rewards_title")
     public String noRewardsTitle;
-    @com.google.gson.a.b(a = "no_rewards_subtitle")
+    @SerializedName("no_rewards_subtitle")
     public String noRewardsSubtitle;
 }

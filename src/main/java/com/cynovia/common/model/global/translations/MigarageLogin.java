@@ -1,17 +1,17 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Garage login text, four fields. All are public and mutable, and they stay null until assigned.
  */
 public final class MigarageLogin {
-    @b(a = "actionbar_title")
+    @SerializedName("actionbar_title")
     public String actionbarTitle;
-    @b(a = "icon_message")
+    @SerializedName("icon_message")
     public String iconMessage;
-    @b(a = "actionbar_subtitle")
+    @SerializedName("actionbar_subtitle")
     public String actionbarSubtitle;
-    @b(a = "text_card_motorist_download")
+    @SerializedName("text_card_motorist_download")
     public String textCardMotoristDownload;
 }

@@ -1,35 +1,35 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile completion text. Field names use "firstname" and "lastname" as single words, following
  * their annotation strings.
  */
 public final class MigarageProfileCompletion {
-    @b(a = "firstname_hint")
+    @SerializedName("firstname_hint")
     public String firstnameHint;
-    @b(a = "lastname_hint")
+    @SerializedName("lastname_hint")
     public String lastnameHint;
-    @b(a = "dob_hint")
+    @SerializedName("dob_hint")
     public String dobHint;
-    @b(a = "dialog_title")
+    @SerializedName("dialog_title")
     public String dialogTitle;
-    @b(a = "dialog_text")
+    @SerializedName("dialog_text")
     public String dialogText;
-    @b(a = "email_hint")
+    @SerializedName("email_hint")
     public String emailHint;
-    @b(a = "phone_hint")
+    @SerializedName("phone_hint")
     public String phoneHint;
-    @b(a = "ok_button")
+    @SerializedName("ok_button")
     public String okButton;
-    @b(a = "actionbar_subtitle")
+    @SerializedName("actionbar_subtitle")
     public String actionbarSubtitle;
-    @b(a = "actionbar_title")
+    @SerializedName("actionbar_title")
     public String actionbarTitle;
     /**
      * userTypesAlert is separate from okButton and the dialog fields.
      */
-    @b(a = "user_types_alert")
+    @SerializedName("user_types_alert")
     public String userTypesAlert;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the recommendations under MiGarage.
@@ -10,21 +10,21 @@ public final class MigarageRecommendations {
      * All fields are public, mutable Strings with no initializer, so each is null until assigned;
      * readers must cope with a missing value.
      */
-    @b(a = "title_recommendations")
+    @SerializedName("title_recommendations")
     public String titleRecommendations;
 
-    @b(a = "technical_button")
+    @SerializedName("technical_button")
     public String technicalButton;
 
-    @b(a = "feedback_button")
+    @SerializedName("feedback_button")
     public String feedbackButton;
 
-    @b(a = "safety_button")
+    @SerializedName("safety_button")
     public String safetyButton;
 
-    @b(a = "notes_header")
+    @SerializedName("notes_header")
     public String notesHeader;
 
-    @b(a = "intervals_header")
+    @SerializedName("intervals_header")
     public String intervalsHeader;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the MyOffers tab.
@@ -9,15 +9,15 @@ public final class MyOffers {
     /**
      * Fields are public and null by default; this class does no checking of its own.
      */
-    @b(a = "title_offers")
+    @SerializedName("title_offers")
     public String titleOffers;
 
-    @b(a = "button_all_offers")
+    @SerializedName("button_all_offers")
     public String buttonAllOffers;
 
-    @b(a = "button_shop_offers")
+    @SerializedName("button_shop_offers")
     public String buttonShopOffers;
 
-    @b(a = "button_bonus_miles")
+    @SerializedName("button_bonus_miles")
     public String buttonBonusMiles;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the pull-to-refresh hints under MyOffers.
@@ -9,9 +9,9 @@ public final class MyOffersInteraction {
     /**
      * Both fields stay null unless filled.
      */
-    @b(a  = "hint_pull_down")
+    @SerializedName("hint_pull_down")
     public String hintPullDown;
 
-    @b(a  = "hint_release")
+    @SerializedName("hint_release")
     public String hintRelease;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the News and Products tab.
@@ -10,39 +10,39 @@ public final class NewsProducts {
      * Fields default to null. title_no_connection and flash_no_connection repeat keys from
      * MyOffersList; the two classes do not share the values.
      */
-    @b(a = "title_news_products")
+    @SerializedName("title_news_products")
     public String titleNewsProducts;
 
-    @b(a = "tab_news")
+    @SerializedName("tab_news")
     public String tabNews;
 
-    @b(a = "text_no_connection_news")
+    @SerializedName("text_no_connection_news")
     public String textNoConnectionNews;
 
-    @b(a = "title_no_connection")
+    @SerializedName("title_no_connection")
     public String titleNoConnection;
 
-    @b(a = "flash_no_connection")
+    @SerializedName("flash_no_connection")
     public String flashNoConnection;
 
-    @b(a = "title_news")
+    @SerializedName("title_news")
     public String titleNews;
 
-    @b(a = "text_no_articles")
+    @SerializedName("text_no_articles")
     public String textNoArticles;
 
-    @b(a = "tab_products")
+    @SerializedName("tab_products")
     public String tabProducts;
 
-    @b(a = "title_products")
+    @SerializedName("title_products")
     public String titleProducts;
 
-    @b(a = "text_card_news_products_no_content")
+    @SerializedName("text_card_news_products_no_content")
     public String textCardNewsProductsNoContent;
 
-    @b(a = "title_no_articles")
+    @SerializedName("title_no_articles")
     public String titleNoArticles;
 
-    @b(a = "no_youtube_app")
+    @SerializedName("no_youtube_app")
     public String noYoutubeApp;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Privacy policy page.
@@ -10,9 +10,9 @@ public final class PrivacyPolicy {
      * Both fields stay null until assigned. SettingsPrivacy has its own title under a different
      * key.
      */
-    @b(a = "title_privacy_policy")
+    @SerializedName("title_privacy_policy")
     public String titlePrivacyPolicy;
 
-    @b(a = "text_privacy_policy")
+    @SerializedName("text_privacy_policy")
     public String textPrivacyPolicy;
 }

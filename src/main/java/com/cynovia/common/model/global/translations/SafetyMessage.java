@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Safety message.
@@ -10,15 +10,15 @@ public final class SafetyMessage {
      * Fields default to null. button_continue also appears in MyOffersList and SettingsLanguage,
      * each time as a separate field.
      */
-    @b(a = "text_safety")
+    @SerializedName("text_safety")
     public String textSafety;
 
-    @b(a = "title_safety")
+    @SerializedName("title_safety")
     public String titleSafety;
 
-    @b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
 
-    @b(a = "check_dont_show_again")
+    @SerializedName("check_dont_show_again")
     public String checkDontShowAgain;
 }

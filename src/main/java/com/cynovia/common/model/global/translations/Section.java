@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding a Section label.
@@ -10,6 +10,6 @@ public final class Section {
      * This is the only field, and it stays null until assigned, so a Section without a label
      * carries null.
      */
-    @b(a = "label")
+    @SerializedName("label")
     public String label;
 }

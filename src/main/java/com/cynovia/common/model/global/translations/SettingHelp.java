@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Help and FAQ page.
@@ -10,54 +10,54 @@ public final class SettingHelp {
      * Same question and answer keys as SettingsHelp; only the title key differs (title_faq here,
      * title_help there). Fields default to null.
      */
-    @b(a = "title_faq")
+    @SerializedName("title_faq")
     public String titleFaq;
 
-    @b(a = "question_points")
+    @SerializedName("question_points")
     public String questionPoints;
 
-    @b(a = "answer_points")
+    @SerializedName("answer_points")
     public String answerPoints;
 
-    @b(a = "question_station")
+    @SerializedName("question_station")
     public String questionStation;
 
-    @b(a = "answer_station")
+    @SerializedName("answer_station")
     public String answerStation;
 
-    @b(a = "question_crash")
+    @SerializedName("question_crash")
     public String questionCrash;
 
-    @b(a = "answer_crash")
+    @SerializedName("answer_crash")
     public String answerCrash;
 
-    @b(a = "question_gps")
+    @SerializedName("question_gps")
     public String questionGps;
 
-    @b(a = "answer_gps")
+    @SerializedName("answer_gps")
     public String answerGps;
 
-    @b(a = "question_location")
+    @SerializedName("question_location")
     public String questionLocation;
 
-    @b(a = "answer_location")
+    @SerializedName("answer_location")
     public String answerLocation;
 
-    @b(a = "question_permission")
+    @SerializedName("question_permission")
     public String questionPermission;
 
-    @b(a = "answer_persmission")
+    @SerializedName("answer_persmission")
     public String answerPersmission;
 
-    @b(a = "question_connectivity")
+    @SerializedName("question_connectivity")
     public String questionConnectivity;
 
-    @b(a = "answer_connectivity")
+    @SerializedName("answer_connectivity")
     public String answerConnectivity;
 
-    @b(a = "question_else")
+    @SerializedName("question_else")
     public String questionElse;
 
-    @b(a = "answer_else")
+    @SerializedName("answer_else")
     public String answerElse;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Terms and conditions page.
@@ -10,6 +10,6 @@ public final class SettingTermsConditions {
      * Stays null until assigned. SettingsTermsConditions uses the same key and adds two alert
      * keys.
      */
-    @b(a = "title_terms_conditions")
+    @SerializedName("title_terms_conditions")
     public String titleTermsConditions;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the About page.
@@ -9,9 +9,9 @@ public final class SettingsAbout {
     /**
      * Both fields default to null.
      */
-    @b(a = "title_about")
+    @SerializedName("title_about")
     public String titleAbout;
 
-    @b(a = "text_about")
+    @SerializedName("text_about")
     public String textAbout;
 }

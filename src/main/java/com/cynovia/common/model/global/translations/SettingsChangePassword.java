@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the page of changing password
@@ -11,66 +11,66 @@ public final class SettingsChangePassword {
      * Fields default to null. Several keys are shared with SettingsChangeEmail, but each class
      * keeps its own values; alert_no_internet exists here alongside internet_needed.
      */
-    @b(a = "internet_needed")
+    @SerializedName("internet_needed")
     public String internetNeeded;
 
-    @b(a = "unknown_error")
+    @SerializedName("unknown_error")
     public String unknownError;
 
-    @b(a = "title_my_account")
+    @SerializedName("title_my_account")
     public String titleMyAccount;
 
-    @b(a = "subtitle_change_password")
+    @SerializedName("subtitle_change_password")
     public String subtitleChangePassword;
 
-    @b(a = "placeholder_old_password")
+    @SerializedName("placeholder_old_password")
     public String placeholderOldPassword;
 
-    @b(a = "placeholder_new_password")
+    @SerializedName("placeholder_new_password")
     public String placeholderNewPassword;
 
-    @b(a = "alert_password_characters")
+    @SerializedName("alert_password_characters")
     public String alertPasswordCharacters;
 
-    @b(a = "placeholder_confirm_password")
+    @SerializedName("placeholder_confirm_password")
     public String placeholderConfirmPassword;
 
-    @b(a = "alert_password_mismatch_new")
+    @SerializedName("alert_password_mismatch_new")
     public String alertPasswordMismatchNew;
 
-    @b(a = "text_password_changes")
+    @SerializedName("text_password_changes")
     public String textPasswordChanges;
 
-    @b(a = "button_change_password")
+    @SerializedName("button_change_password")
     public String buttonChangePassword;
 
-    @b(a = "alert_password_mismatch_old")
+    @SerializedName("alert_password_mismatch_old")
     public String alertPasswordMismatchOld;
 
-    @b(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
 
-    @b(a = "alert_password_change_successfull")
+    @SerializedName("alert_password_change_successfull")
     public String alertPasswordChangeSuccessfull;
 
-    @b(a = "alert_password_change_failed")
+    @SerializedName("alert_password_change_failed")
     public String alertPasswordChangeFailed;
 
-    @b(a = "alert_no_internet")
+    @SerializedName("alert_no_internet")
     public String alertNoInternet;
 
-    @b(a = "password_change_success_ok_button")
+    @SerializedName("password_change_success_ok_button")
     public String passwordChangeSuccessOkButton;
 
-    @b(a = "password_change_fail_old_password")
+    @SerializedName("password_change_fail_old_password")
     public String passwordChangeFailOldPassword;
 
-    @b(a = "error_dialog_title")
+    @SerializedName("error_dialog_title")
     public String errorDialogTitle;
 
-    @b(a = "password_change_success")
+    @SerializedName("password_change_success")
     public String passwordChangeSuccess;
 
-    @b(a = "alert_missing_fields")
+    @SerializedName("alert_missing_fields")
     public String alertMissingFields;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Privacy page.
@@ -10,6 +10,6 @@ public final class SettingsPrivacy {
      * Stays null until assigned. PrivacyPolicy keys its title differently, as
      * title_privacy_policy.
      */
-    @b(a = "title_privacy")
+    @SerializedName("title_privacy")
     public String titlePrivacy;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for parsing the retrieved translations regarding the Terms and Conditions page.
@@ -9,12 +9,12 @@ public final class SettingsTermsConditions {
     /**
      * Uses the same key as SettingTermsConditions plus two alert keys; all three default to null.
      */
-    @b(a = "title_terms_conditions")
+    @SerializedName("title_terms_conditions")
     public String titleTermsConditions;
 
-    @b(a = "text_alert_accept")
+    @SerializedName("text_alert_accept")
     public String textAlertAccept;
 
-    @b(a = "button_alert_accept")
+    @SerializedName("button_alert_accept")
     public String buttonAlertAccept;
 }

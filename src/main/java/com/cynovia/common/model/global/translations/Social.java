@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -12,28 +12,28 @@ public final class Social {
      * Every field is a public, non-final String. Any field that is never assigned stays null, so
      * callers must handle null before showing it.
      */
-    @b(a = "facebook_text")
+    @SerializedName("facebook_text")
     public String facebookText;
 
-    @b(a = "twitter_text")
+    @SerializedName("twitter_text")
     public String twitterText;
 
-    @b(a = "mail_subject")
+    @SerializedName("mail_subject")
     public String mailSubject;
 
-    @b(a = "mail_text")
+    @SerializedName("mail_text")
     public String mailText;
 
-    @b(a = "icon_message")
+    @SerializedName("icon_message")
     public String iconMessage;
 
-    @b(a = "icon_mail")
+    @SerializedName("icon_mail")
     public String iconMail;
 
-    @b(a = "icon_facebook")
+    @SerializedName("icon_facebook")
     public String iconFacebook;
 
-    @b(a = "icon_twitter")
+    @SerializedName("icon_twitter")
     public String iconTwitter;
 
     /**
@@ -41,39 +41,39 @@ public final class Social {
      * group keeps its own field per channel, so changing one channel's text leaves the others
      * alone.
      */
-    @b(a = "app_share_motorist")
+    @SerializedName("app_share_motorist")
     public String appShareMotorist;
 
-    @b(a = "app_share_message")
+    @SerializedName("app_share_message")
     public String appShareMessage;
 
-    @b(a = "app_share_mail")
+    @SerializedName("app_share_mail")
     public String appShareMail;
 
-    @b(a = "app_share_facebook")
+    @SerializedName("app_share_facebook")
     public String appShareFacebook;
 
-    @b(a = "app_share_twitter")
+    @SerializedName("app_share_twitter")
     public String appShareTwitter;
 
-    @b(a = "offer_share_mail")
+    @SerializedName("offer_share_mail")
     public String offerShareMail;
 
-    @b(a = "offer_share_facebook")
+    @SerializedName("offer_share_facebook")
     public String offerShareFacebook;
 
-    @b(a = "offer_share_twitter")
+    @SerializedName("offer_share_twitter")
     public String offerShareTwitter;
 
-    @b(a = "station_locator_share_message")
+    @SerializedName("station_locator_share_message")
     public String stationLocatorShareMessage;
 
-    @b(a = "station_locator_share_mail")
+    @SerializedName("station_locator_share_mail")
     public String stationLocatorShareMail;
 
-    @b(a = "station_locator_share_facebook")
+    @SerializedName("station_locator_share_facebook")
     public String stationLocatorShareFacebook;
 
-    @b(a = "station_locator_share_twitter")
+    @SerializedName("station_locator_share_twitter")
     public String stationLocatorShareTwitter;
 }

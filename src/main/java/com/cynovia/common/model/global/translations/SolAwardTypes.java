@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -11,12 +11,12 @@ public final class SolAwardTypes {
     /**
      * All three fields are public Strings that default to null until assigned.
      */
-    @b(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
 
-    @b(a = "section_award_type")
+    @SerializedName("section_award_type")
     public String sectionAwardType;
 
-    @b(a = "button_select_award")
+    @SerializedName("button_select_award")
     public String buttonSelectAward;
 }

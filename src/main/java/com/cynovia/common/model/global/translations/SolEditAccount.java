@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -11,46 +11,46 @@ public final class SolEditAccount {
     /**
      * All fields are public Strings that stay null until assigned.
      */
-    @b(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
 
-    @b(a = "top_subtitle")
+    @SerializedName("top_subtitle")
     public String topSubtitle;
 
-    @b(a = "label_card_number")
+    @SerializedName("label_card_number")
     public String labelCardNumber;
 
-    @b(a = "link_update_details")
+    @SerializedName("link_update_details")
     public String linkUpdateDetails;
 
-    @b(a = "link_change_email_address")
+    @SerializedName("link_change_email_address")
     public String linkChangeEmailAddress;
 
-    @b(a = "link_change_password")
+    @SerializedName("link_change_password")
     public String linkChangePassword;
 
     /**
      * Alerts come in title and text pairs for details, password and e-mail changes. Each half is a
      * separate field, so one can be set while the other is null.
      */
-    @b(a = "alert_title_change_details")
+    @SerializedName("alert_title_change_details")
     public String alertTitleChangeDetails;
 
-    @b(a = "alert_text_change_details")
+    @SerializedName("alert_text_change_details")
     public String alertTextChangeDetails;
 
-    @b(a = "alert_title_change_password")
+    @SerializedName("alert_title_change_password")
     public String alertTitleChangePassword;
 
-    @b(a = "alert_text_change_password")
+    @SerializedName("alert_text_change_password")
     public String alertTextChangePassword;
 
-    @b(a = "alert_title_change_email_address")
+    @SerializedName("alert_title_change_email_address")
     public String alertTitleChangeEmailAddress;
 
-    @b(a = "alert_text_change_email_address")
+    @SerializedName("alert_text_change_email_address")
     public String alertTextChangeEmailAddress;
 
-    @b(a = "button_logout")
+    @SerializedName("button_logout")
     public String buttonLogout;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -11,12 +11,12 @@ public final class SolShellShop {
     /**
      * All three fields are public Strings that stay null until assigned.
      */
-    @b(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
 
-    @b(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
 
-    @b(a = "point_balance")
+    @SerializedName("point_balance")
     public String pointBalance;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -11,15 +11,15 @@ public final class SolTransactionDetail {
     /**
      * All fields are public Strings. valuePoints is text, not a number.
      */
-    @b(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
 
-    @b(a = "subtitle_date")
+    @SerializedName("subtitle_date")
     public String subtitleDate;
 
-    @b(a = "subtitle_product")
+    @SerializedName("subtitle_product")
     public String subtitleProduct;
 
-    @b(a = "value_points")
+    @SerializedName("value_points")
     public String valuePoints;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -12,24 +12,24 @@ public final class SolTransactions {
      * All fields are public Strings that default to null. The empty state has its own title and
      * text fields.
      */
-    @b(a = "label_point_balance")
+    @SerializedName("label_point_balance")
     public String labelPointBalance;
 
-    @b(a = "value_points")
+    @SerializedName("value_points")
     public String valuePoints;
 
-    @b(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
 
-    @b(a = "top_subtitle")
+    @SerializedName("top_subtitle")
     public String topSubtitle;
 
-    @b(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
 
-    @b(a = "empty_text")
+    @SerializedName("empty_text")
     public String emptyText;
 
-    @b(a = "empty_title")
+    @SerializedName("empty_title")
     public String emptyTitle;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -11,12 +11,12 @@ public final class StationLocator {
     /**
      * All three fields are public Strings that default to null.
      */
-    @b(a = "title_station_locator")
+    @SerializedName("title_station_locator")
     public String titleStationLocator;
 
-    @b(a = "map_no_working")
+    @SerializedName("map_no_working")
     public String mapNoWorking;
 
-    @b(a = "subtitle_station_locator")
+    @SerializedName("subtitle_station_locator")
     public String subtitleStationLocator;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prompts shown while using the station locator. Unset fields stay null. placeholder_search is
@@ -13,48 +13,48 @@ public final class StationLocatorInteraction
      * Placeholder search.
      */
 
-    @b(a = "placeholder_search")
+    @SerializedName("placeholder_search")
     public String placeholderSearch;
 
     /**
      * Title list view.
      */
 
-    @b(a = "title_list_view")
+    @SerializedName("title_list_view")
     public String titleListView;
 
     /**
      * Text list view.
      */
 
-    @b(a = "text_list_view")
+    @SerializedName("text_list_view")
     public String textListView;
 
     /**
      * Text filter interaction.
      */
 
-    @b(a = "text_filter_interaction")
+    @SerializedName("text_filter_interaction")
     public String textFilterInteraction;
 
     /**
      * Text show station area.
      */
 
-    @b(a = "text_show_station_area")
+    @SerializedName("text_show_station_area")
     public String textShowStationArea;
 
     /**
      * Text station pull up.
      */
 
-    @b(a = "text_station_pull_up")
+    @SerializedName("text_station_pull_up")
     public String textStationPullUp;
 
     /**
      * Text favorite.
      */
 
-    @b(a = "text_favorite")
+    @SerializedName("text_favorite")
     public String textFavorite;
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List screen texts. text_no_connection_load_result and text_no_connection_load_results are
@@ -13,14 +13,14 @@ public final class StationLocatorList
     /**
      * Title list.
      */
-    @b(a = "title_list")
+    @SerializedName("title_list")
     public String titleList;
 
     /**
      * Text no connection load result.
      */
 
-    @b(a = "text_no_connection_load_result")
+    @SerializedName("text_no_connection_load_result")
     public String textNoConnectionLoadResult;
 
 
@@ -28,14 +28,14 @@ public final class StationLocatorList
      * Text no connection load results.
      */
 
-    @b(a = "text_no_connection_load_results")
+    @SerializedName("text_no_connection_load_results")
     public String textNoConnectionLoadResults;
 
 
     /**
      * Title no connection.
      */
-    @b(a = "title_no_connection")
+    @SerializedName("title_no_connection")
     public String titleNoConnection;
 
   }

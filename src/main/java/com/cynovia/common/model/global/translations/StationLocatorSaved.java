@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Saved stations texts. title_no_connection, text_no_connection and text_no_connection_saved also
@@ -15,7 +15,7 @@ public final class StationLocatorSaved
      * Title saved.
      */
 
-    @b(a = "title_saved")
+    @SerializedName("title_saved")
     public String titleSaved;
 
 
@@ -23,14 +23,14 @@ public final class StationLocatorSaved
      * Title no saved.
      */
 
-    @b(a = "title_no_saved")
+    @SerializedName("title_no_saved")
     public String titleNoSaved;
 
     /**
      * Title no results.
      */
 
-    @b(a = "title_no_results")
+    @SerializedName("title_no_results")
     public String titleNoResults;
 
 
@@ -38,7 +38,7 @@ public final class StationLocatorSaved
      * Text no connection.
      */
 
-    @b(a = "text_no_connection")
+    @SerializedName("text_no_connection")
     public String textNoConnection;
 
 
@@ -46,33 +46,33 @@ public final class StationLocatorSaved
      * Text no connection saved.
      */
 
-    @b(a = "text_no_connection_saved")
+    @SerializedName("text_no_connection_saved")
     public String textNoConnectionSaved;
 
     /**
      * Text no connection saved station.
      */
 
-    @b(a = "text_no_connection_saved_station")
+    @SerializedName("text_no_connection_saved_station")
     public String textNoConnectionSavedStation;
 
     /**
      * Text to save.
      */
 
-    @b(a = "text_to_save")
+    @SerializedName("text_to_save")
     public String textToSave;
 
     /**
      * Station not exist.
      */
 
-    @b(a = "station_not_exist")
+    @SerializedName("station_not_exist")
     public String stationNotExist;
 
     /**
      * Title no connection.
      */
-    @b(a = "title_no_connection")
+    @SerializedName("title_no_connection")
     public String titleNoConnection;
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search screen texts, including the no-connection and error states. Several keys share names with
@@ -16,20 +16,20 @@ public final class StationLocatorSearch
      * Placeholder search.
      */
 
-    @b(a = "placeholder_search")
+    @SerializedName("placeholder_search")
     public String placeholderSearch;
 
     /**
      * Title station recent.
      */
-    @b(a = "title_station_recent")
+    @SerializedName("title_station_recent")
     public String titleStationRecent;
 
 
     /**
      * Title station near.
      */
-    @b(a = "title_station_near")
+    @SerializedName("title_station_near")
     public String titleStationNear;
 
 
@@ -37,7 +37,7 @@ public final class StationLocatorSearch
      * Text no connection.
      */
 
-    @b(a = "text_no_connection")
+    @SerializedName("text_no_connection")
     public String textNoConnection;
 
 
@@ -45,14 +45,14 @@ public final class StationLocatorSearch
      * Title no connection.
      */
 
-    @b(a = "title_no_connection")
+    @SerializedName("title_no_connection")
     public String titleNoConnection;
 
     /**
      * Text no connection saved.
      */
 
-    @b(a = "text_no_connection_saved")
+    @SerializedName("text_no_connection_saved")
     public String textNoConnectionSaved;
 
 
@@ -60,7 +60,7 @@ public final class StationLocatorSearch
      * Text no connection search.
      */
 
-    @b(a = "text_no_connection_search")
+    @SerializedName("text_no_connection_search")
     public String textNoConnectionSearch;
 
 
@@ -68,7 +68,7 @@ public final class StationLocatorSearch
      * Error station search.
      */
 
-    @b(a = "error_station_search")
+    @SerializedName("error_station_search")
     public String errorStationSearch;
 
 
@@ -76,7 +76,7 @@ public final class StationLocatorSearch
      * Button cancel.
      */
 
-    @b(a = "button_cancel")
+    @SerializedName("button_cancel")
     public String buttonCancel;
 
 
@@ -84,7 +84,7 @@ public final class StationLocatorSearch
      * No result search.
      */
 
-    @b(a = "no_result_search")
+    @SerializedName("no_result_search")
     public String noResultSearch;
 
 
@@ -92,7 +92,7 @@ public final class StationLocatorSearch
      * No stations found.
      */
 
-    @b(a = "no_stations_found")
+    @SerializedName("no_stations_found")
     public String noStationsFound;
 
 
@@ -100,7 +100,7 @@ public final class StationLocatorSearch
      * Alert button ok.
      */
 
-    @b(a = "alert_button_ok")
+    @SerializedName("alert_button_ok")
     public String alertButtonOk;
 
 
@@ -108,7 +108,7 @@ public final class StationLocatorSearch
      * Alert title no internet.
      */
 
-    @b(a = "alert_title_no_internet")
+    @SerializedName("alert_title_no_internet")
     public String alertTitleNoInternet;
 
 
@@ -116,21 +116,21 @@ public final class StationLocatorSearch
      * Button try again.
      */
 
-    @b(a = "button_try_again")
+    @SerializedName("button_try_again")
     public String buttonTryAgain;
 
     /**
      * Error service not reachable.
      */
 
-    @b(a = "error_service_not_reachable")
+    @SerializedName("error_service_not_reachable")
     public String errorServiceNotReachable;
 
     /**
      * No stations found filters.
      */
 
-    @b(a = "no_stations_found_filters")
+    @SerializedName("no_stations_found_filters")
     public String noStationsFoundFilters;
 
 

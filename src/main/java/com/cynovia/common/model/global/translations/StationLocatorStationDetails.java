@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Station details screen texts. Button labels come in pairs: button_save with button_saved, and
@@ -15,7 +15,7 @@ public final class StationLocatorStationDetails
      * Title fuels.
      */
 
-    @b(a = "title_fuels")
+    @SerializedName("title_fuels")
     public String titleFuels;
 
 
@@ -23,7 +23,7 @@ public final class StationLocatorStationDetails
      * Title service amenities.
      */
 
-    @b(a = "title_service_amenities")
+    @SerializedName("title_service_amenities")
     public String titleServiceAmenities;
 
 
@@ -31,7 +31,7 @@ public final class StationLocatorStationDetails
      * Truck amenity.
      */
 
-    @b(a = "truck_amenity")
+    @SerializedName("truck_amenity")
     public String truckAmenity;
 
 
@@ -39,7 +39,7 @@ public final class StationLocatorStationDetails
      * Fuelprice description.
      */
 
-    @b(a = "fuelprice_description")
+    @SerializedName("fuelprice_description")
     public String fuelpriceDescription;
 
 
@@ -47,55 +47,55 @@ public final class StationLocatorStationDetails
      * Button feedback.
      */
 
-    @b(a = "button_feedback")
+    @SerializedName("button_feedback")
     public String buttonFeedback;
 
     /**
      * Button subtitle feedback.
      */
 
-    @b(a = "button_subtitle_feedback")
+    @SerializedName("button_subtitle_feedback")
     public String buttonSubtitleFeedback;
 
     /**
      * Button station detail incorrect.
      */
 
-    @b(a = "button_station_detail_incorrect")
+    @SerializedName("button_station_detail_incorrect")
     public String buttonStationDetailIncorrect;
 
     /**
      * Button subtitle station detail incorrect.
      */
 
-    @b(a = "button_subtitle_station_detail_incorrect")
+    @SerializedName("button_subtitle_station_detail_incorrect")
     public String buttonSubtitleStationDetailIncorrect;
 
     /**
      * Button start.
      */
 
-    @b(a = "button_start")
+    @SerializedName("button_start")
     public String buttonStart;
 
     /**
      * Button share.
      */
 
-    @b(a = "button_share")
+    @SerializedName("button_share")
     public String buttonShare;
 
     /**
      * Button save.
      */
 
-    @b(a = "button_save")
+    @SerializedName("button_save")
     public String buttonSave;
 
     /**
      * Button saved.
      */
 
-    @b(a = "button_saved")
+    @SerializedName("button_saved")
     public String buttonSaved;
   }

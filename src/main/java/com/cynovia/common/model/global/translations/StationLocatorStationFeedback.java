@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Station feedback form texts. link_terms_conditions and text_terms_conditions are distinct keys.
@@ -13,47 +13,47 @@ public final class StationLocatorStationFeedback
     /**
      * Title station feedback.
      */
-    @b(a = "title_station_feedback")
+    @SerializedName("title_station_feedback")
     public String titleStationFeedback;
 
     /**
      * Link visited station.
      */
-    @b(a = "link_visited_station")
+    @SerializedName("link_visited_station")
     public String linkVisitedStation;
 
 
     /**
      * Placeholder time visit.
      */
-    @b(a = "placeholder_time_visit")
+    @SerializedName("placeholder_time_visit")
     public String placeholderTimeVisit;
 
 
     /**
      * Placeholder date.
      */
-    @b(a = "placeholder_date")
+    @SerializedName("placeholder_date")
     public String placeholderDate;
 
     /**
      * Placeholder expenses.
      */
-    @b(a = "placeholder_expenses")
+    @SerializedName("placeholder_expenses")
     public String placeholderExpenses;
 
     /**
      * Text feedback win.
      */
 
-    @b(a = "text_feedback_win")
+    @SerializedName("text_feedback_win")
     public String textFeedbackWin;
 
 
     /**
      * Link terms conditions.
      */
-    @b(a = "link_terms_conditions")
+    @SerializedName("link_terms_conditions")
     public String linkTermsConditions;
 
 
@@ -61,14 +61,14 @@ public final class StationLocatorStationFeedback
      * Text terms conditions.
      */
 
-    @b(a = "text_terms_conditions")
+    @SerializedName("text_terms_conditions")
     public String textTermsConditions;
 
 
     /**
      * Button continue.
      */
-    @b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
 
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tell Shell entry texts: a title and a button, each with its own subtitle key. Unset fields stay
@@ -12,26 +12,26 @@ public final class TellShell
     /**
      * Title tell shell.
      */
-    @b(a = "title_tell_shell")
+    @SerializedName("title_tell_shell")
     public String titleTellShell;
 
     /**
      * Tell shell button.
      */
-    @b(a = "tell_shell_button")
+    @SerializedName("tell_shell_button")
     public String tellShellButton;
 
 
     /**
      * Subtitle tell shell.
      */
-    @b(a = "subtitle_tell_shell")
+    @SerializedName("subtitle_tell_shell")
     public String subtitleTellShell;
 
 
     /**
      * Subtitle tell shell button.
      */
-    @b(a = "subtitle_tell_shell_button")
+    @SerializedName("subtitle_tell_shell_button")
     public String subtitleTellShellButton;
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Application feedback form texts spread over pages. Page headings run from text_page_number_1 to
@@ -17,14 +17,14 @@ public final class TellShellApplicationFeedback
      * Title application feedback.
      */
 
-    @b(a = "title_application_feedback")
+    @SerializedName("title_application_feedback")
     public String titleApplicationFeedback;
 
     /**
      * Text page number 1.
      */
 
-    @b(a = "text_page_number_1")
+    @SerializedName("text_page_number_1")
     public String textPageNumber1;
 
 
@@ -32,7 +32,7 @@ public final class TellShellApplicationFeedback
      * Text recommend to others.
      */
 
-    @b(a = "text_recommend_to_others")
+    @SerializedName("text_recommend_to_others")
     public String textRecommendToOthers;
 
 
@@ -40,7 +40,7 @@ public final class TellShellApplicationFeedback
      * Check higly satisfied.
      */
 
-    @b(a = "check_higly_satisfied")
+    @SerializedName("check_higly_satisfied")
     public String checkHiglySatisfied;
 
 
@@ -48,7 +48,7 @@ public final class TellShellApplicationFeedback
      * Check dissatisfied.
      */
 
-    @b(a = "check_dissatisfied")
+    @SerializedName("check_dissatisfied")
     public String checkDissatisfied;
 
 
@@ -56,7 +56,7 @@ public final class TellShellApplicationFeedback
      * Check higly dissatisfied.
      */
 
-    @b(a = "check_higly_dissatisfied")
+    @SerializedName("check_higly_dissatisfied")
     public String checkHiglyDissatisfied;
 
 
@@ -64,7 +64,7 @@ public final class TellShellApplicationFeedback
      * Check satisfied.
      */
 
-    @b(a = "check_satisfied")
+    @SerializedName("check_satisfied")
     public String checkSatisfied;
 
 
@@ -72,20 +72,20 @@ public final class TellShellApplicationFeedback
      * Check neither nor.
      */
 
-    @b(a = "check_neither_nor")
+    @SerializedName("check_neither_nor")
     public String checkNeitherNor;
 
     /**
      * Text page number 2.
      */
-    @b(a = "text_page_number_2")
+    @SerializedName("text_page_number_2")
     public String textPageNumber2;
 
 
     /**
      * Text content quality.
      */
-    @b(a = "text_content_quality")
+    @SerializedName("text_content_quality")
     public String textContentQuality;
 
 
@@ -93,119 +93,119 @@ public final class TellShellApplicationFeedback
      * Text improve application.
      */
 
-    @b(a = "text_improve_application")
+    @SerializedName("text_improve_application")
     public String textImproveApplication;
 
     /**
      * Text page number 3.
      */
 
-    @b(a = "text_page_number_3")
+    @SerializedName("text_page_number_3")
     public String textPageNumber3;
 
     /**
      * Text feedback.
      */
 
-    @b(a = "text_feedback")
+    @SerializedName("text_feedback")
     public String textFeedback;
 
     /**
      * Check yes.
      */
-    @b(a = "check_yes")
+    @SerializedName("check_yes")
     public String checkYes;
 
 
     /**
      * Check no.
      */
-    @b(a = "check_no")
+    @SerializedName("check_no")
     public String checkNo;
 
 
     /**
      * Email subject.
      */
-    @b(a = "email_subject")
+    @SerializedName("email_subject")
     public String emailSubject;
 
 
     /**
      * Button ok.
      */
-    @b(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
 
 
     /**
      * Button cancel.
      */
-    @b(a = "button_cancel")
+    @SerializedName("button_cancel")
     public String buttonCancel;
 
 
     /**
      * Text page number 4.
      */
-    @b(a = "text_page_number_4")
+    @SerializedName("text_page_number_4")
     public String textPageNumber4;
 
 
     /**
      * Title thank you.
      */
-    @b(a = "title_thank_you")
+    @SerializedName("title_thank_you")
     public String titleThankYou;
 
     /**
      * Alert feedback.
      */
-    @b(a = "alert_feedback")
+    @SerializedName("alert_feedback")
     public String alertFeedback;
 
 
     /**
      * Text thank you.
      */
-    @b(a = "text_thank_you")
+    @SerializedName("text_thank_you")
     public String textThankYou;
 
 
     /**
      * Button continue.
      */
-    @b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
 
     /**
      * Text performance.
      */
-    @b(a = "text_performance")
+    @SerializedName("text_performance")
     public String textPerformance;
 
     /**
      * Link terms.
      */
-    @b(a = "link_terms")
+    @SerializedName("link_terms")
     public String linkTerms;
 
     /**
      * Age consent.
      */
-    @b(a = "link_age_concent")
+    @SerializedName("link_age_concent")
     public String linkAgeConcent;
 
     /**
      * Placeholder feedback.
      */
-    @b(a = "placeholder_feedback")
+    @SerializedName("placeholder_feedback")
     public String placeholderFeedback;
 
     /**
      * Feedback win.
      */
-    @b(a = "text_feedback_win")
+    @SerializedName("text_feedback_win")
     public String textFeedbackWin;
 
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tell Shell dashboard texts. text_no_connection_tell and text_no_connection_tell_shell are two
@@ -13,7 +13,7 @@ public final class TellShellDashboard
      * Subtitle feedback.
      */
 
-    @b(a = "subtitle_feedback")
+    @SerializedName("subtitle_feedback")
     public String subtitleFeedback;
 
 
@@ -21,13 +21,13 @@ public final class TellShellDashboard
      * Title feedback.
      */
 
-    @b(a = "title_feedback")
+    @SerializedName("title_feedback")
     public String titleFeedback;
 
     /**
      * Title no connection.
      */
-    @b(a = "title_no_connection")
+    @SerializedName("title_no_connection")
     public String titleNoConnection;
 
     /**
@@ -35,34 +35,34 @@ public final class TellShellDashboard
      */
 
 
-    @b(a = "button_application_feedback")
+    @SerializedName("button_application_feedback")
     public String buttonApplicationFeedback;
 
     /**
      * Button station feedback.
      */
 
-    @b(a = "button_station_feedback")
+    @SerializedName("button_station_feedback")
     public String buttonStationFeedback;
 
     /**
      * Text no connection tell.
      */
 
-    @b(a = "text_no_connection_tell")
+    @SerializedName("text_no_connection_tell")
     public String textNoConnectionTell;
 
     /**
      * Text no connection tell shell.
      */
 
-    @b(a = "text_no_connection_tell_shell")
+    @SerializedName("text_no_connection_tell_shell")
     public String textNoConnectionTellShell;
 
 
     /**
      * Text feedback. Same key as in TellShellApplicationFeedback, held separately here.
      */
-    @b(a = "text_feedback")
+    @SerializedName("text_feedback")
     public String textFeedback;
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Station feedback step texts. button_continue here is its own field, unshared.
@@ -12,20 +12,20 @@ public final class TellShellStationFeedback
      * Button continue.
      */
 
-    @b(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
 
 
     /**
      * Title station feedback.
      */
-    @b(a = "title_station_feedback")
+    @SerializedName("title_station_feedback")
     public String titleStationFeedback;
 
 
     /**
      * Text note.
      */
-    @b(a = "text_note")
+    @SerializedName("text_note")
     public String textNote;
   }

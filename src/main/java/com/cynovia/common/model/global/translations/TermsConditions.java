@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Terms and conditions title and body; either may be null.
@@ -11,12 +11,12 @@ public final class TermsConditions
     /**
      * Title terms conditions.
      */
-    @b(a = "title_terms_conditions")
+    @SerializedName("title_terms_conditions")
     public String titleTermsConditions;
 
     /**
      * Text terms conditions.
      */
-    @b(a = "text_terms_conditions")
+    @SerializedName("text_terms_conditions")
     public String textTermsConditions;
   }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single field keyed test_do_not_use; stays null unless assigned.
@@ -11,6 +11,6 @@ public final class TextFrnReadMore
     /**
      * Test do not use.
      */
-    @b(a = "test_do_not_use")
+    @SerializedName("test_do_not_use")
     public String testDoNotUse;
   }

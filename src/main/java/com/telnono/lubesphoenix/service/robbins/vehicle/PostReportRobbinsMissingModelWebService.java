@@ -34,7 +34,7 @@ public class PostReportRobbinsMissingModelWebService extends RobbinsWebServiceV3
      */
     @Override
     public String body(RobbinsReportMissingModelParam data) {
-        return GsonFactory.getGson().a(data);
+        return GsonFactory.getGson().toJson(data);
     }
 
 }

@@ -31,7 +31,7 @@ public class PostRobbinsVehicleWebService extends RobbinsWebServiceV3<RobbinsVeh
     @Override
     public String body(RobbinsVehicleAuthParam data) {
         // The vehicle is sent as given, while PUT clears its reminder list first.
-        return GsonFactory.getGson().a(data.getVehicle());
+        return GsonFactory.getGson().toJson(data.getVehicle());
     }
 
 }

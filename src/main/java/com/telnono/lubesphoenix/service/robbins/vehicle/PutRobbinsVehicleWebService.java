@@ -42,6 +42,6 @@ public class PutRobbinsVehicleWebService extends RobbinsWebServiceV3<RobbinsVehi
 
         // Reminders are never part of the update body.
         rv.setReminderList(null);
-        return GsonFactory.getGson().a(rv);
+        return GsonFactory.getGson().toJson(rv);
     }
 }
