@@ -151,6 +151,10 @@ public class UserSession extends ConfigManager {
         return numberOfTopics;
     }
 
+    public static Integer getNumberOfPosts() {
+        return numberOfPosts;
+    }
+
     private static List<RobbinsVehicle> vehicles;
     public static void setVehicles(List<RobbinsVehicle> robbinsVehicles) {
         vehicles = robbinsVehicles;

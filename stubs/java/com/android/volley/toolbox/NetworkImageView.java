@@ -75,8 +75,8 @@ public class NetworkImageView extends ImageView {
         mImageContainer = mImageLoader.get(url, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mErrorImageId != 0 && url.equals(mUrl)) {
-                    setImageResource(mErrorImageId);
+                if (url.equals(mUrl)) {
+                    handleErrorResponse(error);
                 }
             }
 
@@ -87,6 +87,15 @@ public class NetworkImageView extends ImageView {
                 }
             }
         });
+    }
+
+    /**
+     * Called when the current URL fails to load; shows the error image.
+     */
+    protected void handleErrorResponse(VolleyError error) {
+        if (mErrorImageId != 0) {
+            setImageResource(mErrorImageId);
+        }
     }
 
     private void cancel() {

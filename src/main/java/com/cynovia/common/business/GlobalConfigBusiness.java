@@ -93,7 +93,7 @@ public class GlobalConfigBusiness {
 	public static void refreshIfChanged(final Market market, final Timestamp timestamp, final Boolean saveData, final MGBusinessBackendListenerI<GlobalConfig> listener){
 		//Check if the data is null or not valid
 		if(timestamp!=null && !timestamp.getTimestamp().equalsIgnoreCase("0")){
-			new MGDatabaseTask<Void, Void, Void>(null){
+			new MGDatabaseTask<Void, Void>(null){
 				@Override
 				protected Void dbOperation(final Void... pParams) throws SQLException {
 					//Without stored data there is nothing to merge with, so the timestamp is reset
@@ -319,7 +319,7 @@ public class GlobalConfigBusiness {
 	 * @param listener Callback of the global config information or an error.
 	 */
 	public static void loadGlobalConfig(MGBusinessDatabaseListenerI<GlobalConfig> listener) {
-		new MGDatabaseTask<Void, Void, GlobalConfig>(listener) {
+		new MGDatabaseTask<Void, GlobalConfig>(listener) {
 			@Override
 			protected GlobalConfig dbOperation(final Void... params) throws SQLException {
 				return loadStoredConfig();
@@ -333,7 +333,7 @@ public class GlobalConfigBusiness {
 	 * @param config Global config information to be saved
 	 */
 	public static void saveGlobalConfig(final GlobalConfig config) {
-		new MGDatabaseTask<Void, Void, Void>(null) {
+		new MGDatabaseTask<Void, Void>(null) {
 			@Override
 			protected Void dbOperation(final Void... params) throws SQLException {
 				globalConfigDao.cleanAndInsert(config);

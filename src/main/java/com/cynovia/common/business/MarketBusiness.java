@@ -76,7 +76,7 @@ public class MarketBusiness {
 	 * @param listener Listener object with either the subscribed list of market objects or an error.
 	 */
 	public static void loadMarkets(final MGBusinessDatabaseListenerI<List<Market>> listener) {
-		new MGDatabaseTask<Void, Void, List<Market>>(listener) {
+		new MGDatabaseTask<Void, List<Market>>(listener) {
 			@Override
 			protected List<Market> dbOperation(final Void... params) throws SQLException {
 				return marketDao.selectAll();
@@ -95,7 +95,7 @@ public class MarketBusiness {
 			// clearCurrent must come before createOrUpdate, otherwise the market just saved would
 			// be unmarked. A null market does nothing.
 			market.setCurrent(true);
-			new MGDatabaseTask<Void, Void, Void>(null) {
+			new MGDatabaseTask<Void, Void>(null) {
 				@Override
 				protected Void dbOperation(final Void... params) throws SQLException {
 					marketDao.clearCurrent();

@@ -50,7 +50,7 @@ public class OneTimeMessageBusiness {
 	 * The listener may be null.
 	 */
 	public static void setShownAsync(final MessageId id, MGBusinessDatabaseListener<Void> listener) {
-		new MGDatabaseTask<Void, Void, Void>(listener) {
+		new MGDatabaseTask<Void, Void>(listener) {
 
 			@Override
 			protected Void dbOperation(Void... params) throws SQLException {
@@ -77,7 +77,7 @@ public class OneTimeMessageBusiness {
 	 * Mirror of setShownAsync that stores shown=false. It creates the row if none exists yet.
 	 */
 	public static void clearShownAsync(final MessageId id, MGBusinessDatabaseListener<Void> listener) {
-		new MGDatabaseTask<Void, Void, Void>(listener) {
+		new MGDatabaseTask<Void, Void>(listener) {
 			@Override
 			protected Void dbOperation(Void... params) throws SQLException {
 				OneTimeMessage message = oneTimeMessageDao.selectByIdAndCountry(id.ordinal(), ConfigManager.market == null ? "" : ConfigManager.market.getIsoCode());
@@ -94,7 +94,7 @@ public class OneTimeMessageBusiness {
 	}
 
 	public static void isShownAsync(final MessageId id, MGBusinessDatabaseListenerI<Boolean> listener) {
-		new MGDatabaseTask<Void, Void, Boolean>(listener) {
+		new MGDatabaseTask<Void, Boolean>(listener) {
 			@Override
 			protected Boolean dbOperation(Void... params) throws SQLException {
 				// A missing row counts as not shown.

@@ -24,7 +24,7 @@ public class PushNotificationBusiness {
      * general-notification setting is created and persisted, so the listener never receives null.
      */
     public static void loadNotifications(final MGBusinessDatabaseListenerI<NotificationsUA> listener) {
-        new MGDatabaseTask<Void, Void, NotificationsUA>(listener) {
+        new MGDatabaseTask<Void, NotificationsUA>(listener) {
             @Override
             protected NotificationsUA dbOperation(Void... params) throws SQLException {
                 NotificationsUA notificationsUA = notificationsDao.selectFirst();
@@ -45,7 +45,7 @@ public class PushNotificationBusiness {
      * local config is written before the notifications.
      */
     public static void saveNotifications(final NotificationsUA notifications) {
-        new MGDatabaseTask<Void, Void, Void>(null) {
+        new MGDatabaseTask<Void, Void>(null) {
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
                 MGLog.d("PushNotification", "updateDBWithNotifications " + notifications);
@@ -57,7 +57,7 @@ public class PushNotificationBusiness {
     }
 
     public static void saveLocalConfig() {
-        new MGDatabaseTask<Void, Void, Void>(null) {
+        new MGDatabaseTask<Void, Void>(null) {
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
                 localConfigDao.update(ConfigManager.getLocalConfig());
@@ -71,7 +71,7 @@ public class PushNotificationBusiness {
      * then writes the in-memory config. False means nothing was written.
      */
     public static void updateDistanceUnit(final MGBusinessDatabaseListenerI<Boolean> listener) {
-        new MGDatabaseTask<Void, Void, Boolean>(listener) {
+        new MGDatabaseTask<Void, Boolean>(listener) {
 
             @Override
             protected Boolean dbOperation(Void... params) throws SQLException {

@@ -66,7 +66,7 @@ public class StartupBusiness {
      */
     public static void initDatabase(final MGBusinessDatabaseListenerI<Void> listener, WelcomeActivity welcomeActivity) {
 
-        new MGDatabaseTask<Void, Void, Void>(listener) {
+        new MGDatabaseTask<Void, Void>(listener) {
             @Override
             protected Void dbOperation(Void... voids) throws SQLException {
                 DataLoaderRegistry.loadAll();
@@ -304,7 +304,7 @@ public class StartupBusiness {
     }
 
     public static List<RobbinsFlagEnum> getFlags() {
-        return buildFlags(ConfigManager.isOptOutMarket2());
+        return buildFlags(ConfigManager.isOptOutMarket());
     }
     /**
      * Terms and privacy flags are always present. GENERAL_OFFERS is added only for MOTORIST when

@@ -122,7 +122,7 @@ public class StationBusiness {
             // Request Baidu in batches of five destinations and merge the results.
             List<DistanceLatLng> dest = new ArrayList<>(data.getDestinations());
             batchCount = dest.size() / 5;
-            batchCount += (dest.size() % 5 == 0 ? 1 : 0);
+            batchCount += (dest.size() % 5 == 0 ? -1 : 0);
             completedBatches = 0;
             mergedDirection = null;
 
@@ -261,7 +261,7 @@ public class StationBusiness {
                 // A NullPointerException from StationsHelper is printed and swallowed, so the task
                 // still returns normally after the rows are written.
                 try {
-                    StationsHelper.addStation(station);
+                    StationsHelper.saveFavoriteStation(station);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -290,7 +290,7 @@ public class StationBusiness {
                 stationFuelDao.deleteByStation(station);
                 stationAmenityDao.deleteByStation(station);
                 stationDao.delete(station);
-                StationsHelper.removeStation(station);
+                StationsHelper.deleteFavoriteStation(station);
 
                 return null;
             }

@@ -72,6 +72,9 @@ public class DateDeserializer implements JsonDeserializer {
 			// A new SimpleDateFormat is built per call, so these static methods share no formatter
 			// state between threads.
 			DateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.US);
+			// Strict, so text with separators such as "2020-05-01" is left to the later formats
+			// instead of being read as a wrong date.
+			sdf1.setLenient(false);
 			d = sdf1.parse(date);
 		} catch (ParseException e) {
 		}

@@ -13,7 +13,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.baidu.mapapi.model.LatLng;
-import com.google.android.gms.common.a;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.telnono.mgcommon.MGCommonUtil;
 import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
 import com.telnono.mgcommon.util.MGLog;
@@ -67,9 +67,9 @@ public class DeviceInfo {
         screenWidth = size.x;
         screenHeight = size.y;
         density = context.getResources().getDisplayMetrics().density;
-        MGLog.d("DeviceTrace", "GooglePlayServicesUtil: " + a.a(context));
+        MGLog.d("DeviceTrace", "GooglePlayServicesUtil: " + GooglePlayServicesUtil.isGooglePlayServicesAvailable(context));
         // Any result other than 1 counts as available.
-        googlePlayServicesAvailable = (a.a(context) != 1);
+        googlePlayServicesAvailable = (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != 1);
 
     }
 

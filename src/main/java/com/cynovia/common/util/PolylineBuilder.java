@@ -21,9 +21,9 @@ public class PolylineBuilder {
 				points.addAll(polyline);
 			}
 
-			rectOptions.a(points);
-			rectOptions.a((float) thickness);
-			rectOptions.a(color);
+			rectOptions.addAll(points);
+			rectOptions.width((float) thickness);
+			rectOptions.color(color);
 		}
 		return rectOptions;
 	}

@@ -100,7 +100,7 @@ public class RobbinsAuthBusiness {
         ra.setClientId(clientId);
         ra.setClientSecret(clientSecret);
 
-        new RobbinsTokenWebService().execute(ra, new MGServiceAsyncListener<RobbinsAuthorization, RobbinsAuthorization>(listener) {
+        new RobbinsTokenWebService().execute(ra, new MGServiceAsyncListener<RobbinsAuthorization>(listener) {
 
             @Override
             public RobbinsAuthorization onSuccessBackground(final RobbinsAuthorization auth, final Boolean isCached) throws SQLException {
@@ -128,12 +128,12 @@ public class RobbinsAuthBusiness {
      * Update token if present.
      */
     public static void refreshAuthorization(final MGBusinessBackendListenerI<RobbinsAuthorization> listener) {
-        loadAuthorization(new MGBusinessAnyListener<RobbinsAuthorization, RobbinsAuthorization>() {
+        loadAuthorization(new MGBusinessAnyListener<RobbinsAuthorization>() {
 
             @Override
             public void onAnySuccess(final RobbinsAuthorization object) {
                 if (object != null && object.getRefreshToken() != null) {
-                    new RobbinsRefreshTokenWebService().execute(object, new MGServiceAsyncListener<RobbinsAuthorization, RobbinsAuthorization>(listener) {
+                    new RobbinsRefreshTokenWebService().execute(object, new MGServiceAsyncListener<RobbinsAuthorization>(listener) {
 
                         @Override
                         public RobbinsAuthorization onSuccessBackground(final RobbinsAuthorization auth, final Boolean isCached) throws SQLException {

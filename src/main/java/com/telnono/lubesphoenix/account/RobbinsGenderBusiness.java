@@ -67,7 +67,7 @@ public class RobbinsGenderBusiness {
     }
 
     private static void fetchGendersFromServer(final MGBusinessBackendListenerI<List<RobbinsGender>> listener) {
-        new GetRobbinsGenderWebService().execute(new RobbinsBaseParam(), new MGServiceAsyncListener<RobbinsGenderWrapper, RobbinsGenderWrapper>(listener) {
+        new GetRobbinsGenderWebService().execute(new RobbinsBaseParam(), new MGServiceAsyncListener<RobbinsGenderWrapper>(listener) {
 
             @Override
             public RobbinsGenderWrapper onSuccessBackground(RobbinsGenderWrapper genderWrapper, Boolean isCached) throws SQLException {

@@ -480,7 +480,7 @@ public class RobbinsReminderManager {
 
         reminder.setId(null);
 
-        RobbinsAuthorizationManager.getAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -642,7 +642,7 @@ public class RobbinsReminderManager {
      */
     public static void updateReminder(final RobbinsReminder reminder, final MGBusinessBackendListenerI<RobbinsReminder> listener) {
 
-        RobbinsAuthorizationManager.getAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -747,7 +747,7 @@ public class RobbinsReminderManager {
      */
     public static void deleteReminder(final RobbinsReminder reminder, final MGBusinessBackendListenerI<Void> listener) {
 
-        RobbinsAuthorizationManager.getAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -821,7 +821,7 @@ public class RobbinsReminderManager {
         reminder.setLiveFlag(false);
         reminder.setProcessedDate(new Date());
 
-        RobbinsAuthorizationManager.getAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -1089,7 +1089,7 @@ public class RobbinsReminderManager {
      */
     private static void scheduleSyncAfterCreate(final RobbinsReminder reminder) {
 
-        NetworkChecker.registerNetworkListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
 
             @Override
             public void onNetworkUnavailable() {
@@ -1101,7 +1101,7 @@ public class RobbinsReminderManager {
 
                 syncPendingReminders();
 
-                NetworkChecker.unregisterNetworkListener(this);
+                NetworkChecker.unregisterListener(this);
             }
         }, false);
     }
@@ -1135,7 +1135,7 @@ public class RobbinsReminderManager {
 
     private static void scheduleSyncAfterUpdate(final RobbinsReminder reminder) {
 
-        NetworkChecker.registerNetworkListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
 
             @Override
             public void onNetworkUnavailable() {
@@ -1147,7 +1147,7 @@ public class RobbinsReminderManager {
 
                 syncPendingReminders();
 
-                NetworkChecker.unregisterNetworkListener(this);
+                NetworkChecker.unregisterListener(this);
             }
         }, false);
     }
@@ -1174,7 +1174,7 @@ public class RobbinsReminderManager {
 
     private static void scheduleSyncAfterDelete(final RobbinsReminder reminder) {
 
-        NetworkChecker.registerNetworkListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
 
             @Override
             public void onNetworkUnavailable() {
@@ -1186,7 +1186,7 @@ public class RobbinsReminderManager {
 
                 syncPendingReminders();
 
-                NetworkChecker.unregisterNetworkListener(this);
+                NetworkChecker.unregisterListener(this);
             }
         }, false);
     }
@@ -1215,7 +1215,7 @@ public class RobbinsReminderManager {
 
     private static void scheduleSyncAfterMarkAsDone(final RobbinsReminder reminder) {
 
-        NetworkChecker.registerNetworkListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
 
             @Override
             public void onNetworkUnavailable() {
@@ -1227,7 +1227,7 @@ public class RobbinsReminderManager {
 
                 syncPendingReminders();
 
-                NetworkChecker.unregisterNetworkListener(this);
+                NetworkChecker.unregisterListener(this);
             }
         }, false);
     }

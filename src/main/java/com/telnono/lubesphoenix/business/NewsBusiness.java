@@ -50,7 +50,7 @@ public class NewsBusiness extends NewsSorter {
     public static void syncNews(final MGBusinessAllListenerI<List<LubricantsNews>> listener) {
         // Reads the stored news first and only then contacts the backend, so the promotions
         // request and the articles request always run one after the other.
-        new MGDatabaseTask<Void, Void, List<LubricantsNews>>(listener) {
+        new MGDatabaseTask<Void, List<LubricantsNews>>(listener) {
             @Override
             protected List<LubricantsNews> dbOperation(Void... params) throws SQLException {
                 return newsDao.selectAllForCurrentMarketSortByDate();
@@ -64,7 +64,7 @@ public class NewsBusiness extends NewsSorter {
             protected void fetchPromotions(final List<LubricantsNews> result) {
                 // A failed promotions request still goes on to fetch articles, with null
                 // promotions, so a backend outage never blocks the news sync.
-                new GetRobbinsPromotionsWebService().execute(new RobbinsAnonUserParam(RobbinsAnonymousUserBusiness.getAnonymousUserId()), new MGServiceSyncListener<PromotionsWrapper, MGFailure>(listener) {
+                new GetRobbinsPromotionsWebService().execute(new RobbinsAnonUserParam(RobbinsAnonymousUserBusiness.getAnonymousUserId()), new MGServiceSyncListener<PromotionsWrapper>(listener) {
                     @Override
                     public void onSuccessUi(PromotionsWrapper object) {
                         NewsBusiness.fetchArticles(object.getPromotions(), listener);
@@ -98,7 +98,7 @@ public class NewsBusiness extends NewsSorter {
                 // An empty timestamp is sent when none is stored; saveNews treats that same empty
                 // value as a full list and prunes stored news against it.
                 new ArticlesWebService(timestamp != null && timestamp.getTimestamp() != null ? timestamp.getTimestamp() : "")
-                        .execute(ConfigManager.robbinsAnonymousUser.getUserMotoristTypes(),new MGServiceAsyncListener<LubricantsNewsWrapper, MGFailure>(listener) {
+                        .execute(ConfigManager.robbinsAnonymousUser.getUserMotoristTypes(),new MGServiceAsyncListener<LubricantsNewsWrapper>(listener) {
                             private Integer newNewsCount;
 
                             @Override
@@ -133,7 +133,7 @@ public class NewsBusiness extends NewsSorter {
                             public void onFailure(MGFailure failure) {
                                 // On a failed request the stored news are loaded again through a
                                 // database task bound to the same listener.
-                                new MGDatabaseTask<Void, Void, List<LubricantsNews>>(listener) {
+                                new MGDatabaseTask<Void, List<LubricantsNews>>(listener) {
 
                                     @Override
                                     protected List<LubricantsNews> dbOperation(Void... params) throws SQLException {
@@ -260,7 +260,7 @@ public class NewsBusiness extends NewsSorter {
      */
     public static void markAllNewsAsOld() {
         // Runs with no listener; the badge is reset only after the database update has finished.
-        new MGDatabaseTask<Void, Void, Void>(null) {
+        new MGDatabaseTask<Void, Void>(null) {
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
                 newsDao.updateAllNewsAsOld();
@@ -282,7 +282,7 @@ public class NewsBusiness extends NewsSorter {
      * @param listener The listener
      */
     public static void markNewsAsSeen(final String id, final MGBusinessDatabaseListenerI<Integer> listener) {
-        new MGDatabaseTask<Integer, Void, Integer>(listener) {
+        new MGDatabaseTask<Integer, Integer>(listener) {
             @Override
             protected Integer dbOperation(Integer... params) throws SQLException {
                 LubricantsNews dbNews = newsDao.selectById(id);
@@ -316,7 +316,7 @@ public class NewsBusiness extends NewsSorter {
      * @param listener The listener
      */
     public static void markNewsAsRead(final String id, final MGBusinessDatabaseListenerI<Void> listener) {
-        new MGDatabaseTask<Void, Void, Void>(listener) {
+        new MGDatabaseTask<Void, Void>(listener) {
             private Integer newNewsCount;
 
             @Override

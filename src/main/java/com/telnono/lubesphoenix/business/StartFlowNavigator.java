@@ -17,7 +17,6 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 
 import java.util.List;
 
-import net.sqlcipher.R;
 
 /**
  * It handles the navigation order of the start flow.
@@ -171,7 +170,7 @@ public class StartFlowNavigator {
     private static void openHome(BaseActivity currentActivity) {
         GAEvent.WelcomeWelcomeClickContinue.send();
         LubricantsHomeActivity.startWithDeepLink(currentActivity, currentActivity.getDeepLinking());
-        currentActivity.overridePendingTransition(R.string.app_name, com.cynovia.sitibv.lubematch.R.anim.animation_leave);
+        currentActivity.overridePendingTransition(com.cynovia.sitibv.lubematch.R.anim.animation_in, com.cynovia.sitibv.lubematch.R.anim.animation_leave);
         currentActivity.finish();
     }
 

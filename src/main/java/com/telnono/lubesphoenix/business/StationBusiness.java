@@ -13,7 +13,6 @@ import com.telnono.mgcommon.listener.business.MGBusinessBackendListenerI;
 import com.telnono.mgcommon.listener.business.MGListenerUtil;
 import com.telnono.mgcommon.listener.service.MGServiceAsyncListener;
 import com.telnono.mgcommon.webservice.error.MGFailure;
-import com.cynovia.common.business.StationLocatorBusiness;
 import com.cynovia.common.model.stationlocator.Station;
 import com.cynovia.common.service.shellmap.StationWrapper;
 import com.cynovia.common.service.shellmap.StationsWrapper;
@@ -61,7 +60,7 @@ public class StationBusiness {
                     }
 
                     public void computeDistances(final StationsWrapper object) {
-                        final Location lastLocation = LocationUtil.getLastKnownLocation();
+                        final Location lastLocation = LocationUtil.getLastLocation();
                         // Without a known position no distance can be computed. Each station gets
                         // empty texts and a zero distance value, and the list is still delivered.
                         if (lastLocation == null) {
@@ -77,7 +76,7 @@ public class StationBusiness {
                             // has a single row whose elements follow the order of the station
                             // list.
                             final LatLng myPosition = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                            StationLocatorBusiness.getDistanceMatrix(object.getStationList(),
+                            com.cynovia.common.business.StationBusiness.getDistanceMatrix(object.getStationList(),
                                     myPosition,
                                     new MGBusinessBackendListener() {
                                         @Override
@@ -118,7 +117,7 @@ public class StationBusiness {
                     }
 
                     public StationsWrapper prepareStations(StationsWrapper object, Boolean isCached) throws SQLException {
-                        StationLocatorBusiness.markFavorites(object.getStationList());
+                        com.cynovia.common.business.StationBusiness.markFavorites(object.getStationList());
                         return object;
                     }
 
@@ -170,7 +169,7 @@ public class StationBusiness {
                 // itself carry over.
                 List<Station> stationList = new ArrayList<>();
                 stationList.add(object.getData());
-                StationLocatorBusiness.markFavorites(stationList);
+                com.cynovia.common.business.StationBusiness.markFavorites(stationList);
                 return object;
             }
 

@@ -56,7 +56,7 @@ public class VehicleBusiness2 {
     private static void requestEquipmentTypes(final VehicleEquipmentTypeParam data, final MGBusinessBackendListenerI<List<EquipmentType>> listener) {
         final VehicleEquipmentTypeWebService service = new VehicleEquipmentTypeWebService();
 
-        service.execute(data, new MGServiceSyncListener<VehicleEquipmentDataWrapper, MGFailure>(listener) {
+        service.execute(data, new MGServiceSyncListener<VehicleEquipmentDataWrapper>(listener) {
             // Each request creates a new listener, so this list starts empty for every call.
             List<EquipmentType> equipmentTypes = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class VehicleBusiness2 {
     private static void requestSubcategories(final VehicleSubcategoryParam data, final MGBusinessBackendListenerI<List<Subcategory>> listener) {
         final VehicleSubcategoryWebService service = new VehicleSubcategoryWebService();
 
-        service.execute(data, new MGServiceSyncListener<VehicleSubcategoryDataWrapper, MGFailure>(listener) {
+        service.execute(data, new MGServiceSyncListener<VehicleSubcategoryDataWrapper>(listener) {
             List<Subcategory> subcategories = new ArrayList<>();
 
             @Override
@@ -137,7 +137,7 @@ public class VehicleBusiness2 {
     private static void requestMakes(final VehicleMakeParam data, final MGBusinessBackendListenerI<List<Make>> listener) {
         final VehicleMakeWebService service = new VehicleMakeWebService();
 
-        service.execute(data, new MGServiceSyncListener<VehicleEquipmentDataWrapper, MGFailure>(listener) {
+        service.execute(data, new MGServiceSyncListener<VehicleEquipmentDataWrapper>(listener) {
             // Starts empty for each request because a new listener is created per call.
             List<Make> makes = new ArrayList<>();
 
@@ -180,7 +180,7 @@ public class VehicleBusiness2 {
     private static void requestModels(VehicleModelParam data, final MGBusinessBackendListenerI<List<Vehicle>> listener) {
         final VehicleModelWebService service = new VehicleModelWebService();
 
-        service.execute(data, new MGServiceSyncListener<VehicleWrapper, MGFailure>(listener) {
+        service.execute(data, new MGServiceSyncListener<VehicleWrapper>(listener) {
             @Override
             public void onSuccessUi(VehicleWrapper object) {
                 // The data is passed on unchanged, even when it is empty or null, unlike the
@@ -202,7 +202,7 @@ public class VehicleBusiness2 {
 
         final VehicleRegistrationNumberWebService service = new VehicleRegistrationNumberWebService();
 
-        service.execute(param, new MGServiceSyncListener<VehicleWrapper, MGFailure>(listener) {
+        service.execute(param, new MGServiceSyncListener<VehicleWrapper>(listener) {
             @Override
             public void onSuccessUi(VehicleWrapper object) {
                 // A null or empty result is reported as a failure with a null failure object, so

@@ -1,6 +1,8 @@
 package com.telnono.mgcommon.customview;
 
 import android.content.Context;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -33,5 +35,13 @@ public class MGTextView extends TextView {
 
     public void setTextColorResource(int resId) {
         setTextColor(getResources().getColor(resId));
+    }
+
+    /**
+     * Shows the given HTML as styled text whose links can be tapped. A null text clears the view.
+     */
+    public void setHtmlLinkedText(String html) {
+        setText(html == null ? null : Html.fromHtml(html));
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -21,7 +21,7 @@ public class AnonymousUserPushSync {
     private static RobbinsSettingsDao settingsDao = new RobbinsSettingsDao();
 
     public static void syncPushOptIn(final Boolean pushOptIn) {
-        AnonymousUserBusiness.getAnonymousUser(new MGBusinessAnyListener() {
+        RobbinsAnonymousUserBusiness.getAnonymousUser(new MGBusinessAnyListener() {
             @Override
             public void onAnySuccess(Object response) {
 
@@ -154,7 +154,7 @@ public class AnonymousUserPushSync {
 
 
     private static void retryWhenNetworkAvailable(final RobbinsAnonymousUserSettings anonymousUserSettings) {
-        NetworkBusiness.checkNetworkAvailable(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkAvailable() {
                 AnonymousUserPushSync.syncPushOptIn(anonymousUserSettings.getPushOptIn());

@@ -32,7 +32,7 @@ public class DeviceRegistration {
      */
     public static void checkDeviceRegistered(final MGBusinessBackendListener<RobbinsAnonymousUser> listener) {
         // The anonymous user lookup starts only once the device sync reports success.
-        DeviceSync.syncDevice(new MGBusinessAnyListener<Void>() {
+        RobbinsDeviceSwitcher.switchDeviceId(new MGBusinessAnyListener<Void>() {
             @Override
             public void onAnySuccess(Void object) {
                 RobbinsAnonymousUserBusiness.getAnonymousUser(new MGBusinessAnyListener<RobbinsAnonymousUser>(listener) {
@@ -101,7 +101,7 @@ public class DeviceRegistration {
             // hears about the offline state now and may get a second result when the check runs
             // again.
             private void registerNetworkRetry(final MGBusinessBackendListener<RobbinsAnonymousUser> listener) {
-                NetworkChecker.addListener(new MGNetworkUtil.NetworkAvailableListener() {
+                NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
                     @Override
                     public void onNetworkUnavailable() {
                         //Do nothing.
@@ -115,7 +115,7 @@ public class DeviceRegistration {
                         // Running the whole check again lets a still-missing device take the 404
                         // path and be created, reporting to the same listener.
                         checkDeviceRegistered(listener);
-                        NetworkChecker.removeListeners();
+                        NetworkChecker.markMainCallFired();
                     }
                 }, true);
 
@@ -144,7 +144,7 @@ public class DeviceRegistration {
             public void handleDevice(RobbinsDevice object) {
                 // Only a server success of the user fetch reaches the outer listener; this
                 // anonymous class defines no other callback.
-                NetworkChecker.clearPendingCalls();
+                NetworkChecker.notifyListeners();
                 //At this point, once the device is created, we must fetch the anonymous user again to now have it stored up to date.
                 RobbinsAnonymousUserBusiness.fetchAnonymousUser(object.getAnonUserId(), new MGBusinessBackendListener<RobbinsAnonymousUser>() {
                     @Override

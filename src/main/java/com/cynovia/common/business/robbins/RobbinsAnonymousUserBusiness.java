@@ -132,7 +132,7 @@ public class RobbinsAnonymousUserBusiness
     public static void selectFromDatabase(final MGBusinessDatabaseListener<RobbinsAnonymousUser> listener)
     {
         // This runs off the UI thread. The result reaches the listener through onDatabaseSuccess.
-        new MGDatabaseTask<Void, Void, RobbinsAnonymousUser>(listener)
+        new MGDatabaseTask<Void, RobbinsAnonymousUser>(listener)
         {
             @Override
             protected RobbinsAnonymousUser dbOperation(Void... args) throws SQLException
@@ -226,7 +226,7 @@ public class RobbinsAnonymousUserBusiness
                         // user row is written.
                         if (user.getStations() != null)
                         {
-                            StationsHelper.saveStations(user.getStations());
+                            StationsHelper.replaceStations(user.getStations());
                         }
                         robbinsDao.cleanAndInsert(ConfigManager.robbinsAnonymousUser);
                         return ConfigManager.robbinsAnonymousUser;
@@ -249,7 +249,7 @@ public class RobbinsAnonymousUserBusiness
                         fakeUser.setUpToDate(false);
                         // With a null listener this task reports nothing. The only follow-up is
                         // doPostExecute.
-                        new MGDatabaseTask<RobbinsAnonymousUser, Void, Void>(null)
+                        new MGDatabaseTask<RobbinsAnonymousUser, Void>(null)
                         {
                             @Override
                             protected Void dbOperation(RobbinsAnonymousUser... robbinsAnonymousUsers) throws SQLException
@@ -669,7 +669,7 @@ public class RobbinsAnonymousUserBusiness
      */
     private static void saveAnonymousUserToDatabase(final RobbinsAnonymousUser anonymousUser)
     {
-        new MGDatabaseTask<RobbinsAnonymousUser, Void, Void>(null)
+        new MGDatabaseTask<RobbinsAnonymousUser, Void>(null)
         {
             @Override
             protected Void dbOperation(RobbinsAnonymousUser... robbinsAnonymousUsers) throws SQLException
@@ -702,7 +702,7 @@ public class RobbinsAnonymousUserBusiness
      */
     public static void checkAnonymousUser(final MGBusinessAllListener<RobbinsAnonymousUser> listener)
     {
-        new MGDatabaseTask<Void, Void, RobbinsAnonymousUser>(listener)
+        new MGDatabaseTask<Void, RobbinsAnonymousUser>(listener)
         {
             @Override
             protected RobbinsAnonymousUser dbOperation(Void... voids) throws SQLException
@@ -816,7 +816,7 @@ public class RobbinsAnonymousUserBusiness
      */
     private static void retryUpdateWhenNetworkAvailable(final RobbinsAnonymousUser anonymousUser)
     {
-        NetworkChecker.addNetworkAvailableListener(new MGNetworkUtil.NetworkAvailableListener()
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener()
         {
             @Override
             public void onNetworkUnavailable()

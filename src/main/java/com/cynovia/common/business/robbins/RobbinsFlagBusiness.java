@@ -47,7 +47,7 @@ public class RobbinsFlagBusiness {
         // again as an update with its stored accepted value. One without an id that is not up to
         // date is created anew. Null rows and rows whose type maps to no RobbinsFlagEnum are
         // skipped.
-        new MGDatabaseTask<RobbinsAnonymousUser, Object, RobbinsAnonymousUser>(null) {
+        new MGDatabaseTask<RobbinsAnonymousUser, RobbinsAnonymousUser>(null) {
             @Override
             protected RobbinsAnonymousUser dbOperation(RobbinsAnonymousUser... params) throws SQLException {
                 final List<RobbinsFlag> allFlags = termsDao.selectNotUpdatedFlags();
@@ -393,7 +393,7 @@ public class RobbinsFlagBusiness {
                             }
 
                             public void handleUser(final RobbinsAnonymousUser object) {
-                                new MGDatabaseTask<Void, Object, Void>(null) {
+                                new MGDatabaseTask<Void, Void>(null) {
                                     @Override
                                     protected Void dbOperation(Void... params) throws SQLException {
                                         //update local flags
@@ -464,7 +464,7 @@ public class RobbinsFlagBusiness {
                             }
 
                             public void handleUser(final RobbinsAnonymousUser object) {
-                                new MGDatabaseTask<Void, Object, Void>(null) {
+                                new MGDatabaseTask<Void, Void>(null) {
                                     @Override
                                     protected Void dbOperation(Void... params) throws SQLException {
                                         //update local flags
@@ -524,7 +524,7 @@ public class RobbinsFlagBusiness {
      * @param accepted The state of the flag.
      */
     private static void retryFlagWhenOnline(final RobbinsFlagEnum type, final Boolean accepted) {
-        NetworkChecker.addListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkUnavailable() {
                 //Nothing.
@@ -545,7 +545,7 @@ public class RobbinsFlagBusiness {
      * @param flag The flag to update.
      */
     private static void retryUpdateWhenOnline(final RobbinsFlag flag) {
-        NetworkChecker.addListener(new MGNetworkUtil.NetworkAvailableListener() {
+        NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkUnavailable() {
                 //Nothing.

@@ -14,7 +14,7 @@ import com.cynovia.common.service.util.deserializer.IntegerToFuelDeserializer;
 import com.cynovia.common.service.util.deserializer.StringListDeserializer;
 import com.cynovia.common.service.util.deserializer.StringToMessageExtraDetailsDeserializer;
 
-import java.security.acl.Group;
+import com.cynovia.common.model.global.Group;
 import java.util.List;
 
 /**

@@ -17,7 +17,7 @@ import com.cynovia.common.service.urbanairship.UrbanAirshipConfig;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.VersionUtils;
 import com.cynovia.common.util.googleanalitics.GADebugLog;
-import com.urbanairship.push.d;
+import com.urbanairship.push.PushManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class BackendInfoActivity extends BaseActionBarActivity implements View.O
         DebugInfo info = new DebugInfo();
         info.setTitle("Urban Airship");
         info.addItem("AppKey:" + UrbanAirshipConfig.getConfig().getAppKey());
-        info.addItem("APID: "+ d.b().k());
+        info.addItem("APID: "+ PushManager.shared().getAPID());
         return info;
     }
 }

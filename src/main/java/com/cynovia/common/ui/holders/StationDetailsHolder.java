@@ -35,6 +35,8 @@ public class StationDetailsHolder {
     public LinearLayout detailsContainer;
     public PhoenixImageView stationImage;
     public View serviceBar;
+    public MGTextView headerText;
+    public LinearLayout container;
 
     /**
      * Public Constructor
@@ -63,6 +65,8 @@ public class StationDetailsHolder {
         this.detailsContainer = (LinearLayout) view.findViewById(AppResourceIds.stationDetailsContainer);
         this.stationImage = (PhoenixImageView) view.findViewById(AppResourceIds.detail_station_image);
         this.serviceBar = view.findViewById(AppResourceIds.service_bar_details);
+        this.headerText = (MGTextView) view.findViewById(AppResourceIds.header_text);
+        this.container = (LinearLayout) view.findViewById(AppResourceIds.container);
 
         // The fragment gets the clicks of all three buttons through its single onClick. None of
         // the other views get a listener here.

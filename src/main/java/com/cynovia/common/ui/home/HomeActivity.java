@@ -107,7 +107,7 @@ public abstract class HomeActivity extends BaseActivity {
 
     abstract public String getTitleText();
 
-    abstract public int getTitleColor();
+    abstract public int getTitleTextColor();
 
     abstract public int getMenuIcon();
 
@@ -136,7 +136,7 @@ public abstract class HomeActivity extends BaseActivity {
         dashboardViews.appVersionText.setText(VersionUtils.getVersionInfo());
         titleView = (MGTextView) findViewById(AppResourceIds.screen_title);
         titleView.setText(getTitleText());
-        titleView.setTextColor(getTitleColor());
+        titleView.setTextColor(getTitleTextColor());
         menuButton = (ImageView) findViewById(AppResourceIds.menu_button);
         menuButton.setImageResource(getMenuIcon());
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telnono.mgcommon.util.PerformanceUtil;
-import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.g;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.OnItemMovedListener;
 import com.cynovia.common.ResourceIds.AnimIds;
 import com.cynovia.common.business.robbins.RobbinsAnonymousUserBusiness;
 import com.cynovia.common.model.global.CvpEnum;
@@ -77,30 +78,30 @@ public abstract class HomeMenuController {
         extraViews.add(views.mandatoryCenterPanel);
         menuAdapter = new MenuListAdapter(activity, enabledFeatures, extraViews) {
         };
-        views.leftPanelMenu.a();
+        views.leftPanelMenu.enableDragAndDrop();
         views.leftPanelMenu.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                views.leftPanelMenu.a(position);
+                views.leftPanelMenu.startDragging(position);
                 // Marks the dragged row. The drop callback resets it to -1, meaning no row is
                 // being dragged.
-                menuAdapter.setDraggedPosition(position);
+                menuAdapter.setDraggedItem(position);
                 menuAdapter.setDragging(true);
                 return true;
             }
         });
-        views.leftPanelMenu.a(new g() {
+        views.leftPanelMenu.setOnItemMovedListener(new OnItemMovedListener() {
             @Override
-            public void a(int originalPosition, final int newPosition) {
+            public void onItemMoved(int originalPosition, final int newPosition) {
                 moveMenuItem(originalPosition, newPosition);
-                menuAdapter.setDraggedPosition(-1);
+                menuAdapter.setDraggedItem(-1);
                 menuAdapter.setDragging(false);
             }
 
         });
         menuAdapter.notifyDataSetChanged();
-        com.nhaarman.listviewanimations.a.a.a animationAdapter = new com.nhaarman.listviewanimations.a.a.a(menuAdapter);
-        animationAdapter.a(views.leftPanelMenu);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(menuAdapter);
+        animationAdapter.setAbsListView(views.leftPanelMenu);
         views.leftPanelMenu.setAdapter(animationAdapter);
 
         // A limit equal to the number of features keeps every card page alive. For example, 6
@@ -113,7 +114,7 @@ public abstract class HomeMenuController {
         // Cards are loaded before the adapter is attached to the pager.
         cardsAdapter.reloadCards();
         views.featuresPager.setAdapter(cardsAdapter);
-        views.featuresPageIndicator.a(views.featuresPager);
+        views.featuresPageIndicator.setViewPager(views.featuresPager);
 
         setupViews(); // setup views positioning etc. Override in subclass to show regarding to implementation
         // Registered again on every refresh, after the new adapters exist.
@@ -245,7 +246,7 @@ public abstract class HomeMenuController {
     // listeners
 
     private void setupPageListener() {
-        views.featuresPageIndicator.a(new ViewPager.OnPageChangeListener() {
+        views.featuresPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -18,7 +18,7 @@ import com.cynovia.common.util.StringUtils;
  * player closes the activity.
  */
 public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickListener,
-        YouTubePlayer.a, YouTubePlayer.b, YouTubePlayer.c {
+        YouTubePlayer.OnFullscreenListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
     private AbstractNews news;
 
@@ -41,21 +41,21 @@ public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickLi
         // Without extras the player is never initialised.
         if (bundle1 != null) {
             news = (AbstractNews) bundle1.get("selected_news_or_product");
-            playerView.a("YOUR_YOUTUBE_API_KEY", this);
+            playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
     @Override
-    public void a(YouTubePlayer.d provider,
+    public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                          YouTubePlayer player, boolean wasRestored) {
         this.player = player;
-        player.b(8);
-        player.a((YouTubePlayer.a) this);
-        player.a((YouTubePlayer.c) this);
-        int controlFlags = player.b();
+        player.addFullscreenControlFlag(8);
+        player.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
+        player.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
+        int controlFlags = player.getFullscreenControlFlags();
         // ORs a flag into the current value instead of replacing it, so flags already set stay on.
         controlFlags |= 4;
-        player.a(controlFlags);
+        player.setFullscreenControlFlags(controlFlags);
 
         // A restored player keeps its own state, so the video is only loaded on a fresh start.
         if (!wasRestored) {
@@ -63,13 +63,13 @@ public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickLi
             // getYoutubeVideoId must not return null here. An empty id leaves the player with no
             // video.
             if (!youtubeId.isEmpty()) {
-                player.a(youtubeId);
+                player.loadVideo(youtubeId);
             }
         }
     }
 
     @Override
-    public void a(YouTubePlayer.d provider,
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
                                           YouTubeInitializationResult errorReason) {
         // Failure is only reported with a toast; the activity stays open until the user dismisses
         // it.
@@ -78,38 +78,38 @@ public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void c() {
+    public void onVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
         isPlaying = false;
-        player.a();
+        player.release();
     }
 
     @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void a(boolean b) {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void i_() {
+    public void onFullscreen(boolean b) {
 
     }
 
     @Override
-    public void a(YouTubePlayer.ErrorReason errorReason) {
+    public void onLoading() {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onError(YouTubePlayer.ErrorReason errorReason) {
+
+    }
+
+    @Override
+    public void onLoaded(String s) {
 
     }
 

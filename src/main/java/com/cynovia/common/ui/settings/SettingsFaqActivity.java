@@ -31,7 +31,7 @@ public class SettingsFaqActivity extends AbstractFaqActivity {
             public void onGroupExpand(int groupPosition) {
                 // groupPosition indexes the adapter's questions. An event is sent on every
                 // expansion, including re-expanding the same question.
-                GAEvent.HelpSettingsClickedQuestionQuestion.send(adapter.getFaqQuestion(groupPosition).getQuestion());
+                GAEvent.HelpSettingsClickedQuestionQuestion.send(adapter.getFaq(groupPosition).getQuestion());
             }
         });
     }

@@ -72,6 +72,13 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
     public MGTextView accountHeader;
     public MGTextView notificationsHeader;
 
+    /**
+     * Optional header and footer rows for subclasses. The shared settings layout holds neither, so
+     * both stay null here and subclasses check them before use.
+     */
+    public ViewGroup headerContainer;
+    public MGTextView footerLabel;
+
     protected ScrollView scrollContainer;
     /*Logout container*/
     public ViewGroup logoutContainer;

@@ -208,7 +208,7 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
             public void onPanelSlide(View panel, float slideOffset)
             {
                 panelCollapsed = false;
-                if (layout.showPullUpHint.getVisibility() == View.VISIBLE) {
+                if (layout.instructionText.getVisibility() == View.VISIBLE) {
                     setHintsVisible(false);
                 }
 
@@ -507,7 +507,7 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
      * Show or hide the first time alpha layout.
      */
     public void setHintsVisible(boolean enable)   {
-        layout.showPullUpHint.setVisibility(enable ? View.VISIBLE : View.GONE);
+        layout.instructionText.setVisibility(enable ? View.VISIBLE : View.GONE);
         layout.alphaLayout.setVisibility(enable ? View.VISIBLE : View.GONE);
         if (!enable) {
             showPullUpHint = false;
@@ -648,7 +648,7 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
      */
     private void setRightMenuOpen(final boolean open)
     {
-        searchBar.setHidden(!open);
+        searchBar.setInputEnabled(!open);
         MGLog.d("SLFilter", "setRightMenuFragmentVisible " + open);
 
         if (open != (layout.leftFrameContainer.getVisibility() == View.VISIBLE))
@@ -799,7 +799,7 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
         {
             updateSelectedStation(station);
 
-            locationButton.clear();
+            locationButton.bindStation();
             stationDetailFragment.bindStation(null);
             animateToStation(station);
         }
@@ -1052,5 +1052,25 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
     protected abstract void clearFilter();
 
     public abstract int getMapPadding();
+
+    /**
+     * The station icon set used for the map markers (a StationUtil.StationIconMapper mode).
+     */
+    public abstract int getIconMode();
+
+    /**
+     * True on the motorist app's station locator, false on the lubricants where to buy map.
+     */
+    public boolean isStationLocator() {
+        return AppConfigLoader.app == PhoenixApp.MOTORIST;
+    }
+
+    /**
+     * Puts the user location (centre map) button where it rests while the station panel is closed:
+     * 78dp above the bottom of the screen, as PanelSlideAnimation places it.
+     */
+    protected void centerMapButton() {
+        layout.locationButton.setY(DeviceInfo.getScreenHeight() - DeviceInfo.dpToPx(78));
+    }
 
 }

@@ -296,7 +296,7 @@ public class LanguageActivity extends BaseActionBarActivity implements AdapterVi
     private void clearOfferNotifications() {
         // Runs as a database task with no listener, so its result is not reported. It edits the
         // first stored NotificationsUA row.
-        new MGDatabaseTask<Void>(null) {
+        new MGDatabaseTask<Void, Void>(null) {
             @Override
             protected Void dbOperation(Void... parameters) throws SQLException {
                 NotificationsUADao notificationsUADao = new NotificationsUADao();
@@ -368,14 +368,14 @@ public class LanguageActivity extends BaseActionBarActivity implements AdapterVi
 
             @Override
             public void onFailure(MGFailure error) {
-                error.print();
+                error.print("restoreSelection");
             }
         });
 
     }
 
     public void resetMarketData(MGBusinessDatabaseListenerI<Void> listener) {
-        new MGDatabaseTask<Void>(listener) {
+        new MGDatabaseTask<Void, Void>(listener) {
             @Override
             protected Void dbOperation(Void... voids) throws SQLException {
                 GlobalConfigBusiness.reloadAll();

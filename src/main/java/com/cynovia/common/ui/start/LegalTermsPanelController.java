@@ -198,14 +198,14 @@ public class LegalTermsPanelController implements View.OnClickListener {
         legalContainer.setVisibility(View.VISIBLE);
         // The check icon is hidden and the texts reapplied on every show.
         checkIcon.setVisibility(View.GONE);
-        LegalTermsHelper.setupLegalTerms(activity, termsText, T.splashScreen.textSplash, null, GAScreen.LanguageSelection);
+        LegalTermsHelper.setHtmlWithLegalTerms(activity, termsText, T.splashScreen.textSplash, null, GAScreen.LanguageSelection);
         continueButton.setTextWhileLoading(T.splashScreen.buttonSplash);
     }
 
     private void animateInPanel() {
         showPanel();
         // Visibility is set both before and at animation start. The animation lasts 300 ms.
-        PopupAnimation popupAnimation = new PopupAnimation(legalContainer, legalPanel, 300, true, new Animation.AnimationListener() {
+        PopupAnimation popupAnimation = new PopupAnimation(legalContainer, legalPanel, 300L, true, new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -228,7 +228,7 @@ public class LegalTermsPanelController implements View.OnClickListener {
     }
 
     private void animateOutPanel() {
-        PopupAnimation popupAnimation = new PopupAnimation(legalContainer, legalPanel, 300, false, new Animation.AnimationListener() {
+        PopupAnimation popupAnimation = new PopupAnimation(legalContainer, legalPanel, 300L, false, new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {

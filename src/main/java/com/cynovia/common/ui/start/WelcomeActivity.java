@@ -36,7 +36,7 @@ import com.cynovia.common.AppConfigLoader;
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.ResourceIds;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.business.GlobalConfigBusiness;
 import com.cynovia.common.business.MarketBusiness;
 import com.cynovia.common.business.OneTimeMessageBusiness;
@@ -486,7 +486,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
                     updateMarketAndContinue(continueWhenReady, global);
                 }
                 Log.d("Alex", "onServerSuccess sfs globalsuccess");
-                new MGDatabaseTask<Void>(null) {
+                new MGDatabaseTask<Void, Void>(null) {
                     @Override
                     protected Void dbOperation(Void[] params) throws SQLException {
                         Log.d("Alex", "onServerSuccess sfs globalsuccess a");
@@ -573,7 +573,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         logMessage("step6a_ForceUpdate");
 
         if (ConfigManager.getGlobalConfig().getAppVersionInfo().getMandatoryUpdate() == Boolean.TRUE) {
-            GenericDialogParam param = new GenericDialogParam("", Translations.generalAlerts.forcedUpdate, Translations.generalAlerts.buttonUpdate, null, false);
+            GenericDialogParam param = new GenericDialogParam("", T.generalAlerts.forcedUpdate, T.generalAlerts.buttonUpdate, null, false);
             DialogUtils.showDialog(this, param, new DialogButtonListener() {
                 @Override
                 public void onPositive() {
@@ -581,7 +581,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
                 }
             });
         } else if (ConfigManager.getGlobalConfig().getAppVersionInfo().getMandatoryUpdate() == Boolean.FALSE) {
-            GenericDialogParam param = new GenericDialogParam("", Translations.generalAlerts.updateAvailable, Translations.generalAlerts.buttonUpdate, Translations.generalAlerts.buttonLater, true);
+            GenericDialogParam param = new GenericDialogParam("", T.generalAlerts.updateAvailable, T.generalAlerts.buttonUpdate, T.generalAlerts.buttonLater, true);
             DialogUtils.showDialog(this, param, new DialogButtonListener() {
                 @Override
                 public void onPositive() {
@@ -646,11 +646,11 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         } else if (inSplash) {
             // Update text
             languagePicker.setText(selectedMarket.getDisplayLabel());
-            titleText.setText(Translations.splashScreen.titleSplash);
-            subtitleText.setText(Translations.splashScreen.subtitleSplash);
-            showTerms(Translations.splashScreen.textSplash);
-            languageLabel.setText(Translations.splashScreen.languageSelect);
-            continueButton.setTextWhileLoading(Translations.splashScreen.buttonSplash);
+            titleText.setText(T.splashScreen.titleSplash);
+            subtitleText.setText(T.splashScreen.subtitleSplash);
+            showTerms(T.splashScreen.textSplash);
+            languageLabel.setText(T.splashScreen.languageSelect);
+            continueButton.setTextWhileLoading(T.splashScreen.buttonSplash);
         }
     }
 
@@ -826,7 +826,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
     protected void acceptLegalTerms() {
         logMessage("step13_AcceptLegalTerms");
         boolean isGeneralOffersRequired = false;
-        if (ConfigManager.isOptOutMarket2()) {
+        if (ConfigManager.isOptOutMarket()) {
             RobbinsFlagState localState = RobbinsFlagBusiness.getFlagState(RobbinsFlagEnum.GENERAL_OFFERS);
             if(localState == null || localState == RobbinsFlagState.NOT_ACCEPTED) {
                 isGeneralOffersRequired = false;
@@ -890,9 +890,9 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         languagePanel.setVisibility(View.INVISIBLE);
         titleText.setVisibility(View.GONE);
 
-        subtitleText.setText(Translations.splashScreen.textChangeTerms);
-        showTerms(Translations.splashScreen.textSplash);
-        continueButton.setTextWhileLoading(Translations.splashScreen.buttonSplash);
+        subtitleText.setText(T.splashScreen.textChangeTerms);
+        showTerms(T.splashScreen.textSplash);
+        continueButton.setTextWhileLoading(T.splashScreen.buttonSplash);
 
         // The second call sets the size in pixels from the dimension, and that value is the one in
         // effect afterwards.

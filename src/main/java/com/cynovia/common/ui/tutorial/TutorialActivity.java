@@ -56,7 +56,7 @@ public abstract class TutorialActivity extends BaseActivity implements NextPageL
         // On the last page the view is made unclickable so a second tap cannot complete the
         // tutorial twice.
         if(currentPageIndex == pages.size() - 1){
-            currentPageFragment.getContinueButton().onTutorialFinished();
+            currentPageFragment.getContinueButton().startLoadingAnimation();
             if (v != null) {
                 v.setClickable(false);
             }

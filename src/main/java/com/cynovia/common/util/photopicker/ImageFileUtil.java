@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.telnono.mgcommon.util.MGLog;
-import com.cynovia.common.util.BitmapUtil;
+import com.cynovia.common.util.BitmapUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ import java.util.Locale;
 public class ImageFileUtil {
 
     /**
-     * Bounds passed to BitmapUtil.decodeScaledBitmap before rotating. Every processed image is
+     * Bounds passed to BitmapUtils.decodeScaledBitmap before rotating. Every processed image is
      * recompressed within them.
      */
     private static int maxWidth = 1024;
@@ -320,7 +320,7 @@ public class ImageFileUtil {
         // The maxWidth and maxHeight parameters are shadowed by the class fields, which are what
         // get used. The scaled result written here is then overwritten by rotateImage with the
         // rotated version.
-        Bitmap myBitmap = BitmapUtil.decodeScaledBitmap(getSavedImagePath(activity), ImageFileUtil.maxWidth, ImageFileUtil.maxHeight);
+        Bitmap myBitmap = BitmapUtils.decodeScaledBitmap(getSavedImagePath(activity), ImageFileUtil.maxWidth, ImageFileUtil.maxHeight);
         try {
             FileOutputStream out = new FileOutputStream(file);
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -99,7 +99,7 @@ public class CommunityPostBusiness {
     public static void deleteAllPosts() {
         // The task gets null instead of a listener and the method returns at once, so callers are
         // not told when the deletion finishes or fails.
-        new MGDatabaseTask<Void, Void, Void>(null) {
+        new MGDatabaseTask<Void, Void>(null) {
 
             @Override
             protected Void dbOperation(Void... params) throws SQLException {

@@ -55,11 +55,11 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
      * @throws SQLException
      */
     public RobbinsVehicle findByVehicleId(String vehicleId) throws SQLException {
-        // Joins the non-deleted garage vehicles with the Vehicle rows whose robbinsId equals
+        // Joins the non-deleted garage vehicles with the Vehicle rows whose id equals
         // vehicleId. No match gives null, one match gives that vehicle, and more than one throws.
         RobbinsVehicle vehicle;
         QueryBuilder<Vehicle, String> vehicleQb = vehicleDao.getDao().queryBuilder();
-        vehicleQb.where().eq("robbinsId", vehicleId);
+        vehicleQb.where().eq("id", vehicleId);
 
         QueryBuilder<RobbinsVehicle, String> miGarageQb = dao.queryBuilder();
         miGarageQb.where().eq("doDeleteAction", Boolean.FALSE);

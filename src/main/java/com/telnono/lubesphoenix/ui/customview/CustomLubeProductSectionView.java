@@ -15,7 +15,7 @@ import com.telnono.lubesphoenix.model.vehicle.Product;
 import com.telnono.mgcommon.customview.MGTextView;
 import com.cynovia.common.AppConfigLoader;
 import com.cynovia.common.ConfigManager;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.sitibv.lubematch.R;
 
 import java.math.BigDecimal;
@@ -122,7 +122,7 @@ public class CustomLubeProductSectionView extends LinearLayout {
         // Details stay unset without a capacity object, and are empty when there is no capacity
         // text.
         if (application.getCapacityObject() != null) {
-          row.setDetails(application.getCapacityText() != null ? Translations.lubematchRecommendations.capacityText + " " +
+          row.setDetails(application.getCapacityText() != null ? T.lubematchRecommendations.capacityText + " " +
             formatCapacity(application.getCapacityObject().getOption()) : "");
         }
         if(p!= null){
@@ -151,7 +151,7 @@ public class CustomLubeProductSectionView extends LinearLayout {
         row.setSubtitle(subtitle);
 
         if (application.getCapacityObject() != null) {
-          row.setDetails(application.getCapacityText() != null ? Translations.lubematchRecommendations.capacityText + " " +
+          row.setDetails(application.getCapacityText() != null ? T.lubematchRecommendations.capacityText + " " +
                   formatCapacity(application.getCapacityObject().getOption()) : "");
         }
         row.setPdfUrls(null, null);

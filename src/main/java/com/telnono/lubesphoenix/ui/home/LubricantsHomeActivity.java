@@ -217,11 +217,11 @@ public class LubricantsHomeActivity extends HomeActivity {
                 // Checks run in order: no authorization opens login. A missing account or an
                 // incomplete profile opens profile completion. A completed profile with no
                 // motorist types opens user-type selection. Anything else opens the vehicle list.
-                if (UserSession.getUserAuthorization() != null) {
-                    if (UserSession.getUserAccount() != null) {
+                if (UserSession.getRobbinsAuthorization() != null) {
+                    if (UserSession.getRobbinsAccount() != null) {
                         if (UserSession.getProfileCompleted()) {
                             //noinspection ConstantConditions
-                            if (UserSession.userProfile.getUserMotoristTypes().isEmpty()) {
+                            if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                                 UserTypeActivity.startForProfileCompletion(LubricantsHomeActivity.this);
                             } else {
                                 MiGarageVehicleListActivity.start(LubricantsHomeActivity.this, null);
@@ -273,9 +273,9 @@ public class LubricantsHomeActivity extends HomeActivity {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleTextColor() {
         // White title for the LUBRICANTS_QUAKERSTATE brand, black for every other brand.
-        return LubricantsBase.brand== PhoenixApp.LUBRICANTS_QUAKERSTATE?getResources().getColor(R.color.white):getResources().getColor(R.color.black);
+        return LubricantsBase.app== PhoenixApp.LUBRICANTS_QUAKERSTATE?getResources().getColor(R.color.white):getResources().getColor(R.color.black);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class LubricantsHomeActivity extends HomeActivity {
         // With Community on, the dashboard is refreshed and the result passed to the community
         // login handling for every request code, before the specific checks below.
         if (ConfigManager.isFeatureEnabled(FeatureEnum.Community)) {
-            ((CommunityCard) dashboard).refresh();
-            ((CommunityFragment)(((CommunityCard) dashboard).getCommunityFragment())).handleLoginResult(this,requestCode,resultCode,data);
+            ((CommunityCard) dashboard).showPanel();
+            ((CommunityFragment)(((CommunityCard) dashboard).getCommunityFeed())).handleLoginResult(this,requestCode,resultCode,data);
         }
 
         // Only a RESULT_OK from request 654 shows News & Promotions. If that result also carries

@@ -40,11 +40,11 @@ public class LubricantsHomeCards extends HomeMenuController {
     protected void setupViews() {
         //Setup reminder
         if (UserSession.isFeatureEnabled(FeatureEnum.MiGarageLubesCVP)) {
-            views.reminderTitle.setText(T.dashboardCards.alertDashboardReminders);
+            views.dashboardQuickText.setText(T.dashboardCards.alertDashboardReminders);
             // getDimension already returns pixels, so the PX unit keeps the size from being scaled
             // a second time.
-            views.reminderTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,activity.getResources().getDimension(R.dimen.standard9sp));
-            views.reminderContainer.setOnClickListener(new View.OnClickListener() {
+            views.dashboardQuickText.setTextSize(TypedValue.COMPLEX_UNIT_PX,activity.getResources().getDimension(R.dimen.standard9sp));
+            views.dashboardQuickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectFeature(CvpEnum.MiGarage);
@@ -60,17 +60,17 @@ public class LubricantsHomeCards extends HomeMenuController {
                         @Override
                         public void run() {
                             int offerBadgeCount = CvpEnum.MiGarage.getQuickAlertBadgeCount();
-                            views.reminderBadge.setText(String.valueOf(offerBadgeCount));
+                            views.dashboardQuickBadge.setText(String.valueOf(offerBadgeCount));
                             // The banner is shown only for a positive count. For example, 0 hides
                             // it and 3 shows "3".
-                            views.reminderContainer.setVisibility(offerBadgeCount > 0 ? View.VISIBLE : View.GONE);
+                            views.dashboardQuickLayout.setVisibility(offerBadgeCount > 0 ? View.VISIBLE : View.GONE);
                         }
                     });
                 }
             });
         } else {
             // Without the MiGarage lubes feature, the reminder banner never appears.
-            views.reminderContainer.setVisibility(View.GONE);
+            views.dashboardQuickLayout.setVisibility(View.GONE);
         }
     }
 

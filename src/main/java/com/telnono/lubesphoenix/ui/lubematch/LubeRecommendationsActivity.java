@@ -133,7 +133,7 @@ public class LubeRecommendationsActivity extends BaseShareActionBarActivity {
         addButton.setText(T.lubematchRecommendations.addButton);
         // The add button is shown only for lubematch searches by a user with a non-null
         // authorization.
-        boolean addMigarage = this.searchType == SearchCvpType.lubematch && UserSession.getAuthorization() != null;
+        boolean addMigarage = this.searchType == SearchCvpType.lubematch && UserSession.getRobbinsAuthorization() != null;
         addButton.setVisibility(addMigarage ? View.VISIBLE : View.GONE);
         // Views are first built from the vehicle passed in the intent, then rebuilt once the
         // backend fetch returns.

@@ -50,7 +50,7 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
     private String model;
 
     /**
-     * Starts the screen with no missing-model flag and no license plate. onCreateScreen then reads
+     * Starts the screen with no missing-model flag and no license plate. handleCreate then reads
      * missingModel as false.
      */
     public static void start(Activity activity, Vehicle vehicle) {
@@ -64,7 +64,7 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
     /**
      * The caller gets request code 21 back. The result is RESULT_OK only when the save succeeds
      * and a Robbins authorization exists. make, model, year, fuelType and engineSize may be null.
-     * A null make or model falls back to the vehicle's family fields in onCreateScreen.
+     * A null make or model falls back to the vehicle's family fields in handleCreate.
      */
     public static void start(Activity activity, Vehicle vehicle, Boolean missingModel, String licensePlate,
                              String make, String model, String year, String fuelType, String engineSize) {
@@ -92,8 +92,8 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected void onCreateScreen(Bundle savedInstanceState) {
-        super.onCreateScreen(savedInstanceState);
+    protected void handleCreate(Bundle savedInstanceState) {
+        super.handleCreate(savedInstanceState);
         ButterKnife.inject(this);
 
         addImageButton.setTextWhileLoading(T.migarageAddVehiclePhoto.addImageButton);
@@ -154,7 +154,7 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Builds the vehicle from the fields resolved in onCreateScreen. imagePath stays null when the
+     * Builds the vehicle from the fields resolved in handleCreate. imagePath stays null when the
      * user skipped. Without a network nothing is saved and an alert is shown.
      */
     protected void saveVehicle(Vehicle vehicle) {
@@ -168,7 +168,7 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
         skipIWillDoThisLater.startLoadingAnimation();
 
         if (MGNetworkUtil.isNetworkAvailable()) {
-            RobbinsVehicleManager.saveVehicle(robbinsVehicle, new MGBusinessDatabaseListener(this) {
+            RobbinsVehicleManager.saveVehicleWithImage(robbinsVehicle, new MGBusinessDatabaseListener(this) {
                 @Override
                 public void onDatabaseSuccess(Object vehicle) {
                     onVehicleSaved((Void) vehicle);

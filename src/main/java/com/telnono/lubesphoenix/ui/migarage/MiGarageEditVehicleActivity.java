@@ -73,8 +73,8 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected void onCreateScreen(Bundle savedInstanceState) {
-        super.onCreateScreen(savedInstanceState);
+    protected void handleCreate(Bundle savedInstanceState) {
+        super.handleCreate(savedInstanceState);
         setScreenTitle(T.migarageEditVehicle.titleEditVehicle);
 
         vehiclePicture = (PhoenixImageView) findViewById(R.id.vehicle_picture);
@@ -111,19 +111,19 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
 
 
     @Override
-    protected void onResumeScreen() {
-        super.onResumeScreen();
+    protected void handleResume() {
+        super.handleResume();
         // Reloads on every resume, including the return from the photo picker. bindVehicle
         // therefore has to re-apply the picked picture and keep the name the user typed.
         loadVehicle();
     }
 
     @Override
-    protected void onPauseScreen() {
+    protected void handlePause() {
         // Hides the keyboard before the base class pauses the screen, while the focused view is
         // still available.
         hideKeyboard(getCurrentFocus());
-        super.onPauseScreen();
+        super.handlePause();
     }
 
 
@@ -139,7 +139,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
                 bindVehicle();
                 // Writes the loaded vehicle back with no listener, so any result or failure of
                 // this save is not observed.
-                RobbinsVehicleManager.saveVehicle(MiGarageEditVehicleActivity.this.vehicle, (MGBusinessDatabaseListenerI) null);
+                RobbinsVehicleManager.updateVehicleLocally(MiGarageEditVehicleActivity.this.vehicle);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     }
 
     protected String getLicensePlateImageUrl() {
-        return UserSession.getConfig().getVrnSearch().getLicensePlateImage();
+        return UserSession.getLocalConfig().getVrnSearch().getLicensePlateImage();
     }
 
     @Override

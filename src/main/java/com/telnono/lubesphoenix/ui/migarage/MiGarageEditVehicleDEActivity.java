@@ -13,7 +13,7 @@ import com.cynovia.sitibv.lubematch.R;
 
 /**
  * Edit screen whose plate entry is split into two fields. The plate layout and the prefilling from
- * the vehicle are done in createContentView.
+ * the vehicle are done in createLicensePlateView.
  */
 public class MiGarageEditVehicleDEActivity extends MiGarageEditVehicleActivity implements View.OnClickListener {
 
@@ -30,10 +30,10 @@ public class MiGarageEditVehicleDEActivity extends MiGarageEditVehicleActivity i
     }
 
     @Override
-    protected View createContentView() {
-        // plateContainer is used only for layout parameters. The view is not attached here but
-        // returned.
-        View view = getLayoutInflater().inflate(R.layout.layout_de_license_plate, plateContainer, false);
+    protected View createLicensePlateView() {
+        // licensePlateContainer is used only for layout parameters. The view is not attached here
+        // but returned.
+        View view = getLayoutInflater().inflate(R.layout.layout_de_license_plate, licensePlateContainer, false);
         licensePlateFirst = (PhoenixEditText) view.findViewById(R.id.license_plate_first_text);
         licensePlateFirst.setHintTextColor(getResources().getColor(R.color.transparent_black_40p));
         licensePlateFirst.setFont(PhoenixTypefaceUtils.PhoenixFont.Book);

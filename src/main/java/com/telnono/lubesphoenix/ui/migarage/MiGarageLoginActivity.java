@@ -214,10 +214,10 @@ public class MiGarageLoginActivity extends BaseActionBarActivity {
                 // to user type selection when no motorist types are set, otherwise to the vehicle
                 // list. All other cases go to profile completion, and this screen finishes in
                 // every case.
-                if (UserSession.getAccount() != null && UserSession.getAccount().isFirstTime()) {
+                if (UserSession.getRobbinsAccount() != null && UserSession.getRobbinsAccount().isFirstTime()) {
                     MiGarageProfileCompletionActivity.start((Context) this);
                 } else if (UserSession.getProfileCompleted()) {
-                    if(UserSession.user.getUserMotoristTypes().isEmpty())
+                    if(UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty())
                     {
                         UserTypeActivity.startForProfileCompletion(MiGarageLoginActivity.this);
                     }

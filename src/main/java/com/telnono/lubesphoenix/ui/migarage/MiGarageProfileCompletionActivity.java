@@ -46,7 +46,7 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.DialogButtonListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.ImageUtils;
+import com.cynovia.common.util.ImageLoader;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateFormatter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -144,7 +144,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
         super.handleCreate(savedInstanceState);
         ButterKnife.inject(this);
 
-        if (UserSession.getAccount() == null)
+        if (UserSession.getRobbinsAccount() == null)
         {
             finish();
         }
@@ -160,7 +160,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
         phone.setHint(T.migarageProfileCompletion.phoneHint);
         continueButton.setTextWhileLoading(T.migarageProfileCompletion.okButton);
         bannerCheck.setSelected(false);
-        bannerCheckText.setText(Jsoup.a(T.settings.checkPersonalisedOffers).l());
+        bannerCheckText.setText(Jsoup.parse(T.settings.checkPersonalisedOffers).text());
         // The checkbox starts unselected and is set once the stored flag arrives. Only ACCEPTED
         // selects it.
         RobbinsFlagBusiness.getFlag(RobbinsFlagEnum.BANNER_OFFERS, new MGBusinessAnyListener<RobbinsFlagState>()
@@ -175,14 +175,14 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
 
         // With no account there is nothing to prefill. Returning stops every account read below
         // from dereferencing null.
-        if (UserSession.getAccount() == null)
+        if (UserSession.getRobbinsAccount() == null)
         {
             finish();
             return;
         }
 
-        firstName.setText(UserSession.getAccount().getFirstName());
-        lastName.setText(UserSession.getAccount().getLastName());
+        firstName.setText(UserSession.getRobbinsAccount().getFirstName());
+        lastName.setText(UserSession.getRobbinsAccount().getLastName());
         // Pennzoil and Quaker State in the US use a year-month birth date
         if ((AppConfigLoader.app == PhoenixApp.LUBRICANTS_PENNZOIL || AppConfigLoader.app == PhoenixApp.LUBRICANTS_QUAKERSTATE) &&
                 ConfigManager.market.getCountryCode().equalsIgnoreCase("US"))
@@ -199,24 +199,24 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
         }
 
         // A missing birth date leaves the field empty, and the picker then opens on today.
-        if (UserSession.getAccount().getDateOfBirth() != null)
+        if (UserSession.getRobbinsAccount().getDateOfBirth() != null)
         {
-            birthDate.setText(dateFormat.format(UserSession.getAccount().getDateOfBirth()));
+            birthDate.setText(dateFormat.format(UserSession.getRobbinsAccount().getDateOfBirth()));
         }
-        email.setText(UserSession.getAccount().getEmailAddress());
+        email.setText(UserSession.getRobbinsAccount().getEmailAddress());
 
         profilePictureEdit.setImageResource(R.drawable.icon_edit_photo);
-        if (UserSession.getAccount().getAvatarUrl() != null)
+        if (UserSession.getRobbinsAccount().getAvatarUrl() != null)
         {
             // Values starting with "file" are local URIs, loaded directly. Anything else is
             // treated as a remote URL.
-            if (UserSession.getAccount().getAvatarUrl().startsWith("file"))
+            if (UserSession.getRobbinsAccount().getAvatarUrl().startsWith("file"))
             {
-                profilePicture.setImageURI(Uri.parse(UserSession.getAccount().getAvatarUrl()));
+                profilePicture.setImageURI(Uri.parse(UserSession.getRobbinsAccount().getAvatarUrl()));
             }
             else
             {
-                profilePicture.setImageUrl(UserSession.getAccount().getAvatarUrl());
+                profilePicture.setImageUrl(UserSession.getRobbinsAccount().getAvatarUrl());
             }
         }
         else
@@ -249,7 +249,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
             }
         });
         // Any stored gender other than FEMALE, including null, checks the male toggle.
-        setGender(!Gender.FEMALE.getValue().equals(UserSession.getAccount().getGender()));
+        setGender(!Gender.FEMALE.getValue().equals(UserSession.getRobbinsAccount().getGender()));
     }
 
     @OnClick(
@@ -275,7 +275,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
             {
                 String uriString = ImageFileUtil.handleActivityResult(this, requestCode, data);
                 profilePicture.setTag(uriString);
-                ImageUtils.loadImage(this, profilePicture, uriString, null, R.drawable.icon_profile_img, R.drawable.icon_profile_img, null);
+                ImageLoader.loadImage(this, profilePicture, uriString, null, R.drawable.icon_profile_img, R.drawable.icon_profile_img, null);
                 profilePictureEdit.setVisibility(View.GONE);
             }
             // A successful result under request code 125 also closes this screen with RESULT_OK.
@@ -311,7 +311,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
         // dateFormat that wrote it.
         if (!"".equals(dateString))
         {
-            calendar = DateFormatter.toCalendar(dateFormat, dateString);
+            calendar = DateFormatter.parseToCalendar(dateFormat, dateString);
         }
         else
         {
@@ -378,7 +378,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                             // finishes.
                             if (forResult)
                             {
-                                if (UserSession.user.getUserMotoristTypes().isEmpty())
+                                if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty())
                                 {
                                     UserTypeActivity.startForResult(MiGarageProfileCompletionActivity.this);
                                 }
@@ -390,9 +390,9 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                             }
                             else
                             {
-                                if (UserSession.user.getUserMotoristTypes().isEmpty())
+                                if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty())
                                 {
-                                    UserTypeActivity.start(MiGarageProfileCompletionActivity.this);
+                                    UserTypeActivity.startForProfileCompletion(MiGarageProfileCompletionActivity.this);
                                 }
                                 else
                                 {
@@ -405,7 +405,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                             RobbinsFlagBusiness.setFlag(RobbinsFlagEnum.BANNER_OFFERS, bannerCheck.isSelected(), null);
                             continueButton.stopLoadingAnimation();
 
-                            LoginType currentLoginType = UserSession.getLoginType();
+                            LoginType currentLoginType = UserSession.getMatchingLoginType();
                             if (currentLoginType != null)
                             {
                                 GAEvent.RegistrationMiGarageCompleteRegistrationSocialLoginType.send(currentLoginType.getActualName());

@@ -134,7 +134,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
      */
     private void loadVehicle() {
 
-        RobbinsVehicleManager.fetchVehicleById(vehicleId,
+        RobbinsVehicleManager.getVehicleById(vehicleId,
                 new MGBusinessDatabaseListener() {
 
                     @Override
@@ -164,7 +164,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
                         loaderView.setVisibility(View.GONE);
                         super.onFinish();
 
-                        VehicleBusiness.fetchRecentVehicles(vehicle.getVehicle().getId(), new MGBusinessBackendListener() {
+                        VehicleBusiness.fetchVehicleById(vehicle.getVehicle().getId(), new MGBusinessBackendListener() {
                             @Override
                             public void onServerSuccess(Object result) {
                                 this.onVehicleFetched((Vehicle)result);
@@ -286,7 +286,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
     public void onClickEdit(View v) {
         v.setClickable(false);
         // Country code "DE" uses a separate edit screen started for a result.
-        if (UserSession.userCountry.getCountryCode().equals("DE")) {
+        if (UserSession.market.getCountryCode().equals("DE")) {
             MiGarageEditVehicleDEActivity.startForResult(this, vehicleId);
         } else {
             MiGarageEditVehicleActivity.start(this, vehicleId);

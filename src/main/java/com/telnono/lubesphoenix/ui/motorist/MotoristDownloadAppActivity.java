@@ -86,7 +86,7 @@ public class MotoristDownloadAppActivity extends BaseActionBarActivity implement
         imageTextBottom.setText(T.getMotoristApp.downloadText);
 
         //Set the image.
-        image.setImageUrl(UserSession.getInstance().getMotorist().getSmallImageUrl());
+        image.setImageUrl(UserSession.getLocalConfig().getMotorist().getSmallImageUrl());
 
         //Add the click listeners.
         getTheAppLayout.setOnClickListener(this);
@@ -140,9 +140,9 @@ public class MotoristDownloadAppActivity extends BaseActionBarActivity implement
     {
         // The first configured app whose name contains "motorist" wins, whatever its case.
         // Locale.US keeps the lowercasing independent of the device language.
-        if (ConfigManager.getInstance().getOtherShellApps() != null && !ConfigManager.getInstance().getOtherShellApps().isEmpty())
+        if (ConfigManager.getLocalConfig().getOtherShellApps() != null && !ConfigManager.getLocalConfig().getOtherShellApps().isEmpty())
         {
-            Iterator<ShellApp> iterator = ConfigManager.getInstance().getOtherShellApps().iterator();
+            Iterator<ShellApp> iterator = ConfigManager.getLocalConfig().getOtherShellApps().iterator();
             while (iterator.hasNext())
             {
                 ShellApp app = iterator.next();

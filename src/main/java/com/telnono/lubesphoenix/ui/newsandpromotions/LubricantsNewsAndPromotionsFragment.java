@@ -33,7 +33,7 @@ public class LubricantsNewsAndPromotionsFragment extends NewsAndPromotionsFragme
     {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // Tabs are hidden on this screen.
-        views.tabs.setVisibility(View.GONE);
+        views.tabsContainer.setVisibility(View.GONE);
         return v;
     }
 

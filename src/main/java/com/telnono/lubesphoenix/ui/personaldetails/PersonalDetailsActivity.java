@@ -262,7 +262,7 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
 		hideKeyboard(firstName);
 
         //specific case: locale with Month/Year
-        if(( AppConfigLoader.currentApp == PhoenixApp.LUBRICANTS_PENNZOIL || AppConfigLoader.currentApp == PhoenixApp.LUBRICANTS_QUAKERSTATE) && ConfigManager.country.getCountryCode().equalsIgnoreCase("US")){
+        if(( AppConfigLoader.app == PhoenixApp.LUBRICANTS_PENNZOIL || AppConfigLoader.app == PhoenixApp.LUBRICANTS_QUAKERSTATE) && ConfigManager.market.getCountryCode().equalsIgnoreCase("US")){
             // For Pennzoil and Quaker State in the US, the birth date holds only year and month
             // (e.g. "1985-07") and is formatted with Locale.US. onClickBirthDate repeats this
             // exact condition, so change both together.
@@ -631,7 +631,7 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
                     RobbinsAccountBusiness.updateAccount(profile, new MGBusinessBackendListener<RobbinsAccount>() {
                         @Override
                         public void onServerSuccess(RobbinsAccount data) {
-                            RobbinsUserTypeBusiness.updateMotoristTypes(selectedMotoristTypes, new MGBusinessBackendListener<List<RobbinsUserType>>() {
+                            RobbinsUserTypeBusiness.updateUserTypes(selectedMotoristTypes, new MGBusinessBackendListener<List<RobbinsUserType>>() {
                                 @Override
                                 public void onServerSuccess(List<RobbinsUserType> data) {
                                     if(euroCardSelected == null){
@@ -787,7 +787,7 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
                 defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DATE));
 
         //specific case: locale with Month/Year
-        if((AppConfigLoader.currentApp == PhoenixApp.LUBRICANTS_PENNZOIL || AppConfigLoader.currentApp == PhoenixApp.LUBRICANTS_QUAKERSTATE) && ConfigManager.country.getCountryCode().equalsIgnoreCase("US")) {
+        if((AppConfigLoader.app == PhoenixApp.LUBRICANTS_PENNZOIL || AppConfigLoader.app == PhoenixApp.LUBRICANTS_QUAKERSTATE) && ConfigManager.market.getCountryCode().equalsIgnoreCase("US")) {
             // Same app and country condition as in handleCreate: only year and month are picked.
             removeDayFromDatePicker(dp);
         }

@@ -63,7 +63,7 @@ public class LubricantsSettingsFragment extends SettingsFragment implements View
 
     @Override
     protected void onTwitterConnectClicked() {
-        TwitterConnectionActivity.start(activity);
+        TwitterConnectionActivity.launch(activity);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LubricantsSettingsFragment extends SettingsFragment implements View
 
         // Logout and the Twitter connection label show only while a Robbins authorization exists.
         if (UserSession.getRobbinsAuthorization() != null) {
-            logoutLoading.setLabelText(T.communityLogin.logoutText);
+            logoutLoading.setTextWhileLoading(T.communityLogin.logoutText);
             logoutContainer.setVisibility(View.VISIBLE);
         } else
             logoutContainer.setVisibility(View.GONE);
@@ -209,12 +209,12 @@ public class LubricantsSettingsFragment extends SettingsFragment implements View
                     // Resets the community state first, setting the unread count to 0 and
                     // refreshing the page. Then it shows the success dialog and hides logout.
                     public void handleLogoutSuccess(Void successObject) {
-                        ((HomeActivity) activity).getMenuController().refreshCvp(CvpEnum.MiGarage);
+                        ((HomeActivity) activity).getMenuController().showFeature(CvpEnum.MiGarage);
                         // The casts require activity to be a HomeActivity and, whenever Community
                         // is enabled, the dashboard fragment to be a CommunityFragment.
                         if (ConfigManager.isFeatureEnabled(FeatureEnum.Community)) {
-                            ((HomeActivity) activity).getDashboard().reset();
-                            ((HomeActivity) activity).getDashboard().getBadgeView().setVisibility(View.GONE);
+                            ((HomeActivity) activity).getDashboard().showPanel();
+                            ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.GONE);
                             CommunityBusiness.saveNumberOfPosts(activity, "unread_posts", 0);
                             ((CommunityFragment) ((HomeActivity) activity).getDashboard().getFragment()).refreshSelectedPage();
                         }
@@ -239,7 +239,7 @@ public class LubricantsSettingsFragment extends SettingsFragment implements View
                     // or failed.
                     @Override
                     public void onFinish() {
-                        ((HomeActivity) activity).getMenuController().refreshCvp(CvpEnum.MiGarage);
+                        ((HomeActivity) activity).getMenuController().showFeature(CvpEnum.MiGarage);
                     }
                 });
             }

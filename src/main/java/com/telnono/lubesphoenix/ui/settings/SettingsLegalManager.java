@@ -86,7 +86,7 @@ public class SettingsLegalManager {
      */
     public void refreshLegalTerms() {
         legalTermsHeader.setText(T.settings.titleOffers);
-        bannerOffersCheckLabel.setText(Jsoup.a(T.settings.checkPersonalisedOffers).l());
+        bannerOffersCheckLabel.setText(Jsoup.parse(T.settings.checkPersonalisedOffers).text());
         MGLog.d("2729", "LegalTermsContainer visibility: " + legalTermsContainer.getVisibility());
         legalTermsContainer.setVisibility(View.GONE);
         loadFlags();

@@ -296,7 +296,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
         collapsedDescription.setText(T.decommission.textShortSettingsDescription);
         expandedDescription.setText(T.decommission.textLongSettingsDescription);
         actionButton.setText(T.decommission.textActionSettingsButton);
-        actionButton.setBackgroundColor(getResources().getColor(com.norvavo.android.R.color.applause_yellow));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.yellow));
     }
 
     /**

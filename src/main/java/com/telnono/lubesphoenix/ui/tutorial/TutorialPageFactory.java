@@ -1,6 +1,6 @@
 package com.telnono.lubesphoenix.ui.tutorial;
 
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.model.global.WalkthroughItem;
 import com.cynovia.common.model.global.WalkthroughItemStep;
@@ -26,9 +26,9 @@ public class TutorialPageFactory {
                 // The "where_to_buy" continue text is used only for that item's steps, and only
                 // while GPS is off. In every other case the garage walkthrough text is used.
                 if (walkthroughItem.getName().equals("where_to_buy") && !DeviceInfo.isGpsEnabled()) {
-                    tutorialPageItem.setButtonText(Translations.walkthroughW2b.buttonContinue);
+                    tutorialPageItem.setButtonText(T.walkthroughW2b.buttonContinue);
                 } else {
-                    tutorialPageItem.setButtonText(Translations.walkthroughMigarage.buttonContinue);
+                    tutorialPageItem.setButtonText(T.walkthroughMigarage.buttonContinue);
                 }
                 tutorialPageItem.setImageUrl(walkthroughItemStep.getImageUrl());
                 tutorialPage.addPageItem(tutorialPageItem);

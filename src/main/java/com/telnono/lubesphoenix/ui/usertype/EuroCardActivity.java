@@ -13,7 +13,7 @@ import com.telnono.lubesphoenix.business.StartFlowNavigator;
 import com.telnono.lubesphoenix.login.LoginBusiness;
 import com.telnono.mgcommon.customview.MGTextView;
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListener;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.business.robbins.RobbinsAnonymousUserBusiness;
 import com.cynovia.common.customview.PhoenixTextViewLoading;
@@ -57,13 +57,13 @@ public class EuroCardActivity extends BaseActionBarActivity {
 
         // Views must be injected before the texts and visibility below are set on them.
         ButterKnife.inject(this);
-        setScreenTitle(Translations.userProfilingEurocard.actionbarTitle);
+        setScreenTitle(T.userProfilingEurocard.actionbarTitle);
         backButton.setVisibility(View.INVISIBLE);
 
-        questionText.setText(Translations.userProfilingEurocard.instructionText);
-        yesCheck.setText(Translations.userProfilingEurocard.checkYes);
-        noCheck.setText(Translations.userProfilingEurocard.checkNo);
-        continueButton.setTextWhileLoading(Translations.userProfilingEurocard.okButton);
+        questionText.setText(T.userProfilingEurocard.instructionText);
+        yesCheck.setText(T.userProfilingEurocard.checkYes);
+        noCheck.setText(T.userProfilingEurocard.checkNo);
+        continueButton.setTextWhileLoading(T.userProfilingEurocard.okButton);
 
         setOptionsEnabled();
         // Starts with no answer, so continuing without a tap sends nothing.

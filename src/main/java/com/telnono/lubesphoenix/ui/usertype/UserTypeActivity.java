@@ -15,7 +15,7 @@ import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListener;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.cynovia.common.ConfigManager;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.business.robbins.RobbinsAnonymousUserBusiness;
 import com.cynovia.common.business.robbins.RobbinsUserTypeBusiness;
@@ -91,9 +91,9 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
         continueButton = (PhoenixTextViewLoading) findViewById(R.id.userprofiling_continue_btn);
         titleView = (MGTextView) findViewById(R.id.userprofiling_title);
         subtitleView = (MGTextView) findViewById(R.id.userprofiling_subtitle);
-        titleView.setText(Translations.userProfiling.titleUserProfiling);
-        subtitleView.setText(Translations.userProfiling.instructionText);
-        continueButton.setTextWhileLoading(Translations.userProfiling.okButton);
+        titleView.setText(T.userProfiling.titleUserProfiling);
+        subtitleView.setText(T.userProfiling.instructionText);
+        continueButton.setTextWhileLoading(T.userProfiling.okButton);
 
         selectedMotoristTypes = new ArrayList<MotoristType>();
 
@@ -142,7 +142,7 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
             if (!isProfileCompletion || (selectedMotoristTypes != null && !selectedMotoristTypes.isEmpty())) {
                 submitSelection();
             } else if (isProfileCompletion) {
-                DialogUtils.showDialog(this, new GenericDialogParam(null, Translations.migarageProfileCompletion.userTypesAlert, Translations.generalAlerts.buttonOk, null, false), null);
+                DialogUtils.showDialog(this, new GenericDialogParam(null, T.migarageProfileCompletion.userTypesAlert, T.generalAlerts.buttonOk, null, false), null);
             }
         }
     }

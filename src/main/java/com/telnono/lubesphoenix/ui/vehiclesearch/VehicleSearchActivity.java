@@ -148,7 +148,7 @@ public class VehicleSearchActivity extends BaseNoOfflineActionBarActivity {
 
         // Germany uses its own registration number search
         if (ConfigManager.market.getCountryCode().equals("DE")) {
-            VehicleSearchRegistrationNumberDEActivity.launch(this, cvpType);
+            VehicleSearchRegistrationNumberDEActivity.start(this, cvpType);
         } else {
             VehicleSearchRegistrationNumberActivity.start(this, cvpType);
         }

@@ -127,7 +127,7 @@ public class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineActionBarA
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_migarage_add_vehicle_advanced_search;
     }
 
@@ -451,7 +451,7 @@ public class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineActionBarA
 
             // Year, fuel type and engine size are passed along only here. They come from a
             // combined make and model result and are null otherwise.
-            MiGarageAddVehicleAddImageActivity.startWithVehicleDetails(this, vehicle,
+            MiGarageAddVehicleAddImageActivity.start(this, vehicle,
                     Boolean.TRUE, null, make.getIdEquipmentType(), make.getIdSubcategory(), year, fuelType, engineSize);
         }
     }

@@ -85,11 +85,11 @@ public abstract class VehicleSearchAdvancedSearchChooseActivity extends BaseNoOf
 
         listView = (StickyListHeadersListView) findViewById(R.id.migarage_choose_list);
         View headerView = createHeaderView();
-        listView.a(headerView);
+        listView.addHeaderView(headerView);
         adapter = createAdapter();
         listView.setAdapter(adapter);
         listView.setFastScrollAlwaysVisible(true);
-        listView.a((Drawable) null); // to disable divider between sections
+        listView.setDivider((Drawable) null); // to disable divider between sections
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -200,8 +200,8 @@ public class VehicleSearchRecentSearchesActivity extends BaseNoOfflineActionBarA
 	private void showEmptyState(){
 		EmptyViewHolder emptyViewHolder = new EmptyViewHolder(this);
 		emptyViewHolder.emptyLayout.setVisibility(View.VISIBLE);
-		emptyViewHolder.emptyImage.setImageResource(R.drawable.search_icon_big);
-		emptyViewHolder.emptyTitle.setText(T.lubematchSearch.noRecentSearchesTitle);
+		emptyViewHolder.imageView.setImageResource(R.drawable.search_icon_big);
+		emptyViewHolder.titleText.setText(T.lubematchSearch.noRecentSearchesTitle);
 		emptyViewHolder.emptyText.setText(T.lubematchSearch.noRecentSearchesSubtitle);
 	}
 }

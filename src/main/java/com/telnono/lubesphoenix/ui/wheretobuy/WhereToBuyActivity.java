@@ -79,12 +79,12 @@ public class WhereToBuyActivity extends ShellMapActivity {
 	}
 
 	@Override
-	protected void onStationSelected(Station station) {
+	protected void animateToStation(Station station) {
 
 	}
 
 	@Override
-	protected void searchStations(final LatLng location) {
+	protected void animateToLocation(final LatLng location) {
 		//starts the search
 		ClosestStoresAroundLocationParam params = new ClosestStoresAroundLocationParam(location.latitude, location.longitude,
 				ConfigManager.getLocalConfig().getWhereToBuy().getSearchRadius(),
@@ -122,26 +122,32 @@ public class WhereToBuyActivity extends ShellMapActivity {
 	}
 
 	@Override
-	public boolean isSearchEnabled() {
+	public boolean isStationAreaSupported() {
 		return false;
 	}
 
 	@Override
-	protected boolean isFilterApplied() {
+	protected boolean isFilterActive() {
 		//Returns true if we know the filter and its different from default
 		return userTypeFilter != null && !userTypeFilter.equals(defaultFilter);
 	}
 
 	@Override
-	public int getStationIconType() {
+	public int getIconMode() {
 		return StationUtil.StationIconMapper.LOCATOR_MAIN;
 	}
 
 	@Override
-	protected void saveFilter() {
-		// Makes the current filter the new baseline for isFilterApplied; userTypeFilter must be
+	protected void clearFilter() {
+		// Makes the current filter the new baseline for isFilterActive; userTypeFilter must be
 		// set before this runs.
 		defaultFilter = userTypeFilter.clone();
+	}
+
+	@Override
+	public int getMapPadding() {
+		// The where to buy map keeps no padding of its own.
+		return 0;
 	}
 
 	@Override

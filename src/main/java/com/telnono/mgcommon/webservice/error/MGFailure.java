@@ -100,6 +100,22 @@ public class MGFailure {
         MGLog.w("MGFailure", message + ": " + this);
     }
 
+    /**
+     * Stops the app on a failure it can't go on from.
+     *
+     * @param message where the failure happened.
+     */
+    public void crash(String message) {
+        throw new RuntimeException(message + ": " + this, throwable);
+    }
+
+    /**
+     * Stops the app on a failure it can't go on from.
+     */
+    public void crash() {
+        throw new RuntimeException(toString(), throwable);
+    }
+
     @Override
     public String toString() {
         return "MGFailure{type=" + type + ", httpStatus=" + httpStatus + ", noNetwork=" + noNetworkAvailable

@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.security.acl.Group;
+import com.cynovia.common.model.global.Group;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -393,7 +393,7 @@ public class ShareChooser implements AdapterView.OnItemClickListener
 				super.onPostExecute(result);
 				if (listener != null) 
 				{
-					listener.onUri(Uri.fromFile(result));
+					listener.onUri(result != null ? Uri.fromFile(result) : null);
 				}
 			};
 

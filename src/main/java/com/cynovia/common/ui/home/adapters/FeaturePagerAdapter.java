@@ -2,7 +2,7 @@ package com.cynovia.common.ui.home.adapters;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.d;
+import android.support.v13.app.FragmentStatePagerAdapter;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * Pager adapter that makes one card per feature only when it is first needed, then caches it by
  * feature. Subclasses supply the cards through createFragment.
  */
-public abstract class FeaturePagerAdapter extends d {
+public abstract class FeaturePagerAdapter extends FragmentStatePagerAdapter {
 
     // ------------------------------------
     // ------------------------------------
@@ -111,6 +111,17 @@ public abstract class FeaturePagerAdapter extends d {
     }
 
 
+    /**
+     * Makes the card of every feature not yet cached and lets the pager take the current order of
+     * the features.
+     */
+    public void reloadCards() {
+        for (int i = 0; i < getCount(); i++) {
+            getFragment(i);
+        }
+        notifyDataSetChanged();
+    }
+
     public void onSlidingHidden(boolean hideSl) {}
 
     @Override
@@ -119,8 +130,8 @@ public abstract class FeaturePagerAdapter extends d {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         MGLog.d("2948","destroyItem " + position + " " + object);
     }
 

@@ -222,10 +222,10 @@ public class MenuAnimationDashboardManager {
                     // MOTORIST always opens the station locator. Other apps open where-to-buy only
                     // when that feature is enabled.
                     if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
-                        activity.getMenuController().openFeature(CvpEnum.StationLocator);
+                        activity.getMenuController().openFeatureScreen(CvpEnum.StationLocator);
                     } else {
                         if (CvpEnum.WhereToBuy.isEnabled()) {
-                            activity.getMenuController().openFeature(CvpEnum.WhereToBuy);
+                            activity.getMenuController().openFeatureScreen(CvpEnum.WhereToBuy);
                         }
                     }
 

@@ -65,7 +65,7 @@ public abstract class BaseHomeCard extends ScreenFragment {
      * Needs the card to be attached, because homeActivity is set only in onAttach.
      */
     public boolean isCurrentCard() {
-        return homeActivity.getMenuController().isCurrentCard(this);
+        return homeActivity.getMenuController().containsFragment(this);
     }
 
     protected abstract CvpEnum getCardType();

@@ -34,7 +34,7 @@ public abstract class CardMapController {
      * Events sent to the card host. Every call site checks for a null listener first, so setting
      * one is optional.
      */
-    public interface MapCallbacks2 {
+    public interface MapCallbacks {
         public void onLocationChanged(Location loc);
 
         public void onStationFound(Station station);
@@ -52,7 +52,7 @@ public abstract class CardMapController {
         void onCardRefresh();
     }
 
-    private MapCallbacks2 listener;
+    private MapCallbacks listener;
 
     private MapView mapView;
     protected LocationTracker locationTracker;
@@ -61,7 +61,7 @@ public abstract class CardMapController {
 
     protected Activity activity;
 
-    public void setListener(MapCallbacks2 listener) {
+    public void setListener(MapCallbacks listener) {
         this.listener = listener;
     }
 

@@ -80,22 +80,22 @@ public abstract class GoogleMapCard extends MapFragment {
         googleMap = getMap();
 
         if(googleMap != null) {
-            googleMap.getUiSettings().c(false);
-            googleMap.getUiSettings().a(false);
-            googleMap.getUiSettings().g(false);
-            googleMap.getUiSettings().d(false);
-            googleMap.getUiSettings().a(false);
-            googleMap.getUiSettings().e(false);
-            googleMap.getUiSettings().f(false);
-            googleMap.getUiSettings().h(false);
-            googleMap.a(false);
-            googleMap.c();
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
+            googleMap.getUiSettings().setRotateGesturesEnabled(false);
+            googleMap.getUiSettings().setScrollGesturesEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
+            googleMap.getUiSettings().setZoomGesturesEnabled(false);
+            googleMap.getUiSettings().setTiltGesturesEnabled(false);
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
+            googleMap.setMyLocationEnabled(false);
+            googleMap.clear();
 
             moveToCurrentLocation();
 
-            googleMap.a(new GoogleMap.d() {
+            googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
-                public void a(LatLng latLng) {
+                public void onMapClick(LatLng latLng) {
                     if (callbacks != null) {
                         callbacks.onMapTapped();
                     }
@@ -119,7 +119,7 @@ public abstract class GoogleMapCard extends MapFragment {
 
         Location loc = LocationUtil.getLastLocation();
         if (loc != null) {
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 12));
         }
     }
 
@@ -284,11 +284,11 @@ public abstract class GoogleMapCard extends MapFragment {
 
         if (googleMap != null) {
 
-            googleMap.c();
+            googleMap.clear();
 
             // The route comes from the station's points as decoded by PolygonPointsParser;
             // station.getRoute() must not be null.
-            googleMap.a(
+            googleMap.addPolyline(
                     PolylineBuilder.buildPolyline(
                             -1877709057,
                             10,
@@ -317,8 +317,8 @@ public abstract class GoogleMapCard extends MapFragment {
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(mapPos)
-                    .a(13)
-                    .c(0)
+                    .zoom(13)
+                    .bearing(0)
                     .build();
 
             // The camera moves to the station over 2000 ms, with no completion callback.

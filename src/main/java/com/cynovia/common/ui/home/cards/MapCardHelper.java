@@ -76,7 +76,7 @@ public class MapCardHelper {
         if (useGoogleMaps) {
             googleFragment.addStationMarker(location, station);
         } else {
-            baiduController.addStationMarker(new com.baidu.mapapi.model.LatLng(location.a, location.a), station);
+            baiduController.addStationMarker(new com.baidu.mapapi.model.LatLng(location.latitude, location.longitude), station);
         }
     }
 

@@ -164,7 +164,7 @@ public abstract class StationLocatorCard extends BaseHomeCard implements View.On
     public void onDestroyView() {
         // Callbacks are cleared before the view is torn down, so presenter results cannot reach
         // views this card no longer shows.
-        presenter.setInterface((GoogleMapCard.GoogleMapCallbacks) null);
+        presenter.setCallbacks((GoogleMapCard.GoogleMapCallbacks) null);
         super.onDestroyView();
     }
 
@@ -186,7 +186,7 @@ public abstract class StationLocatorCard extends BaseHomeCard implements View.On
      * Same sequence as a subtitle tap, with the image event instead of the subtitle event.
      */
     @Override
-    public void onMapTap() {
+    public void onMapTapped() {
         if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
             GAEvent.DashboardStationLocatorClickCardImage.send();
         } else {
@@ -311,7 +311,7 @@ public abstract class StationLocatorCard extends BaseHomeCard implements View.On
         StationBusiness.loadClosestStationContext(new MGBusinessDatabaseListener<Object[]>(homeActivity) {
 
             @Override
-            public void onDatabaseSuccess(Object success) {
+            public void onDatabaseSuccess(Object[] success) {
                 handleContext((Object[])success);
             }
 

@@ -53,7 +53,7 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.LayoutIds.fragment_news_list, parent, false);
         viewsHolder = new NewsHolder(getActivity(),rootView);
-        viewsHolder.emptyHolder.emptyTitle.setText(T.newsProducts.titleNoArticles);
+        viewsHolder.emptyHolder.titleText.setText(T.newsProducts.titleNoArticles);
         viewsHolder.emptyHolder.emptyText.setText(T.newsProducts.textNoArticles);
         adapter = new NewsAdapter(getActivity());
         viewsHolder.newsList.setEmptyView(viewsHolder.emptyLayout);
@@ -63,7 +63,7 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
         // onPause clears it.
         refreshFilteredList();
         if (activity instanceof HomeActivity) {
-            ScreenFragment fragment = ((HomeActivity) activity).getDashboard().getContentFragment();
+            ScreenFragment fragment = ((HomeActivity) activity).getDashboard().getFragment();
             if (fragment != null && fragment instanceof NewsAndPromotionsFragment) {
                 NonSwipeableViewPager viewPager = ((NewsAndPromotionsFragment) fragment).getViewPager();
                 // Assumes the pager's adapter is a NewsPagerAdapter. Only page 0 claims the sticky
@@ -82,7 +82,7 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
      */
     public void scrollToTop() {
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).getDashboardViews().stickyScrollView.setScrollView(viewsHolder.newsList);
+            ((HomeActivity) activity).getDashboardViews().slidingLayout.setScrollView(viewsHolder.newsList);
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
         }
         adapter.setNews(filteredNews);
         if (filteredNews.isEmpty()) {
-            viewsHolder.emptyHolder.emptyIcon.setVisibility(View.INVISIBLE);
+            viewsHolder.emptyHolder.imageView.setVisibility(View.INVISIBLE);
         }
         // Runs after setNews because it searches the adapter's list, not newsList.
         handleDeepLink();

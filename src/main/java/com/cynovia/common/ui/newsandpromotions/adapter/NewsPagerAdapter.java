@@ -2,7 +2,7 @@ package com.cynovia.common.ui.newsandpromotions.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.d;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * The pages are exactly the fragments list, which subclasses fill. Its order must match the tab
  * ordinals in NewsAndPromotionsFragment.
  */
-public abstract class NewsPagerAdapter extends d {
+public abstract class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
     protected List<NewsListFragment> fragments = new ArrayList<>();
 
@@ -25,7 +25,7 @@ public abstract class NewsPagerAdapter extends d {
      * @return the fragment
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -37,7 +37,7 @@ public abstract class NewsPagerAdapter extends d {
      * Get how many tabs we have for swipe
      */
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -50,9 +50,9 @@ public abstract class NewsPagerAdapter extends d {
      * Every page receives the same unfiltered list; each page filters it by its own type.
      */
     public void setNewsList(List<AbstractNews> newsList) {
-        for (int i = 0; i < b(); i++) {
+        for (int i = 0; i < getCount(); i++) {
             getFragment(i).updateNews(newsList);
         }
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package com.cynovia.common.ui.newsandpromotions.detail;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.d;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.ScreenFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The view pager adapter for the individual news.
  */
-public abstract class NewsDetailsPagerAdapter extends d {
+public abstract class NewsDetailsPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The list of fragments.
      */

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.cynovia.common.AppConfig;
+import com.cynovia.common.AppConfigLoader;
 import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.ResourceIds;
 import com.cynovia.common.T;
@@ -63,7 +63,7 @@ public class ResultsFragment extends ScreenFragment implements View.OnClickListe
                 // through ResultsFragment.this.
                 Station station = ResultsFragment.this.adapter.getStation(position);
 
-                if (AppConfig.app == PhoenixApp.MOTORIST) {
+                if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
                     GAEvent.StationLocatorListViewStationLocatorStationSelectedStation.send(station.getId());
                 } else {
                     GAEvent.WhereToBuyListWhereToBuyStationSelectedStation.send(station.getId());

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.telnono.mgcommon.webservice.request.volley.MGVolley;
-import com.cynovia.common.AppConfig;
+import com.cynovia.common.AppConfigLoader;
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.ResourceIds;
@@ -187,7 +187,7 @@ public abstract class StationDetailsFragment extends ScreenFragment implements V
         if (station.isFavorite()) {
             // The analytics event depends on the app variant: Motorist uses station locator
             // events, and the others use where to buy events.
-            if (AppConfig.app == PhoenixApp.MOTORIST) {
+            if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
                 GAEvent.StationLocatorDetailsStationLocatorFavoriteStationStation.send(station.getId());
             } else {
                 GAEvent.WhereToBuyDetailsWhereToBuyFavoriteStationStation.send(station.getId());
@@ -198,7 +198,7 @@ public abstract class StationDetailsFragment extends ScreenFragment implements V
             views.saveText.setText(T.stationLocatorStationDetails.buttonSaved);
             views.saveText.setTextColor(getResources().getColor(ResourceIds.ColorIds.red));
         } else {
-            if (AppConfig.app == PhoenixApp.MOTORIST) {
+            if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
                 GAEvent.StationLocatorDetailsStationLocatorUnfavoriteStationStation.send(station.getId());
             } else {
                 GAEvent.WhereToBuyDetailsWhereToBuyUnfavoriteStationStation.send(station.getId());
@@ -219,7 +219,7 @@ public abstract class StationDetailsFragment extends ScreenFragment implements V
         if (station != null) {
             CrashReporting.getInstance().log("ShareStation: " + station);
 
-            if (AppConfig.app == PhoenixApp.MOTORIST) {
+            if (AppConfigLoader.app == PhoenixApp.MOTORIST) {
                 GAEvent.StationLocatorDetailsStationLocatorShareStationStation.send(station.getId());
             } else {
                 GAEvent.WhereToBuyDetailsWhereToBuyShareStationStation.send(station.getId());
@@ -228,7 +228,7 @@ public abstract class StationDetailsFragment extends ScreenFragment implements V
             // The button is disabled while the chooser is being built and shown.
             views.shareButton.setClickable(false);
             ShareChooser shareChooser = new ShareChooser(getActivity(), createShareItem(), false);
-            shareChooser.show();
+            shareChooser.show2();
             views.shareButton.setClickable(true);
         }
     }

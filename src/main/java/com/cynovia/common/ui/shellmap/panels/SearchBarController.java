@@ -62,12 +62,12 @@ public class SearchBarController {
 		});
 	}
 	
-	public void setupTexts(){
+	public void setup(){
 		holder.inputField.setHint(T.stationLocatorSearch.placeholderSearch);
 		holder.cancelButton.setText(T.stationLocatorSearch.buttonCancel);
 	}
 
-	public void setupInput() {
+	public void attachListeners() {
 		holder.inputField.addTextChangedListener(new TextWatcher(){
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -210,19 +210,19 @@ public class SearchBarController {
 		imm.hideSoftInputFromWindow(holder.inputField.getWindowToken(), 0);
 	}
 
-	public RelativeLayout getSearchBar(){
+	public RelativeLayout getTopView(){
 		return holder.searchBar;
 	}
 
-	public FrameLayout getFrameLayout(){
+	public FrameLayout getBottomView(){
 		return holder.frameLayout;
 	}
 
-	public PhoenixEditText getInputField(){
+	public PhoenixEditText getSearchInput(){
 		return holder.inputField;
 	}
 
-	public ImageView getListViewButton(){
+	public ImageView getSearchButton(){
 		return holder.listViewButton;
 	}
 
@@ -246,14 +246,14 @@ public class SearchBarController {
 		}
 	}
 
-	public void setFavouriteMode(boolean state){
+	public void setSearchVisible(boolean state){
 		favouriteMode = state;
 		holder.savedStationsButton.setImageResource(state ? DrawableIds.favorite_searchbar_icon : DrawableIds.close_searchbar_icon);
 		// Entering favourite mode clears the field, which also runs the text watcher.
 		if(state)holder.inputField.setText("");
 	}
 
-	public void showLoader(){
+	public void reset(){
 		// A loader animation is already attached, so repeat calls do not restart it.
 		if(holder.searchIcon.getAnimation() == null){
 			holder.searchIcon.setImageResource(DrawableIds.loader_icon_aa);
@@ -262,7 +262,7 @@ public class SearchBarController {
 		}
 	}
 
-	public void hideLoader(){
+	public void restore(){
 		holder.searchIcon.clearAnimation();
 		// Detaching the animation lets showLoader's null check pass again.
 		holder.searchIcon.setAnimation(null);
@@ -309,7 +309,7 @@ public class SearchBarController {
 		else{
 			activity.showSearchHintIfNeeded();
 			activity.startLocationUpdates();
-			this.setFavouriteMode(true);
+			this.setSearchVisible(true);
 		}
 	}
 	

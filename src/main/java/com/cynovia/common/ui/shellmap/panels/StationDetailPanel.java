@@ -20,7 +20,7 @@ import com.cynovia.common.ui.shellmap.animation.SlideBarAnimation;
 import com.cynovia.common.util.AnimationAdapter;
 import com.cynovia.common.util.IntentUtils;
 import com.cynovia.common.util.location.LocationTracker;
-import com.cynovia.common.util.location.listener.LocationCallback;
+import com.cynovia.common.util.location.LocationUtil.LocationCallback;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 
 /**
@@ -46,7 +46,7 @@ public class StationDetailPanel {
 		// location shows a toast and opens nothing.
 		locationListener = new LocationCallback(){
 			@Override
-			public void onLocation(Location location) {
+			public void onLocationChanged(Location location) {
 				if(location != null){
 					IntentUtils.openDirections(StationDetailPanel.this.activity, location, StationDetailPanel.this.activity.getSelectedStation().getLocation());
 					if(AppConfigLoader.app == PhoenixApp.MOTORIST)
@@ -80,7 +80,7 @@ public class StationDetailPanel {
 		holder.arrowImage.setImageResource(station.isDistanceSet() ? DrawableIds.navigate_arrow_icon : DrawableIds.navigate_arrow_disabled_icon);
 	}
 	
-	public void startNavigation(){
+	public void onPanelClicked(){
 		if(activity.getSelectedStation().isDistanceSet())
 			locationTracker.requestLocation();
 	}
@@ -92,7 +92,7 @@ public class StationDetailPanel {
 				activity.getUserLocationIcon(), listener, open));
 	}
 	
-	public void setPanelVisible(final boolean visible){
+	public void setDetailsVisible(final boolean visible){
 
 		// Requests that match the current state, or arrive mid-slide, are dropped rather than
 		// queued. panelVisible changes only when the slide ends, so during a slide it still
@@ -130,7 +130,7 @@ public class StationDetailPanel {
 	 * Opening hides the bottom bar once the slide ends. Closing makes it visible as the slide
 	 * starts, so it can be seen sliding back in.
 	 */
-	public void animateBottomLayout(final boolean open){
+	public void setCollapsedVisible(final boolean open){
 		AnimationListener listener = new AnimationListener(){
 			@Override
 			public void onAnimationRepeat(Animation animation){}

@@ -14,7 +14,7 @@ import com.cynovia.common.model.walkthrough.TutorialPage;
 import com.cynovia.common.model.walkthrough.TutorialPageItem;
 import com.cynovia.common.ui.tutorial.NextPageListener;
 import com.cynovia.common.ui.tutorial.TutorialPagerAdapter;
-import com.viewpagerindicator.c;
+import com.viewpagerindicator.PageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 public class TutorialFragment extends Fragment implements View.OnClickListener {
 
     private ViewPager viewPager;
-    private c titleIndicator;
+    private PageIndicator titleIndicator;
     private PhoenixTextViewLoading continueButton;
     private TutorialPagerAdapter pagerAdapter;
     private NextPageListener listener;
@@ -72,12 +72,12 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
         // Sets the button text for the starting item. The page listener added below only handles
         // later page changes.
         updateButtonText();
-        this.titleIndicator = (c) inflated.findViewById(ResourceIds.AppResourceIds.titles);
-        titleIndicator.a(viewPager);
+        this.titleIndicator = (PageIndicator) inflated.findViewById(ResourceIds.AppResourceIds.titles);
+        titleIndicator.setViewPager(viewPager);
         continueButton.setOnClickListener(this);
 
         //Add ViewPager custom listener
-        titleIndicator.a(new ViewPager.OnPageChangeListener() {
+        titleIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 updateButtonText();

@@ -11,12 +11,12 @@ import java.util.Map;
 public class UserPostWebService<T extends  RobbinsBaseAuthorizationParam,L> extends RobbinsWebServiceV3<T,L> {
 
     /**
-     * Shared by the get and post subclasses: both use "/UserPosts" and the Authorization header,
+     * Shared by the get and post subclasses: both use "UserPosts" and the Authorization header,
      * while only method, body and response type differ.
      */
     @Override
     public String url(T inputData) {
-        return super.url(inputData)+"/UserPosts";
+        return super.url(inputData)+"UserPosts";
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.telnono.mgcommon.webservice.annotation.BodyContentType;
 import com.telnono.mgcommon.webservice.annotation.DataType;
 import com.telnono.mgcommon.webservice.annotation.Method;
 import com.cynovia.common.service.robbins.RobbinsWebServiceV3;
-import com.cynovia.common.util.ImageUtil;
+import com.cynovia.common.util.BitmapUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class PostRobbinsVehicleImageWebService extends RobbinsWebServiceV3<Robbi
 
             // Re-encodes the local picture as JPEG at quality 95, matching the image/jpeg header
             // above.
-            ImageUtil.toBitmap(data.getVehicle().getLocalPicture()).compress(Bitmap.CompressFormat.JPEG, 95, os);
+            BitmapUtils.load(data.getVehicle().getLocalPicture()).compress(Bitmap.CompressFormat.JPEG, 95, os);
 
             // CRLF ends the binary part before the next delimiter; both crop offsets are always
             // sent as "0".

@@ -20,7 +20,7 @@ public class VehicleSearch implements Serializable {
     /**
      * Maps the JSON key display_name_long onto this camel-case field.
      */
-    @SerializedName(a = "display_name_long")
+    @SerializedName("display_name_long")
     private String displayNameLong;
 
     /**

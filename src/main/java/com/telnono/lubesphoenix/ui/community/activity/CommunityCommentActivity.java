@@ -135,7 +135,7 @@ public class CommunityCommentActivity extends BaseActionBarActivity implements V
         registerNetworkListener();
 
         // The hashtag field is prefilled with the upload tags from the user's community config.
-        hashtagsInput.setText(UserSession.getCurrent().getConfig().getCommunity().getUploadTags());
+        hashtagsInput.setText(UserSession.getLocalConfig().getCommunity().getUploadTags());
 
         shareButton.setOnClickListener(this);
     }

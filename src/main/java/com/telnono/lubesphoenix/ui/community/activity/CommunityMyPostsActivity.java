@@ -196,7 +196,7 @@ public class CommunityMyPostsActivity extends BaseActionBarActivity implements V
         // Three gates apply in order: authorization, then a Twitter session, then the image
         // picker.
         if (view.getId() == R.id.camera_button){
-            if(UserSession.getAuthorization() != null) {
+            if(UserSession.getRobbinsAuthorization() != null) {
                 if (TwitterHelper.isLoggedIn()){
                         // The subclass logs which source was chosen before delegating. It is
                         // invoked directly rather than attached as a listener.

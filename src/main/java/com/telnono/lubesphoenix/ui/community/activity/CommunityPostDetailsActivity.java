@@ -207,8 +207,8 @@ public class CommunityPostDetailsActivity extends BaseActionBarActivity implemen
             GAEvent.CommunityCommunityOpenComment.send();
             // Gates apply in order: authorization, then a completed account, then a Twitter
             // session. Each failed gate routes to its own screen or popup.
-            if(UserSession.getAuthorization() != null) {
-                if(UserSession.getAccount() != null){
+            if(UserSession.getRobbinsAuthorization() != null) {
+                if(UserSession.getRobbinsAccount() != null){
                     if(TwitterHelper.isLoggedIn()) {
                         // The reply uses the profile's name, while comment loading uses its
                         // username.

@@ -39,7 +39,7 @@ public class CommunityScaleCropImageActivity extends BaseActionBarActivity imple
         PhoenixTextViewLoading cropButton = (PhoenixTextViewLoading) findViewById(R.id.continueButton);
         cropButton.setTextWhileLoading(T.communityFeed.cropButton);
         imageUri = getIntent().getStringExtra("uri");
-        Bitmap bitmap = BitmapUtils.loadBitmap(imageUri);
+        Bitmap bitmap = BitmapUtils.load(imageUri);
         cropImageView.setImageBitmap(bitmap);
 
         // On a null bitmap, a toast is shown and the screen finishes. finish() does not end

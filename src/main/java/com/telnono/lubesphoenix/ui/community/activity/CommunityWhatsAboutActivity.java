@@ -45,7 +45,7 @@ public class CommunityWhatsAboutActivity extends BaseActionBarActivity {
         questionsContainer = (ViewGroup) findViewById(R.id.questions_container);
         whatsAboutImage = (PhoenixImageView) findViewById(R.id.whats_about_image);
         // The bundled drawable shows while the configured community image loads.
-        whatsAboutImage.loadImage(R.drawable.dashboard_card_loading_beta, UserSession.getConfiguration().getCommunity().getImageUrl());
+        whatsAboutImage.loadImage(R.drawable.dashboard_card_loading_beta, UserSession.getLocalConfig().getCommunity().getImageUrl());
 
         CommunityBusiness.loadWhatsAboutQuestions(new MGBusinessAnyListener() {
             @Override

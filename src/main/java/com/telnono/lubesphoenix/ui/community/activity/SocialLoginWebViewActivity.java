@@ -278,7 +278,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
         GAEvent.RegistrationMiGarageLoginCompletedSocialLoginType.send(socialName);
         if (ConfigManager.isFeatureEnabled(FeatureEnum.NewsPromotions)) {
             // The result is set and the screen finishes without waiting for this callback.
-            TimestampBusiness.loadTimestamp(LubricantsNews.class, "", new MGBusinessDatabaseListener() {
+            TimestampBusiness.saveTimestamp(LubricantsNews.class, "", new MGBusinessDatabaseListener() {
                 @Override
                 public void onDatabaseSuccess(Object obj) {
                     Void object = (Void) obj;

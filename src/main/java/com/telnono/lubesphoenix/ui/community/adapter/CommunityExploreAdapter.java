@@ -116,10 +116,10 @@ public class CommunityExploreAdapter extends ArrayAdapter<List<CommunityPost>> {
      * profile or a null type list.
      */
     private void openPost(CommunityPost post) {
-        if (UserSession.getAuthorization() != null) {
-            if (UserSession.getAccount() != null) {
+        if (UserSession.getRobbinsAuthorization() != null) {
+            if (UserSession.getRobbinsAccount() != null) {
                 if (UserSession.getProfileCompleted()) {
-                   if (UserSession.userProfile != null && UserSession.userProfile.getUserMotoristTypes() != null && UserSession.userProfile.getUserMotoristTypes().isEmpty()) {
+                   if (UserSession.robbinsAnonymousUser != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes() != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                        UserTypeActivity.startForResult(hostActivity);
                    }else {
                        CommunityPostDetailsActivity.start(hostActivity, post, post.getLocalImage());

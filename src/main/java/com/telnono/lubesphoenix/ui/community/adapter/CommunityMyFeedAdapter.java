@@ -93,7 +93,7 @@ public class CommunityMyFeedAdapter extends ArrayAdapter<CommunityPost> {
                 ShareItemFactory.buildCommunityPostItem(post, new ShareItemListener() {
                     @Override
                     public void onShareItemReady(ShareItem shareItem) {
-                        new ShareChooser(hostActivity, shareItem, false).show();
+                        new ShareChooser(hostActivity, shareItem, false).show2();
                         finalHolder.shareButton.setClickable(true);
                         finalHolder.shareProgress.setVisibility(View.INVISIBLE);
                         finalHolder.shareButton.setVisibility(View.VISIBLE);

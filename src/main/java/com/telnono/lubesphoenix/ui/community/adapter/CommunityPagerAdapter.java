@@ -12,7 +12,7 @@ import com.cynovia.common.ui.ScreenFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommunityPagerAdapter extends android.support.v13.app.d {
+public class CommunityPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter {
 
 	List<BaseCommunityFragment> pages = new ArrayList<>();
 

@@ -89,7 +89,7 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
         if (v == views.feedTab) {
             // Opening the feed clears the unread posts badge
             if (MGNetworkUtil.isNetworkAvailable()) {
-                ((HomeActivity) activity).getDashboard().getUnreadPostsBadge().setVisibility(View.GONE);
+                ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.GONE);
                 CommunityBusiness.saveNumberOfPosts(activity, "unread_posts", 0);
             }
         }
@@ -101,8 +101,8 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
             if (UserSession.getRobbinsAuthorization() != null) {
                 if (UserSession.getRobbinsAccount() != null) {
                     if (UserSession.getProfileCompleted()) {
-                        if (UserSession.userProfile != null && UserSession.userProfile.getUserMotoristTypes() != null && UserSession.userProfile.getUserMotoristTypes().isEmpty()) {
-                            UserTypeActivity.start(activity);
+                        if (UserSession.robbinsAnonymousUser != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes() != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
+                            UserTypeActivity.startForProfileCompletion(activity);
                         } else if (v == views.feedTab) {
                             // Tapping the tab that is already shown scrolls its list back to the
                             // top.
@@ -174,11 +174,11 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
         if (resultCode == Activity.RESULT_OK && UserSession.getRobbinsAuthorization() != null) {
             if (UserSession.getRobbinsAccount() != null) {
                 if (UserSession.getProfileCompleted()) {
-                    if (UserSession.userProfile.getUserMotoristTypes().isEmpty()) {
-                        UserTypeActivity.start(context);
+                    if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
+                        UserTypeActivity.startForProfileCompletion(context);
                     } else {
-                        ((HomeActivity) context).getMenuController().select(CvpEnum.MiGarage);
-                        ((HomeActivity) context).getDashboard().refresh();
+                        ((HomeActivity) context).getMenuController().selectFeature(CvpEnum.MiGarage);
+                        ((HomeActivity) context).getDashboard().showPanel();
                     }
                 } else {
                     MiGarageProfileCompletionActivity.start(context);
@@ -203,7 +203,7 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
     private void setListener(BaseCommunityFragment fragment) {
         if (fragment != null) {
             ListView listView = fragment.getListView();
-            ((HomeActivity) activity).getDashboardViews().scrollHeader.setScrollView(listView);
+            ((HomeActivity) activity).getDashboardViews().slidingLayout.setScrollView(listView);
         }
     }
 

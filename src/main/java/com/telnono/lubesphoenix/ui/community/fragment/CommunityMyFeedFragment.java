@@ -252,10 +252,10 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
 
     public void showNewPostsCount(Integer newPosts) {
         if (newPosts > 0) {
-            ((HomeActivity) activity).getDashboard().getCommunityBadge().setVisibility(View.VISIBLE);
-            ((HomeActivity) activity).getDashboard().getCommunityBadge().setText(String.valueOf(newPosts));
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.VISIBLE);
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setText(String.valueOf(newPosts));
         } else {
-            ((HomeActivity) activity).getDashboard().getCommunityBadge().setVisibility(View.GONE);
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.GONE);
         }
     }
 
@@ -448,8 +448,8 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
     }
 
     private void hideNewPostsBadge() {
-        if ((HomeActivity) activity != null && ((HomeActivity) activity).getDashboard() != null && ((HomeActivity) activity).getDashboard().getCommunityBadge() != null) {
-            ((HomeActivity) activity).getDashboard().getCommunityBadge().setVisibility(View.GONE);
+        if ((HomeActivity) activity != null && ((HomeActivity) activity).getDashboard() != null && ((HomeActivity) activity).getDashboard().getProfileBadge() != null) {
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.GONE);
             CommunityBusiness.saveNumberOfPosts(activity, "unread_posts", 0);
         }
     }
@@ -490,7 +490,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
 
 
     @Override
-    public void onLoadError() {
+    public void onError() {
         swipeRefresh.setRefreshing(false);
     }
 }

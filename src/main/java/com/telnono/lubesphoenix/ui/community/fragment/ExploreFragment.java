@@ -95,7 +95,7 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
         List<CommunityTopic> topics = new ArrayList<CommunityTopic>();
         // Tags are separated by single spaces. Two spaces in a row yield an empty tag, and an
         // empty config string yields one empty tag.
-        String tags = UserSession.getConfig().getCommunity().getExploreTags();
+        String tags = UserSession.getLocalConfig().getCommunity().getExploreTags();
         String[] tagsArray = tags.split(" ");
         for(String tag : tagsArray)
         {
@@ -172,7 +172,7 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
             {
                 noInternetWarning.setVisibility(View.GONE);
                 // Reconnecting also reloads the posts.
-                postLoaderHelper.refresh();
+                postLoaderHelper.onRefresh();
             }
         });
     }
@@ -195,7 +195,7 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
         {
             // Camera flow: signed in and Twitter-connected opens the picker; signed in without
             // Twitter fades in the Twitter popup; not signed in shows the sign-in dialog.
-            if (UserSession.getAuthorization() != null)
+            if (UserSession.getRobbinsAuthorization() != null)
             {
                 if(TwitterHelper.isLoggedIn())
                 {
@@ -274,13 +274,13 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
         // Search flow: not signed in shows the sign-in prompt. No account or an incomplete profile
         // opens profile completion. An empty motorist-type list opens user-type selection.
         // Otherwise search opens, including when that list is null.
-        if (UserSession.getAuthorization() != null)
+        if (UserSession.getRobbinsAuthorization() != null)
         {
-            if(UserSession.getAccount() != null)
+            if(UserSession.getRobbinsAccount() != null)
             {
                 if(UserSession.getProfileCompleted())
                 {
-                    if(UserSession.userProfile != null && UserSession.userProfile.getUserMotoristTypes() != null && UserSession.userProfile.getUserMotoristTypes().isEmpty())
+                    if(UserSession.robbinsAnonymousUser != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes() != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty())
                     {
                         UserTypeActivity.startForResult(getActivity());
                     }

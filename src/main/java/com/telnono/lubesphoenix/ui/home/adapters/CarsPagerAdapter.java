@@ -16,7 +16,7 @@ import com.telnono.mgcommon.customview.MGTextView;
 import com.cynovia.common.T;
 import com.cynovia.common.customview.PhoenixImageView;
 import com.cynovia.common.util.DeviceInfo;
-import com.cynovia.common.util.ImageUtils;
+import com.cynovia.common.util.ImageLoader;
 import com.cynovia.common.util.date.DateFormatter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.lubematch.R;
@@ -76,7 +76,7 @@ public class CarsPagerAdapter extends PagerAdapter
         // screen width, so a 1080 px screen asks for a 540 px image.
         if (vehicle.getLocalPicture() != null)
         {
-            ImageUtils.loadImage(activity, imageItemView, vehicle.getLocalPicture(), null, R.drawable.dashboard_card_loading_beta, R.drawable.dashboard_card_loading_beta, null);
+            ImageLoader.loadImage(activity, imageItemView, vehicle.getLocalPicture(), null, R.drawable.dashboard_card_loading_beta, R.drawable.dashboard_card_loading_beta, null);
         }
         else if (vehicle.getImageUrl() != null)
         {
@@ -98,7 +98,7 @@ public class CarsPagerAdapter extends PagerAdapter
             reminderColor.setVisibility(View.VISIBLE);
             reminderText.setVisibility(View.VISIBLE);
 
-            int days = DateFormatter.getDaysUntil(soonReminderList.get(0).getExpiryDate());
+            int days = DateFormatter.daysUntil(soonReminderList.get(0).getExpiryDate());
             String moreReminders = "";
             // Extra reminders are summarised as a count. Three soon reminders give " | +2 "
             // followed by the "more" text.

@@ -29,7 +29,7 @@ public class BuyOnlineCardFragment extends BaseWebCardFragment implements View.O
     protected String getImageUrl2() {
         // Returns an empty string, never null, when the home cards or their buy-online entry are
         // missing; getWebUrl does the same.
-        return UserSession.getHomeCards() != null && UserSession.getHomeCards().getBuyOnlineChina() != null ? UserSession.getHomeCards().getBuyOnlineChina().getCardImageUrl() : "";
+        return UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getBuyOnlineChina() != null ? UserSession.getLocalConfig().getBuyOnlineChina().getCardImageUrl() : "";
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BuyOnlineCardFragment extends BaseWebCardFragment implements View.O
 
     @Override
     protected String getWebUrl() {
-        return UserSession.getHomeCards() != null && UserSession.getHomeCards().getBuyOnlineChina() != null ? UserSession.getHomeCards().getBuyOnlineChina().getUrl() : "";
+        return UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getBuyOnlineChina() != null ? UserSession.getLocalConfig().getBuyOnlineChina().getUrl() : "";
     }
 
     @Override

@@ -138,7 +138,7 @@ public class LubematchCardFragment extends BaseHomeCard {
             noSearchesAvailable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    homeActivity.openCvp(CvpEnum.Lubematch);
+                    homeActivity.openMainScreen(CvpEnum.Lubematch);
                 }
             });
         }
@@ -347,7 +347,7 @@ public class LubematchCardFragment extends BaseHomeCard {
     private void showSearchResults(List<Vehicle> searchList) {
         // An empty list leaves the adapter as it was, so vehicles already shown are kept.
         if (searchList.size() > 0) {
-            pagerAdapter.setVehicles(searchList);
+            pagerAdapter.addVehicles(searchList);
             setContentVisible(pagerAdapter.getCount() > 0);
         }
 
@@ -361,7 +361,7 @@ public class LubematchCardFragment extends BaseHomeCard {
     public void onTitleClick() {
         // The analytics event is sent before navigating away.
         GAEvent.DashboardLubeMatchClickCardSubtitle.send();
-        homeActivity.openCvp(CvpEnum.Lubematch);
+        homeActivity.openMainScreen(CvpEnum.Lubematch);
     }
 
     @OnClick(R.id.lubematch_card_view_pager_left_view)

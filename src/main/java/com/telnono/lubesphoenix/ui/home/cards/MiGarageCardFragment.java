@@ -356,7 +356,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
         // motorist types goes to user type selection, and any other goes to the vehicle list. The
         // prompt listeners below follow the same order.
         if (UserSession.getProfileCompleted()) {
-            if (UserSession.motoristProfile.getUserMotoristTypes().isEmpty()) {
+            if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                 UserTypeActivity.startForProfileCompletion(getHomeActivity());
             } else {
                 MiGarageVehicleListActivity.start(getHomeActivity(), null);
@@ -393,7 +393,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
                     GAEvent.DashboardMiGarageClickCardImage.send();
 
                 if (UserSession.getProfileCompleted()) {
-                    if (UserSession.motoristProfile.getUserMotoristTypes().isEmpty()) {
+                    if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                         UserTypeActivity.startForProfileCompletion(getHomeActivity());
                     } else {
                         MiGarageVehicleListActivity.start(getHomeActivity(), null);
@@ -443,7 +443,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
                     MiGarageLoginActivity.start((Context) getHomeActivity());
                 } else {
                     if (UserSession.getProfileCompleted()) {
-                        if (UserSession.motoristProfile.getUserMotoristTypes().isEmpty()) {
+                        if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                             UserTypeActivity.startForProfileCompletion(getHomeActivity());
                         } else {
                             MiGarageVehicleListActivity.start(getHomeActivity(), null);
@@ -474,7 +474,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
         setLoadingBackground();
         cardBadgeLoader.setImageResource(R.drawable.loader_icon_aa);
         cardBadgeLoader.setVisibility(View.VISIBLE);
-        cardBadgeLoader.startAnimation(AnimationUtils.loadAnimation(getActivity(), net.sqlcipher.R.string.hello));
+        cardBadgeLoader.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_loader));
         // The badge text is hidden while the loader takes its place.
         cardBadgeView.setVisibility(View.GONE);
     }

@@ -48,7 +48,7 @@ public class MotoristAppCard extends BaseHomeCard implements View.OnClickListene
         // A null launch intent means the package is not installed, and both the text and the image
         // chosen below depend on it.
         Intent intent = packageManager.getLaunchIntentForPackage(getMotoristPackageName());
-        LocalConfigMotorist motoristItem = UserSession.getInstance().getMotorist();
+        LocalConfigMotorist motoristItem = UserSession.getLocalConfig().getMotorist();
         // The same placeholder is used both while loading and when the image fails.
         viewHolder.image.setErrorImageResIdAndDefault(R.drawable.placeholder, R.drawable.placeholder);
         viewHolder.titleView.setText(T.dashboardCards.titleCardMotorist);

@@ -31,8 +31,8 @@ public class WarrantyCard extends BaseWebCardFragment implements View.OnClickLis
     protected String getImageUrl2() {
         // Returns an empty string, never null, when there is no session or no warranty entry.
         String url = "";
-        if (UserSession.getInstance() != null && UserSession.getInstance().getWarranty() != null)
-            url = UserSession.getInstance().getWarranty().getImageUrl();
+        if (UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getWarranty() != null)
+            url = UserSession.getLocalConfig().getWarranty().getImageUrl();
 
         return url;
     }
@@ -46,8 +46,8 @@ public class WarrantyCard extends BaseWebCardFragment implements View.OnClickLis
     protected String getWebUrl() {
         // Same fallback: the URL is empty when no warranty entry is available.
         String url = "";
-        if (UserSession.getInstance() != null && UserSession.getInstance().getWarranty() != null)
-            url = UserSession.getInstance().getWarranty().getUrl();
+        if (UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getWarranty() != null)
+            url = UserSession.getLocalConfig().getWarranty().getUrl();
 
         return url;
     }

@@ -52,8 +52,8 @@ public class CommunityCard extends BaseSlidingPanel
         // it was.
         if (unreadPostCount > 0)
         {
-            ((HomeActivity) activity).getDashboard().getNotificationBadge().setVisibility(View.VISIBLE);
-            ((HomeActivity) activity).getDashboard().getNotificationBadge().setText(String.valueOf(unreadPostCount));
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setVisibility(View.VISIBLE);
+            ((HomeActivity) activity).getDashboard().getProfileBadge().setText(String.valueOf(unreadPostCount));
         }
 
         // The feed is created here, so getFragment returns null until showPanel has run once.
@@ -113,7 +113,7 @@ public class CommunityCard extends BaseSlidingPanel
         if (communityFeed == null)
         {
             communityFeed = new CommunityFragment();
-            setListener(communityFeed);
+            replaceFragment(communityFeed);
         }
     }
 

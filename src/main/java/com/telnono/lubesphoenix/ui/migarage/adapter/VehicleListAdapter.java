@@ -250,7 +250,7 @@ public class VehicleListAdapter extends ArrayAdapter {
             // Image priority: local picture, then remote image requested at half the screen width,
             // else the add-photo prompt.
             if (!TextUtils.isEmpty(vehicle.getLocalPicture())) {
-                ImageLoader.load(activity, viewHolder.image, vehicle.getLocalPicture(), null, R.drawable.dashboard_card_loading_beta, R.drawable.dashboard_card_loading_beta, null);
+                ImageLoader.loadImage(activity, viewHolder.image, vehicle.getLocalPicture(), null, R.drawable.dashboard_card_loading_beta, R.drawable.dashboard_card_loading_beta, null);
             } else if (!TextUtils.isEmpty(vehicle.getImageUrl())) {
                 String imageUrl = RobbinsVehicleManager.buildVehicleImageUrl(vehicle.getImageUrl(), DeviceInfo.getScreenWidth() / 2);
                 viewHolder.image.loadImage(R.drawable.dashboard_card_loading_beta, imageUrl);

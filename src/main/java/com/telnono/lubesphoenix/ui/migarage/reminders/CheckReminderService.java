@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.j256.ormlite.R;
 import com.telnono.lubesphoenix.account.RobbinsReminderManager;
 import com.telnono.lubesphoenix.account.RobbinsVehicleManager;
 import com.telnono.lubesphoenix.model.robbins.RobbinsReminder;
@@ -24,6 +23,7 @@ import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.BitmapListener;
 import com.cynovia.common.util.ImageLoader;
 import com.cynovia.common.util.date.DateFormatter;
+import com.cynovia.sitibv.lubematch.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,18 +121,18 @@ public class CheckReminderService extends IntentService {
         RobbinsVehicle vehicle = r.getRobbinsVehicle();
         final String title = vehicle.getShowName();
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.a(title)
-                .b(-1)
-                .a(true)
-                .a(R.drawable.ic_launcher);
+        builder.setContentTitle(title)
+                .setDefaults(-1)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_launcher);
         // Several reminders fill the translated template with the count and the shared expiry
         // text, e.g. "3" as the first argument.
         if (reminderList.size() == 1) {
             // Only one reminder due
-            builder.b(r.getName() + " " + RobbinsReminderManager.getExpiryText(r.getExpiryDate(), config));
+            builder.setContentText(r.getName() + " " + RobbinsReminderManager.getExpiryText(r.getExpiryDate(), config));
         } else {
             // More remainder due - show how much more
-            builder.b(String.format(Locale.US, config.translations.migarageAlerts.multipleRemindersNotification,
+            builder.setContentText(String.format(Locale.US, config.translations.migarageAlerts.multipleRemindersNotification,
                     String.valueOf(reminderList.size()),
                     RobbinsReminderManager.getExpiryText(r.getExpiryDate(), config)));
         }
@@ -150,7 +150,7 @@ public class CheckReminderService extends IntentService {
                 intent,
                 PendingIntent.FLAG_ONE_SHOT
         );
-        builder.a(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -178,7 +178,7 @@ public class CheckReminderService extends IntentService {
     }
 
     private void postNotification(NotificationCompat.Builder builder) {
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
         notificationId++;
     }
 }

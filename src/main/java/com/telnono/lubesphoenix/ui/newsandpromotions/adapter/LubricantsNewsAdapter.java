@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.telnono.lubesphoenix.ui.newsandpromotions.details.LubricantsNewsAndPromotionsAllDetailsActivity;
 import com.cynovia.common.model.news.AbstractNews;
-import com.cynovia.common.ui.home.adapters.HomeNewsAdapter;
+import com.cynovia.common.ui.home.adapters.NewsPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The mechanism that shows the Lubes News.
  */
-public class LubricantsNewsAdapter extends HomeNewsAdapter {
+public class LubricantsNewsAdapter extends NewsPagerAdapter {
     /**
      * The mechanism to create the adapter with an activity.
      *

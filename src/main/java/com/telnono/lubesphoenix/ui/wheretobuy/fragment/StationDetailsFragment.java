@@ -36,8 +36,8 @@ public class StationDetailsFragment extends com.cynovia.common.ui.shellmap.fragm
 		views.headerText.setText("H: STATION INFORMATION");
 
 		//Set feedback text
-		views.feedbackTitleText.setText(T.stationLocatorStationDetails.buttonFeedback);
-		views.feedbackSubtitleText.setText(T.stationLocatorStationDetails.buttonSubtitleFeedback);
+		views.feedbackTitle.setText(T.stationLocatorStationDetails.buttonFeedback);
+		views.feedbackSubtitle.setText(T.stationLocatorStationDetails.buttonSubtitleFeedback);
 		
 		// Inflated with attachToRoot false, so the explicit addView is what puts the row in the
 		// container, once.
@@ -54,11 +54,11 @@ public class StationDetailsFragment extends com.cynovia.common.ui.shellmap.fragm
 		views.container.addView(row);
 
 		//Show the feedback option only when tell shell is active
-		views.feedbackLayout.setVisibility(ConfigManager.isFeatureEnabled(FeatureEnum.TellShell) && ConfigManager.getLocalConfig().getTellShellConfig() != null &&
+		views.giveFeedbackButton.setVisibility(ConfigManager.isFeatureEnabled(FeatureEnum.TellShell) && ConfigManager.getLocalConfig().getTellShellConfig() != null &&
 				ConfigManager.getLocalConfig().getTellShellConfig().isStationFeedback() ? View.VISIBLE : View.GONE);
 
 		//Config up the map activity to work with this
-		((ShellMapActivity)getActivity()).layout.panel.setScrollView(views.scrollView);
+		((ShellMapActivity)getActivity()).layout.slidingPanel.setScrollView(views.detailsScroll);
 
 		// The handler reads the station when clicked, not when set up.
 		websiteLayout.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class StationDetailsFragment extends com.cynovia.common.ui.shellmap.fragm
 	}
 
 	@Override
-	protected void bindStation(Station mockedStation) {
+	protected void showStation(Station mockedStation) {
 		nameText.setText(station.getName());
 		addressText.setText(station.getAddress());
 		//Controls the phone text

@@ -37,7 +37,7 @@ public class WhereToBuyFilterFragment extends BaseMapFragment implements View.On
 	@Override
 	public void onAttach(Activity activity) {
 		//Store the activity as a listener and context
-		listener3 = (BaseMapListener)activity;
+		listener = (BaseMapListener)activity;
 		this.activity = (WhereToBuyActivity) activity;
 		// Complete the process
 		super.onAttach(activity);
@@ -138,7 +138,7 @@ public class WhereToBuyFilterFragment extends BaseMapFragment implements View.On
 			}
 		}, 500);
 		//Closes the search panel
-		listener3.onBack();
+		listener.onBack();
 	}
 
 }

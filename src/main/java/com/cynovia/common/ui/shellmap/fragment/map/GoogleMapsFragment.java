@@ -8,12 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.telnono.mgcommon.customview.MGTextView;
@@ -61,17 +65,17 @@ public class GoogleMapsFragment extends ScreenFragment {
     /**
      * Google map controller.
      */
-    private c map;
+    private GoogleMap map;
 
     /**
      * Map from markers to stations.
      */
-    private Map<com.google.android.gms.maps.model.c, Station> markerStations = new HashMap<com.google.android.gms.maps.model.c, Station>();
+    private Map<Marker, Station> markerStations = new HashMap<Marker, Station>();
 
     /**
      * Map from stations to markers.
      */
-    private Map<Station, com.google.android.gms.maps.model.c> stationMarkers = new HashMap<Station, com.google.android.gms.maps.model.c>();
+    private Map<Station, Marker> stationMarkers = new HashMap<Station, Marker>();
 
     @Override
     public void onAttach(Activity activity) {
@@ -111,29 +115,29 @@ public class GoogleMapsFragment extends ScreenFragment {
                     "activity.getFragmentManager().findFragmentById(R.id.map) = null");
 
         map = ((MapFragment) mapActivity.getFragmentManager()
-                .findFragmentById(ResourceIds.ViewIds.map)).b();
+                .findFragmentById(ResourceIds.ViewIds.map)).getMap();
         // When this is null, no listeners are set, and the public methods below use map without a
         // check, so they must not be called.
         if (map != null) {
-            if (map.d() == null)
+            if (map.getUiSettings() == null)
                 throw new NullPointerException("map.getUiSettings() = null");
 
-            e.a(mapActivity);
-            map.d().c(false);
-            map.d().a(false);
-            map.d().b(false);
-            map.a(true);
-            map.a(mapActivity);
-            map.c();
+            MapsInitializer.initialize(mapActivity);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setCompassEnabled(false);
+            map.setMyLocationEnabled(true);
+            map.setLocationSource(mapActivity);
+            map.clear();
 
             /**
              * Reports whether any station marker lies in the visible region.
              */
-            map.a(new c.c_2() {
+            map.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 
                 @Override
-                public void a(CameraPosition cameraPosition) {
-                    VisibleRegion visibleRegion = map.e().a();
+                public void onCameraChange(CameraPosition cameraPosition) {
+                    VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
                     boolean visible = false;
                     // Once visible is true it stays true, so the result is whether any station is
                     // inside the region. With no markers it stays false.
@@ -150,10 +154,10 @@ public class GoogleMapsFragment extends ScreenFragment {
                 }
             });
 
-            map.a(new c.b() {
+            map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
                 @Override
-                public View a(com.google.android.gms.maps.model.c marker) {
+                public View getInfoWindow(Marker marker) {
                     // Markers are only recorded in showStations. A marker missing from
                     // markerStations gives null, and station.equals then throws
                     // NullPointerException.
@@ -167,7 +171,7 @@ public class GoogleMapsFragment extends ScreenFragment {
                 }
 
                 @Override
-                public View b(com.google.android.gms.maps.model.c marker) {
+                public View getInfoContents(Marker marker) {
                     return null;
                 }
 
@@ -183,13 +187,13 @@ public class GoogleMapsFragment extends ScreenFragment {
      */
     public void moveToLocation(Location location) {
         if (location != null) {
-            map.a(com.google.android.gms.maps.b.a(new LatLng(location.getLatitude(),
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                     location.getLongitude()), 12));// 设置当前位置信息
         }
     }
 
     public boolean isOnVisibleRegion(VisibleRegion visibleRegion, LatLng latLng) {
-        return visibleRegion.e.a(latLng);
+        return visibleRegion.latLngBounds.contains(latLng);
     }
 
     /**
@@ -202,7 +206,7 @@ public class GoogleMapsFragment extends ScreenFragment {
         // call.
         markerStations.clear();
         stationMarkers.clear();
-        map.c();
+        map.clear();
 
         // The first entry is matched by reference, so it alone gets the first-station icon. With
         // an empty list the loop body never runs and get(0) is never called. If a Station is
@@ -211,14 +215,14 @@ public class GoogleMapsFragment extends ScreenFragment {
             int resource = StationUtil.StationIconMapper
                     .getIconResource(station,
                             station == stationList.get(0), mapActivity.getIconMode());
-            com.google.android.gms.maps.model.c marker = map
-                    .a(new MarkerOptions()
-                            .a(new LatLng(station.getLatitude(),
-                                    station.getLongitude())).a(com.google.android.gms.maps.model.b.a(resource)));
+            Marker marker = map
+                    .addMarker(new MarkerOptions()
+                            .position(new LatLng(station.getLatitude(),
+                                    station.getLongitude())).icon(BitmapDescriptorFactory.fromResource(resource)));
             markerStations.put(marker, station);
             stationMarkers.put(station, marker);
         }
-        final com.google.android.gms.maps.a cameraUpdate = computeStationBounds(
+        final CameraUpdate cameraUpdate = computeStationBounds(
                 searchLocation, stationList);
         // The delayed runnable below acts as a fallback if the animation
         // callback does not arrive in time.
@@ -228,20 +232,20 @@ public class GoogleMapsFragment extends ScreenFragment {
         final Boolean gotCancel[] = new Boolean[] { false };
         // The animation runs 2000 ms. The fallback below checks at 2500 ms, 500 ms after the
         // animation should have ended.
-        map.a(cameraUpdate, 2000, new c.a() {
+        map.animateCamera(cameraUpdate, 2000, new GoogleMap.CancelableCallback() {
 
             @Override
-            public void a() {
+            public void onFinish() {
                 gotFinish[0] = true;
                 callbacks.onCameraSettled();
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 gotCancel[0] = true;
                 // A cancel is handled like a finish. gotFinish is set and onCameraSettled fires,
                 // so the runnable only reapplies the update and does not notify again.
-                a();
+                onFinish();
             }
         });
         // The Handler binds to the calling thread's Looper, so showStations must run on a thread
@@ -253,7 +257,7 @@ public class GoogleMapsFragment extends ScreenFragment {
                 // After a cancel, the update is applied again without animation, so the camera
                 // still ends at the computed position.
                 if (gotCancel[0]) {
-                    map.a(cameraUpdate);
+                    map.moveCamera(cameraUpdate);
                 }
                 // If no callback arrived within 2500 ms, the settle is reported here. A callback
                 // arriving later fires onCameraSettled a second time.
@@ -280,9 +284,9 @@ public class GoogleMapsFragment extends ScreenFragment {
      * @param location Location to center the map on if there are no stations
      * @param nearestStations Stations to show; the first one is the centre.
      */
-    private com.google.android.gms.maps.a computeStationBounds(
+    private CameraUpdate computeStationBounds(
             LatLng location, List<Station> nearestStations) {
-        com.google.android.gms.maps.a cameraUpdate;
+        CameraUpdate cameraUpdate;
 
         if (!nearestStations.isEmpty()) {
             Station centre = nearestStations.get(0);
@@ -301,22 +305,22 @@ public class GoogleMapsFragment extends ScreenFragment {
                 for (Station station : sublist) {
                     LatLng location2 = toLatLng(station);
                     latDiff = Math.max(latDiff,
-                            Math.abs(location2.a - centreLatLng.a));
+                            Math.abs(location2.latitude - centreLatLng.latitude));
                     lngDiff = Math.max(lngDiff,
-                            Math.abs(location2.b - centreLatLng.b));
+                            Math.abs(location2.longitude - centreLatLng.longitude));
                 }
-                LatLng southWest = new LatLng(centreLatLng.a - latDiff,
-                        centreLatLng.b - lngDiff);
-                LatLng northEast = new LatLng(centreLatLng.a + latDiff,
-                        centreLatLng.b + lngDiff);
-                LatLngBounds.a builder = new LatLngBounds.a();
+                LatLng southWest = new LatLng(centreLatLng.latitude - latDiff,
+                        centreLatLng.longitude - lngDiff);
+                LatLng northEast = new LatLng(centreLatLng.latitude + latDiff,
+                        centreLatLng.longitude + lngDiff);
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-                builder.a(southWest);
-                builder.a(northEast);
-                LatLngBounds bounds = builder.a();
+                builder.include(southWest);
+                builder.include(northEast);
+                LatLngBounds bounds = builder.build();
                 // The arguments are the screen width, the screen height less mapPaddingTop in
                 // pixels, and mapPaddingBottom in pixels.
-                cameraUpdate = com.google.android.gms.maps.b.a(bounds,
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds,
                         ScreenUtils.getScreenSize(mapActivity).x, ScreenUtils.getScreenSize(
                                 mapActivity).y
                                 - ScreenUtils.dpToPx(mapActivity, mapPaddingTop),
@@ -325,13 +329,13 @@ public class GoogleMapsFragment extends ScreenFragment {
             } else {
                 // A single station gets a fixed camera on that station, built with the same values
                 // as the empty-list branch.
-                cameraUpdate = com.google.android.gms.maps.b.a(new CameraPosition.a().a(
-                        centreLatLng).a(12).c(0).b(25).a());
+                cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(
+                        centreLatLng).zoom(12).bearing(0).tilt(25).build());
             }
         } else {
             // searchLocation is only used when the list is empty.
-            cameraUpdate = com.google.android.gms.maps.b.a(new CameraPosition.a().a(
-                    location).a(12).c(0).b(25).a());
+            cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(
+                    location).zoom(12).bearing(0).tilt(25).build());
         }
 
         return cameraUpdate;
@@ -361,16 +365,16 @@ public class GoogleMapsFragment extends ScreenFragment {
      */
     public void focusStation(Station station) {
         // Lookup is by Station key, so Station's equals and hashCode decide the match.
-        com.google.android.gms.maps.model.c marker = stationMarkers.get(station);
+        Marker marker = stationMarkers.get(station);
         if (marker == null) {
             callbacks.onMarkerMissing();
         } else {
             // Same builder chain as computeStationBounds, but with 11 in place of 12.
-            CameraPosition cameraPosition = new CameraPosition.a()
-                    .a(new LatLng(station.getLatitude(), station
-                            .getLongitude())).a(11).c(0).b(25).a();
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(new LatLng(station.getLatitude(), station
+                            .getLongitude())).zoom(11).bearing(0).tilt(25).build();
 
-            map.a(com.google.android.gms.maps.b.a(cameraPosition), 2000, null);
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, null);
 
         }
     }
@@ -386,7 +390,7 @@ public class GoogleMapsFragment extends ScreenFragment {
      */
     public void updateSelectedStation(Station selectedStation,
                                       Station previouslySelectedStation) {
-        com.google.android.gms.maps.model.c newMarker = stationMarkers
+        Marker newMarker = stationMarkers
                 .get(selectedStation);
 
         if (newMarker == null) {
@@ -394,27 +398,26 @@ public class GoogleMapsFragment extends ScreenFragment {
         } else {
             // The new icon is set before the old one is reverted. If both arguments are the same
             // station, it ends with the non-focus icon.
-            newMarker.a(com.google.android.gms.maps.model.b.a(StationUtil.StationIconMapper
+            newMarker.setIcon(BitmapDescriptorFactory.fromResource(StationUtil.StationIconMapper
                     .getIconResource(selectedStation, true,
                             mapActivity.getIconMode())));
             if (previouslySelectedStation != null) {
-                com.google.android.gms.maps.model.c oldMarker = stationMarkers
+                Marker oldMarker = stationMarkers
                         .get(previouslySelectedStation);
                 // A new station without a marker only triggers onMarkerMissing. A previous station
                 // without one throws, and the message lists every station=marker pair.
                 if (oldMarker == null)
                     throw new NullPointerException("oldMarker = null for "
                             + previouslySelectedStation + " " + describeMarkers());
-                oldMarker.a(com.google.android.gms.maps.model.b.a(StationUtil.StationIconMapper
+                oldMarker.setIcon(BitmapDescriptorFactory.fromResource(StationUtil.StationIconMapper
                         .getIconResource(previouslySelectedStation, false,
                                 mapActivity.getIconMode())));
             }
-            // Centres on the selected station and passes the current camera's b value through
-            // unchanged.
-            map.b(com.google.android.gms.maps.b
-                    .a(new LatLng(selectedStation.getLatitude(),
+            // Centres on the selected station and keeps the current camera's zoom.
+            map.animateCamera(CameraUpdateFactory
+                    .newLatLngZoom(new LatLng(selectedStation.getLatitude(),
                                     selectedStation.getLongitude()),
-                            map.b().b));
+                            map.getCameraPosition().zoom));
         }
     }
 
@@ -426,12 +429,12 @@ public class GoogleMapsFragment extends ScreenFragment {
     public void highlightStation(Station station) {
         // There is no null check. A station without a marker throws NullPointerException here,
         // unlike focusStation.
-        com.google.android.gms.maps.model.c marker = stationMarkers.get(station);
-        marker.a(com.google.android.gms.maps.model.b.a(StationUtil.StationIconMapper.getIconResource(
+        Marker marker = stationMarkers.get(station);
+        marker.setIcon(BitmapDescriptorFactory.fromResource(StationUtil.StationIconMapper.getIconResource(
                 station, true, mapActivity.getIconMode())));
     }
 
     public LatLng getCenter() {
-        return map.b().a_4;
+        return map.getCameraPosition().target;
     }
 }

@@ -43,7 +43,7 @@ public class MapDelegate {
 			googleFragment.showStations(location, stationList);
 		} else {
 			baiduController.showStations(
-					new com.baidu.mapapi.model.LatLng(location.a, location.b),
+					new com.baidu.mapapi.model.LatLng(location.latitude, location.longitude),
 					stationList);
 		}
 	}

@@ -1,0 +1,21 @@
+package com.cynovia.common.util;
+
+import android.view.animation.Animation;
+
+/**
+ * An animation listener that does nothing, so callers override only the events they need.
+ */
+public class AnimationAdapter implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

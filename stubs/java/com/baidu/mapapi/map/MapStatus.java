@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu map SDK's MapStatus (not served by any Maven repository): where the map
+ * looks (target and zoom). Only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatus {
+
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
