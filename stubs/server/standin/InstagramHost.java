@@ -2,7 +2,6 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -20,7 +19,8 @@ import java.util.regex.Pattern;
  * redirect_uri, code and answers {"access_token", "user": {"id", "username", "full_name",
  * "profile_picture"}}), and the comments of a medium ({@code GET /v1/media/{id}/comments} with
  * client_id or access_token: {"meta": {"code": 200}, "data": [{"id", "created_time", "from",
- * "text"}]}; {@code POST} with access_token and the form "text": {"meta", "data": null}). The media
+ * "text"}]}; {@code POST} with access_token and the form "text": 204 without content, as the app reads
+ * the answer as Void). The media
  * are the community stand-in's Instagram posts (their social ids), whose comments these are.
  * Accounts: data/instagram/accounts.json (the login page signs in the one "login_hint" names,
  * else the first). Errors: {"meta": {"error_type", "code", "error_message"}}, or for the token
@@ -173,9 +173,8 @@ final class InstagramHost implements Host {
         comment.addProperty("text", text);
         comment.addProperty("created", System.currentTimeMillis() / 1000);
         community.comment(mediaId, comment);
-        JsonObject answer = meta();
-        answer.add("data", JsonNull.INSTANCE);
-        call.json(200, answer);
+        // no content: the app reads this answer as Void, which only an empty answer gives
+        call.empty(204);
     }
 
     private boolean isMedium(String mediaId) {

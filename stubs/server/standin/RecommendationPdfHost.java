@@ -17,7 +17,8 @@ import java.util.Locale;
  * equipment finder's catalogue in the language asked: {@code
  * /lubematch/lubematch_multiple/recommendation.php?view=pdf&application=&language=&id=&token=&key=}
  * (the vehicle's recommendations: products per application with capacities, change intervals and
- * notes; only with an id and a token, for application shell, pennzoil or quaker) and the product
+ * notes; only with an id and a token that a market's config gives as its lubematch "oatstoken",
+ * for application shell, pennzoil or quaker) and the product
  * data sheets the catalogue names ({@code /lubematch/products/{id}/msds.pdf} or {@code tds.pdf},
  * with "language"). Each answer is a small valid PDF (Helvetica, A4, as many pages as the text
  * needs).
@@ -56,6 +57,10 @@ final class RecommendationPdfHost implements Host {
         }
         if (id == null || id.isEmpty() || token == null || token.isEmpty() || token.equals("null")) {
             call.text(403, "text/plain; charset=utf-8", "id and token are required");
+            return;
+        }
+        if (!knownToken(token)) {
+            call.text(403, "text/plain; charset=utf-8", "unknown token");
             return;
         }
         if (!APPLICATIONS.contains(call.param("application"))) {
@@ -135,6 +140,18 @@ final class RecommendationPdfHost implements Host {
         lines.add("#" + label("pdf_used_in", language));
         lines.addAll(uses);
         call.send(200, "application/pdf", pdf(title + " - " + text(product, "name"), lines));
+    }
+
+    /** @return true when a market's config at the CMS gives the token (lubematch "oatstoken"). */
+    private static boolean knownToken(String token) {
+        for (JsonElement market : Data.array("cms/markets.json")) {
+            JsonObject config = Data.object("cms/config/" + text(market.getAsJsonObject(), "iso_code") + ".json");
+            JsonElement section = config == null || !config.has("config") ? null : config.getAsJsonObject("config").get("lubematch");
+            if (section != null && section.isJsonObject() && token.equals(text(section.getAsJsonObject(), "oatstoken"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String label(String key, String language) {

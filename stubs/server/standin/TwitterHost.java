@@ -109,13 +109,14 @@ final class TwitterHost implements Host {
 
     private void requestToken(Call call) throws IOException {
         Map<String, String> oauth = oauth(call);
-        if (!signed(oauth) || oauth.get("oauth_callback") == null) {
+        String callback = oauth.containsKey("oauth_callback") ? oauth.get("oauth_callback") : Call.parseQuery(call.body).get("oauth_callback");
+        if (!signed(oauth) || callback == null || callback.isEmpty()) {
             error(call, 401, 32, "Could not authenticate you.");
             return;
         }
         Pending pending = new Pending();
         pending.secret = token();
-        pending.callback = oauth.get("oauth_callback");
+        pending.callback = callback;
         String token = token();
         requestTokens.put(token, pending);
         call.text(200, "text/html; charset=utf-8", "oauth_token=" + token + "&oauth_token_secret=" + pending.secret

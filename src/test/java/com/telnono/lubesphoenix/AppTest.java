@@ -295,6 +295,13 @@ public abstract class AppTest {
         return sb.toString();
     }
 
+    /** The texts shown on the visible views under that view, in layout order. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
+
     private static void texts(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

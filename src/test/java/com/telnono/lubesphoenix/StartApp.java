@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 /**
  * The start command (not a test: `mvn test -Dtest=StartApp`): starts the app from its launcher
  * activity in Robolectric against the stand-in server, lets the start flow settle, prints the
- * resumed screen and its texts and saves a picture of it as target/start.png.
+ * resumed screen and its texts and saves a picture of it as target/start.png (in the build folder).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
@@ -29,7 +29,7 @@ public class StartApp extends AppTest {
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
-        File file = new File("target", "start.png");
+        File file = new File(System.getProperty("start.picture", "target/start.png"));
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,13 +1,18 @@
 /*
  * Stand-in for the image loader of the project-patched Volley library that the app bundled (its
- * shrunk name kept): Volley's ImageLoader over a memory cache backed by a disk cache.
+ * shrunk name kept): Volley's ImageLoader over a memory cache backed by a disk cache. Like every
+ * request of the app, an image is fetched from the host that MGRequestHandler.hostUrl gives.
  */
 package com.android.volley.custom;
 
 import android.graphics.Bitmap;
 
+import android.widget.ImageView;
+
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
+import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
 public class b extends ImageLoader {
 
@@ -38,5 +43,11 @@ public class b extends ImageLoader {
                 }
             }
         });
+    }
+
+    @Override
+    protected Request<Bitmap> makeImageRequest(String requestUrl, int maxWidth, int maxHeight,
+                                               ImageView.ScaleType scaleType, String cacheKey) {
+        return super.makeImageRequest(MGRequestHandler.hostUrl(requestUrl), maxWidth, maxHeight, scaleType, cacheKey);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
 import com.telnono.mgcommon.webservice.error.MGFailure;
-import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 import com.telnono.mgcommon.webservice.request.volley.MGVolley;
 
 /**
@@ -88,7 +87,7 @@ public class ImageLoader {
 
     private static void fetch(String path, int maxWidth, int maxHeight, final BitmapListener listener) {
         if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
-            MGVolley.getBitmap(hostUrl(path), new MGServiceSyncListener<Bitmap>() {
+            MGVolley.getBitmap(path, new MGServiceSyncListener<Bitmap>() {
                 @Override
                 public void onSuccessUi(Bitmap bitmap) {
                     listener.onBitmap(bitmap);
@@ -108,15 +107,6 @@ public class ImageLoader {
                 listener.onDone();
             }
         }
-    }
-
-    /**
-     * The app's own hosts go to the host that the request handlers use; a URL already on that host
-     * stays as it is.
-     */
-    private static String hostUrl(String url) {
-        String base = System.getProperty(MGRequestHandler.HOST_PROPERTY);
-        return base != null && !base.isEmpty() && url.startsWith(base) ? url : MGRequestHandler.hostUrl(url);
     }
 
     /**

@@ -1,23 +1,21 @@
 package com.cynovia.common.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import com.cynovia.common.ui.newsandpromotions.YoutubePlayer;
 
 /**
- * Plays YouTube videos.
+ * Plays YouTube videos in the app's full-screen player.
  */
 public class YoutubeUtils {
 
     /**
-     * Opens the video in the YouTube app, or in the browser when the app is missing.
+     * Opens the {@link YoutubePlayer} on the video with that id.
      */
     public static void playYoutubeVideo(Context context, String videoId) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId)));
-        }
+        Intent intent = new Intent(context, YoutubePlayer.class);
+        intent.putExtra("youtube_video_id", videoId);
+        context.startActivity(intent);
     }
 }

@@ -58,6 +58,8 @@ public class RobbinsFlagBusiness {
                             logFlag("updateFlag2");
                             updateFlag(robbinsFlag, robbinsFlag.getAccepted(), null);
                         } else if (!robbinsFlag.getUpToDate()) {
+                            // the created flag is stored anew (a failed creation stores this one again)
+                            termsDao.delete(robbinsFlag);
                             createFlag(RobbinsFlagEnum.fromString(robbinsFlag.getType()), robbinsFlag.getAccepted(), null);
                         }
                     }
@@ -446,7 +448,9 @@ public class RobbinsFlagBusiness {
                     public RobbinsFlag cacheFlag(RobbinsFlag object, Boolean fromDB) throws SQLException {
                         // Runs on the background thread: the created flag joins the in-memory
                         // user's list and is stored as up to date before onSuccessUi runs.
-                        ConfigManager.robbinsAnonymousUser.getFlags().add(object);
+                        List<RobbinsFlag> flags = ConfigManager.robbinsAnonymousUser.getFlags();
+                        flags.add(object);
+                        ConfigManager.robbinsAnonymousUser.setFlags(flags);
                         object.setAnonymousUser(ConfigManager.robbinsAnonymousUser);
                         updateFlagInDatabase(object, Boolean.TRUE);
                         return object;

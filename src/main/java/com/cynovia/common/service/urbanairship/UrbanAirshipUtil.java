@@ -18,7 +18,8 @@ import java.util.Set;
 public class UrbanAirshipUtil {
 
     /**
-     * Starts push for the application and tags the device with the current market.
+     * Starts push for the application, names the receiver of opened pushes and tags the device with
+     * the current market.
      *
      * @param application The application.
      * @param options     The options to start with, or null for {@link UrbanAirshipConfig#getConfig()}.
@@ -26,6 +27,7 @@ public class UrbanAirshipUtil {
     public static void init(Application application, AirshipConfigOptions options) {
         UAirship.takeOff(application, options != null ? options : UrbanAirshipConfig.getConfig());
         PushManager.enablePush();
+        PushManager.shared().setIntentReceiver(IntentReceiver.class);
         MGLog.d("UrbanAirship", "APID " + PushManager.shared().getAPID());
         updateTags();
     }

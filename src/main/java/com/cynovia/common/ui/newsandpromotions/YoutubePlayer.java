@@ -10,17 +10,15 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.cynovia.common.ResourceIds;
-import com.cynovia.common.model.news.AbstractNews;
-import com.cynovia.common.util.StringUtils;
 
 /**
- * Full-screen player for the clip of the news item in the extras. Tapping the area outside the
- * player closes the activity.
+ * Full-screen player for the clip whose YouTube id is in the extras. Tapping the area outside
+ * the player closes the activity.
  */
 public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickListener,
         YouTubePlayer.OnFullscreenListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
-    private AbstractNews news;
+    private String videoId;
 
     private RelativeLayout dismissableArea;
 
@@ -40,7 +38,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickLi
         Bundle bundle1 = getIntent().getExtras();
         // Without extras the player is never initialised.
         if (bundle1 != null) {
-            news = (AbstractNews) bundle1.get("selected_news_or_product");
+            videoId = bundle1.getString("youtube_video_id");
             playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
@@ -59,11 +57,9 @@ public class YoutubePlayer extends YouTubeBaseActivity implements View.OnClickLi
 
         // A restored player keeps its own state, so the video is only loaded on a fresh start.
         if (!wasRestored) {
-            String youtubeId = StringUtils.getYoutubeVideoId(news.getVideoUrl());
-            // getYoutubeVideoId must not return null here. An empty id leaves the player with no
-            // video.
-            if (!youtubeId.isEmpty()) {
-                player.loadVideo(youtubeId);
+            // The id must not be null here. An empty id leaves the player with no video.
+            if (!videoId.isEmpty()) {
+                player.loadVideo(videoId);
             }
         }
     }

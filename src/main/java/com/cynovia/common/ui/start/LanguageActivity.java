@@ -368,7 +368,7 @@ public class LanguageActivity extends BaseActionBarActivity implements AdapterVi
 
             @Override
             public void onFailure(MGFailure error) {
-                error.print("restoreSelection");
+                error.print();
             }
         });
 

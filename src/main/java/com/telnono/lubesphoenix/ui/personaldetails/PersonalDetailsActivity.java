@@ -620,7 +620,7 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
         // Validation runs in onPreExecute, and doInBackground sends anything only if formValid is
         // still true. The call chain is: account update, then motorist types, then the EuroShell
         // card (skipped when no choice was made), then finishWithSuccess.
-        AsyncTask submitProfileAsync = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> submitProfileAsync = new AsyncTask<Void, Void, Void>() {
             Boolean formValid = true;
 
             @Override

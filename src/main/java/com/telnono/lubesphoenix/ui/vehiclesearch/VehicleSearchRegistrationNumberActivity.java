@@ -289,7 +289,7 @@ public class VehicleSearchRegistrationNumberActivity extends BaseActionBarActivi
             public void onFailure( MGFailure failure ) {
                 // No network gets its own dialog. Every other failure shows the same generic
                 // search dialog.
-                if(failure.isNoNetworkAvailable()) {
+                if(failure != null && failure.isNoNetworkAvailable()) {
                     DialogUtils.showNoInternetDialog(VehicleSearchRegistrationNumberActivity.this);
                 } else {
                     GenericDialogParam dialogParams = new GenericDialogParam(T.migarageAddVehicleSearch.dialogTitle,

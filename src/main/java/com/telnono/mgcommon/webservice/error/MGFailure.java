@@ -94,6 +94,13 @@ public class MGFailure {
     }
 
     /**
+     * Logs the failure.
+     */
+    public void print() {
+        MGLog.w("MGFailure", String.valueOf(this));
+    }
+
+    /**
      * Logs the failure with a note on who handled it.
      */
     public void print(String message) {

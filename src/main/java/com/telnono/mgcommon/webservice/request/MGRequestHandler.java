@@ -28,11 +28,11 @@ public abstract class MGRequestHandler<P,L,E> {
 
     /**
      * @return the URL sent to the host that {@link #HOST_PROPERTY} names, or the URL as it is when
-     * the property is unset.
+     * the property is unset or the URL already goes there.
      */
     public static String hostUrl(String url) {
         String base = System.getProperty(HOST_PROPERTY);
-        if (base == null || base.isEmpty() || url == null) {
+        if (base == null || base.isEmpty() || url == null || url.startsWith(base)) {
             return url;
         }
         return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://", base + "/");

@@ -235,7 +235,7 @@ public class SearchFragment extends ScreenFragment{
 			
 			@Override
 			public void onFailure(MGFailure failure) {
-				failure.print("failure in saving the recent search");
+				failure.print();
 			}
 		});
 	}

@@ -79,7 +79,7 @@ public class AppFeedbackThankYouFragment extends ScreenFragment implements View.
         // The mailto URI has an empty address and only steers the chooser to email apps. The
         // recipient is passed in EXTRA_EMAIL instead.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigManager.getLocalConfig().getStationFeedbackEmail()});
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigManager.getLocalConfig().getApplicationFeedbackEmail()});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, T.tellShellApplicationFeedback.emailSubject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, feedback.toString());
         startActivityForResult(Intent.createChooser(emailIntent, "E-mail"), 998);

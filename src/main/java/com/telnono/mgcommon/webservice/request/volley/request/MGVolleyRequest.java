@@ -138,14 +138,14 @@ public abstract class MGVolleyRequest<T> extends Request<T> {
 
     /**
      * Parses an answer into the response type: text as it is for a String response, an empty
-     * answer as null, JSON otherwise.
+     * answer or a Void response as null, JSON otherwise.
      */
     @SuppressWarnings("unchecked")
     public T parse(String json) {
         if (String.class.equals(returnClass) || dataType == HttpDataType.STRING) {
             return (T) json;
         }
-        if (json == null || json.trim().isEmpty()) {
+        if (json == null || json.trim().isEmpty() || Void.class.equals(returnClass)) {
             return null;
         }
         if (Boolean.TRUE.equals(isList)) {

@@ -1,0 +1,211 @@
+package com.cynovia.common.business;
+
+import static com.cynovia.common.database.CommonDatabaseTest.db;
+import static com.cynovia.common.database.CommonDatabaseTest.market;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cynovia.common.ConfigManager;
+import com.cynovia.common.T;
+import com.cynovia.common.business.robbins.DeviceRegistration;
+import com.cynovia.common.business.robbins.RobbinsAnonymousUserBusiness;
+import com.cynovia.common.business.robbins.RobbinsFlagBusiness;
+import com.cynovia.common.database.CommonDatabaseTest.Answer;
+import com.cynovia.common.database.dao.robbins.RobbinsTermsDao;
+import com.cynovia.common.model.global.FeatureEnum;
+import com.cynovia.common.model.global.GlobalConfig;
+import com.cynovia.common.model.market.Market;
+import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
+import com.cynovia.common.model.robbins.RobbinsFlagEnum;
+import com.cynovia.common.model.robbins.RobbinsFlagState;
+import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
+import com.cynovia.common.service.baidu.geolocation.GeoLocation;
+import com.cynovia.common.service.google.autocomplete.Prediction;
+import com.cynovia.common.util.DeviceInfo;
+import com.telnono.lubesphoenix.AppTest;
+import com.telnono.mgcommon.webservice.error.MGFailureType;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.Request;
+
+/**
+ * The shared services and business helpers as the app joins them, against the stand-in gateway,
+ * CMS and map services.
+ */
+public class BusinessTest extends AppTest {
+
+    private static final String GATEWAY = "gateway.example";
+    private static final String ROBBINS = "/apishell/v3/robbins/";
+
+    /** Both systems up pass the start-up check; with the gateway down it fails with a Robbins error. */
+    @Test
+    public void backendCheckFailsWithARobbinsErrorWhenTheGatewayIsDown() {
+        Answer<Boolean> up = new Answer<>();
+        StartupBusiness.checkBackendSystems(up);
+        assertEquals(Boolean.TRUE, up.await());
+        for (String[] check : new String[][]{{GATEWAY, "/apishell/v2/status"}, {"cms.example", "/api/status"}}) {
+            waitFor(check[0] + " answering 200", () -> server.requests("GET", check[0], check[1]).stream().anyMatch(r -> r.status == 200));
+        }
+
+        server.setDown(GATEWAY, true);
+        Answer<Boolean> down = new Answer<>();
+        StartupBusiness.checkBackendSystems(down);
+        down.await();
+        assertEquals(MGFailureType.ROBBINS_ERROR, down.failure.getType());
+    }
+
+    /**
+     * The markets are listed, the chosen one's config is fetched and stored, and the next start
+     * publishes both; a later refresh gets only what changed at the CMS and keeps the rest.
+     */
+    @Test
+    public void listsMarketsAndStoresAndRefreshesTheChosenMarketsConfig() {
+        Answer<List<Market>> markets = new Answer<>();
+        MarketBusiness.refreshMarkets(markets.backend());
+        List<String> isoCodes = new ArrayList<>();
+        for (Market market : markets.await()) {
+            isoCodes.add(market.getIsoCode());
+        }
+        assertEquals(Arrays.asList("de-DE", "nl-NL"), isoCodes);
+        Market germany = markets.result.get(0);
+        MarketBusiness.setCurrentMarket(germany);
+        Answer<GlobalConfig> fetched = new Answer<>();
+        GlobalConfigBusiness.refreshGlobalConfig(germany, fetched);
+        GlobalConfigBusiness.saveGlobalConfig(fetched.await());
+
+        ConfigManager.setMarket(null);
+        ConfigManager.setConfig(null);
+        db(() -> {
+            GlobalConfigBusiness.reloadAll();
+            return null;
+        });
+        assertEquals("de-DE", ConfigManager.market.getIsoCode());
+        assertTrue(ConfigManager.isFeatureEnabled(FeatureEnum.WhereToBuy));
+        assertFalse(ConfigManager.isFeatureEnabled(FeatureEnum.Community));
+
+        server.patchConfig("de-DE", "{\"features\": [\"where_to_buy\", \"community\"]}");
+        Answer<GlobalConfig> refreshed = new Answer<>();
+        GlobalConfigBusiness.refreshGlobalConfig(ConfigManager.market, refreshed);
+        refreshed.await();
+        assertEquals("1717200000", server.requests("GET", "cms.example", "/api/config").get(1).param("timestamp"));
+        assertTrue(ConfigManager.isFeatureEnabled(FeatureEnum.Community));
+        assertFalse(ConfigManager.isFeatureEnabled(FeatureEnum.Lubematch));
+        assertEquals("dd.MM.yyyy", ConfigManager.getLocalConfig().getDateFormat());
+        assertEquals("Systeme nicht erreichbar", T.backendCheck.dialogTitle);
+    }
+
+    /**
+     * The first check registers the device, which brings a new anonymous user; a later check
+     * reads that user back without registering again; its market is updated at the gateway.
+     */
+    @Test
+    public void registersTheDeviceAndReadsAndUpdatesTheAnonymousUser() {
+        ConfigManager.market = market("de-DE");
+        RobbinsAnonymousUser user = registerDevice();
+        List<Request> created = server.requests("POST", GATEWAY, ROBBINS + "Devices");
+        assertEquals(1, created.size());
+        assertTrue(created.get(0).body.contains("\"DeviceId\":\"" + DeviceInfo.getDeviceIdHash() + "\""));
+        assertEquals(DeviceInfo.getDeviceIdHash(), user.getDevices().get(0).getDeviceId());
+
+        ConfigManager.robbinsAnonymousUser = null;
+        assertEquals(user.getId(), registerDevice().getId());
+        assertEquals(1, server.requests("POST", GATEWAY, ROBBINS + "Devices").size());
+
+        Answer<RobbinsAnonymousUser> updated = new Answer<>();
+        RobbinsAnonymousUserBusiness.updateMarket(updated.backend());
+        assertEquals("de-DE", updated.await().getMarket());
+        assertEquals("de-DE", fetchUser(user.getId()).getMarket());
+    }
+
+    /**
+     * The terms flags are accepted at the gateway; one that could not be sent (gateway down) is
+     * kept and sent by the next sync.
+     */
+    @Test
+    public void setsTheTermsFlagsAndSyncsTheOnesNotSent() {
+        ConfigManager.market = market("de-DE");
+        Answer<GlobalConfig> config = new Answer<>();
+        GlobalConfigBusiness.refreshGlobalConfig(ConfigManager.market, config);
+        config.await();
+        RobbinsAnonymousUser user = registerDevice();
+        Answer<Void> accepted = new Answer<>();
+        RobbinsFlagBusiness.setFlags(StartupBusiness.buildFlags(false), true, accepted.backend());
+        accepted.await();
+        assertNull(accepted.failure);
+        assertEquals(Arrays.asList(RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED, RobbinsFlagState.NOT_SET),
+                flagStates(RobbinsFlagEnum.TERMS_AND_CONDITIONS, RobbinsFlagEnum.PRIVACY_POLICY, RobbinsFlagEnum.GENERAL_OFFERS));
+
+        server.setDown(GATEWAY, true);
+        Answer<Void> offline = new Answer<>();
+        RobbinsFlagBusiness.setFlags(Arrays.asList(RobbinsFlagEnum.GENERAL_OFFERS), true, offline.backend());
+        offline.await();
+        server.setDown(GATEWAY, false);
+        RobbinsFlagBusiness.syncNotUpdatedFlags();
+        waitFor("the flag sent", () -> server.requests("POST", GATEWAY, ROBBINS + "TermsAndConditionsV2").size() == 4);
+        assertTrue("nothing left to sync", db(() -> new RobbinsTermsDao().selectNotUpdatedFlags()).isEmpty());
+        fetchUser(user.getId());
+        assertEquals(Arrays.asList(RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED),
+                flagStates(RobbinsFlagEnum.TERMS_AND_CONDITIONS, RobbinsFlagEnum.PRIVACY_POLICY, RobbinsFlagEnum.GENERAL_OFFERS));
+    }
+
+    /** Typed text finds places (Google), and in China through Baidu; a place found resolves to its location. */
+    @Test
+    public void findsPlacesForTypedText() {
+        ConfigManager.market = market("nl-NL");
+        DeviceInfo.updateCountryFromLocation(null, null);
+        Prediction damrak = searchPlaces("Damr").get(0);
+        assertEquals("Damrak, Amsterdam, Nederland", damrak.getPredictionPlace());
+        GeoLocation location = resolve(damrak);
+        assertEquals(52.3756, location.getLocation().latitude, 1e-4);
+        assertEquals(4.8964, location.getLocation().longitude, 1e-4);
+
+        ConfigManager.market = market("zh-CN");
+        DeviceInfo.updateCountryFromLocation(null, null);
+        Prediction bund = searchPlaces("外滩").get(0);
+        location = resolve(bund);
+        assertEquals("外滩, 上海市", location.getAddress());
+        assertEquals(121.49, location.getLocation().longitude, 1e-4);
+    }
+
+    private static RobbinsAnonymousUser registerDevice() {
+        Answer<RobbinsAnonymousUser> registered = new Answer<>();
+        DeviceRegistration.checkDeviceRegistered(registered.backend());
+        return registered.await();
+    }
+
+    /** @return the user as the gateway holds it (it becomes the user in use). */
+    private static RobbinsAnonymousUser fetchUser(String id) {
+        Answer<RobbinsAnonymousUser> fetched = new Answer<>();
+        RobbinsAnonymousUserBusiness.fetchAnonymousUser(id, fetched.backend());
+        return fetched.await();
+    }
+
+    private static List<RobbinsFlagState> flagStates(RobbinsFlagEnum... flags) {
+        Answer<List<RobbinsFlagStateWrapper>> states = new Answer<>();
+        RobbinsFlagBusiness.getFlags(Arrays.asList(flags), states);
+        List<RobbinsFlagState> found = new ArrayList<>();
+        for (RobbinsFlagStateWrapper state : states.await()) {
+            found.add(state.getState());
+        }
+        return found;
+    }
+
+    private static List<Prediction> searchPlaces(String text) {
+        Answer<List<Prediction>> found = new Answer<>();
+        LocationSearch.searchPlaces(text, found);
+        return found.await();
+    }
+
+    private static GeoLocation resolve(Prediction prediction) {
+        Answer<GeoLocation> location = new Answer<>();
+        LocationSearch.resolveLocation(prediction, location);
+        return location.await();
+    }
+}
