@@ -20,7 +20,8 @@ import java.util.UUID;
  * <p>{@code POST /device/identify} ({"api_key", "package", "version", "mode", "device"}) opens a
  * session: {"status": "OK", "session_key", "splash_message", "users": [{"email", "name",
  * "avatar"}]}. {@code POST /device/login} ({"email", "password", "session_key"}) signs a tester
- * in: {"status": "OK", "test_cycles": [{"id", "name"}]}, or "WRONG_CREDENTIALS" / "ERROR".
+ * in (a quick login of a listed tester without a password, a typed login with it): {"status":
+ * "OK", "test_cycles": [{"id", "name"}]}, or "WRONG_CREDENTIALS" / "ERROR".
  * {@code POST /device/messages} ({"packet_id", "session_key", "ut_test_cycle_id"?, "messages":
  * [...]}; the tester in "X-Identity-Key"/"X-Auid" when signed in) keeps the packet's reports and
  * logs and answers {"status": "OK", "upload_urls": {message id: [url, ...]}} with one upload URL
@@ -246,11 +247,16 @@ final class BugReportHost implements Host {
         return null;
     }
 
+    /**
+     * @return the app's tester with that e-mail and password, or null. A quick login (a tester
+     * that identify offered, picked from the list) carries no password: the SDK sends the text
+     * "null" in its place, and its packets the same.
+     */
     private static JsonObject tester(JsonObject app, String email, String password) {
         for (JsonElement element : app.getAsJsonArray("testers")) {
             JsonObject tester = element.getAsJsonObject();
             if (email != null && email.equalsIgnoreCase(ODataStore.text(tester, "email"))
-                    && ODataStore.text(tester, "password").equals(password)) {
+                    && (password == null || password.equals("null") || ODataStore.text(tester, "password").equals(password))) {
                 return tester;
             }
         }

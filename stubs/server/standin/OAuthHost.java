@@ -24,7 +24,8 @@ import java.util.UUID;
  * code_seconds; a refresh gives a new refresh token and ends the old one. Errors are
  * {"error", "error_description"}: 400 for a bad grant or request, 401 for a bad client. The access
  * token lifetime is access_token_seconds, or the system property "standin.oauth.accessTokenSeconds"
- * when set (e.g. 1, to exercise a refresh).
+ * when set (e.g. 1, to exercise a refresh); the code lifetime likewise code_seconds or
+ * "standin.oauth.codeSeconds" (e.g. -1, for a code that has expired when the app exchanges it).
  */
 final class OAuthHost implements Host {
 
@@ -106,7 +107,7 @@ final class OAuthHost implements Host {
         grant.clientId = clientId;
         grant.redirectUri = redirectUri;
         grant.scope = call.param("scope") == null ? "" : call.param("scope");
-        grant.expires = System.currentTimeMillis() + seconds("code_seconds", null, 600) * 1000;
+        grant.expires = System.currentTimeMillis() + seconds("code_seconds", "standin.oauth.codeSeconds", 600) * 1000;
         String code = newToken("code");
         codes.put(code, grant);
         call.redirect(redirectUri + "?code=" + code + stateParam(state));

@@ -175,10 +175,6 @@ public class Applause {
         return AppInjector.getInstance(Session.class);
     }
 
-    public Configuration getConfiguration() {
-        return configuration;
-    }
-
     /**
      * @return the resumed activity, or null.
      */

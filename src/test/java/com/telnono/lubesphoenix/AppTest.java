@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovia.common.ConfigManager;
+import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.sitibv.lubematch.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -127,10 +130,21 @@ public abstract class AppTest {
                 && activityClass.getName().equals(intent.getComponent().getClassName());
     }
 
-    /** Lets the main looper run for one frame (16 ms of its clock). */
+    /**
+     * Lets the main looper run for one frame (16 ms of its clock) and draws the screen the user
+     * sees, as a device does on each frame (views that settle while drawing, such as the sliding
+     * panels, move on).
+     */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Activity shown = BaseActivity.getCurrentActivity();
+        if (shown != null && shown.getWindow().getDecorView().isAttachedToWindow()) {
+            shown.getWindow().getDecorView().draw(FRAME);
+        }
     }
+
+    /** What the frames are drawn on. */
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     /** Runs the looper until the condition holds; fails after 15 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {

@@ -2,11 +2,12 @@
  * Stand-in for the Baidu map SDK's BaiduMap (shipped only as a jar with native libraries, not served
  * by any Maven repository). The map draws nothing: it keeps its overlays, map status, location data,
  * settings and listeners in memory, applies status changes on the main looper and reports them to
- * its listener. Only the members the app calls.
+ * its listener, and hands a tap on a marker to its marker click listener. Only the members the app calls.
  */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -133,6 +134,25 @@ public class BaiduMap {
                 }
             }
         });
+    }
+
+    /**
+     * A tap on the map view at that pixel: the marker added last whose position lies within a
+     * finger's reach (24 dp) of it goes to the marker click listener.
+     */
+    final void tap(float x, float y) {
+        Projection projection = getProjection();
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            if (overlays.get(i) instanceof Marker) {
+                Point point = projection.toScreenLocation(((Marker) overlays.get(i)).position);
+                if (Math.hypot(point.x - x, point.y - y) <= 24 * WebMercator.density()) {
+                    if (markerClickListener != null) {
+                        markerClickListener.onMarkerClick((Marker) overlays.get(i));
+                    }
+                    return;
+                }
+            }
+        }
     }
 
     /**

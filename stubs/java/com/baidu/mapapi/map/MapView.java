@@ -2,12 +2,13 @@
  * Stand-in for the Baidu map SDK's MapView (com.baidu.mapapi.map, shipped only as a jar with native
  * libraries, not served by any Maven repository): the view that holds a BaiduMap. Like the real one
  * it holds built-in child views (map surface, logo, zoom controls); the map draws nothing on its
- * surface. Only the members the app calls.
+ * surface. A tap on a marker goes to the map's marker click listener. Only the members the app calls.
  */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,5 +30,13 @@ public class MapView extends FrameLayout {
 
     public final BaiduMap getMap() {
         return map;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            map.tap(event.getX(), event.getY());
+        }
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
 
-    private final LatLng position;
+    final LatLng position;
     private BitmapDescriptor icon;
 
     Marker(LatLng position, BitmapDescriptor icon) {

@@ -36,8 +36,4 @@ public class AuthStorage {
     public void store(String username, String password) {
         preferences.edit().putString(USERNAME, username).putString(PASSWORD, password).apply();
     }
-
-    public void clear() {
-        preferences.edit().clear().apply();
-    }
 }

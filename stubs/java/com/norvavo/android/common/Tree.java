@@ -29,20 +29,6 @@ public class Tree {
         setValue(path, tree);
     }
 
-    /**
-     * @return the value (or subtree) at the path, or null.
-     */
-    public Object getValue(String path) {
-        Object node = this;
-        for (String part : path.split("/")) {
-            if (!(node instanceof Tree)) {
-                return null;
-            }
-            node = ((Tree) node).children.get(part);
-        }
-        return node;
-    }
-
     private Tree branch(String[] parts) {
         Tree node = this;
         for (int i = 0; i < parts.length - 1; i++) {
@@ -54,10 +40,5 @@ public class Tree {
             node = (Tree) child;
         }
         return node;
-    }
-
-    @Override
-    public String toString() {
-        return children.toString();
     }
 }

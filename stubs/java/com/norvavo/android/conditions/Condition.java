@@ -13,10 +13,7 @@ import com.norvavo.android.common.Tree;
  */
 public abstract class Condition {
 
-    protected final Context context;
-
     public Condition(Context context) {
-        this.context = context;
     }
 
     /**

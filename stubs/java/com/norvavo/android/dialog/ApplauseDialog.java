@@ -99,10 +99,6 @@ public class ApplauseDialog extends FrameLayout {
         return host;
     }
 
-    public boolean isShowing() {
-        return getParent() != null;
-    }
-
     /**
      * Closes the dialog.
      */

@@ -34,8 +34,4 @@ public final class LibLog {
     public static void e(String tag, String message) {
         Log.e(TAG, tag + ": " + message);
     }
-
-    public static void e(String tag, String message, Throwable throwable) {
-        Log.e(TAG, tag + ": " + message, throwable);
-    }
 }

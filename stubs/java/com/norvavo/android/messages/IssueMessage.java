@@ -40,10 +40,6 @@ public class IssueMessage implements JsonModel {
         return identifier;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public List<String> getScreenshotPaths() {
         return Collections.unmodifiableList(screenshotPaths);
     }

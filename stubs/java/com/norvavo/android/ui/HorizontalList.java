@@ -31,23 +31,11 @@ public class HorizontalList extends HorizontalScrollView {
         }
     };
 
-    public HorizontalList(Context context) {
-        this(context, null);
-    }
-
     public HorizontalList(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public HorizontalList(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         addView(row, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public ListAdapter getAdapter() {
-        return adapter;
     }
 
     public void setAdapter(ListAdapter adapter) {

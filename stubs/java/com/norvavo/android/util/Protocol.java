@@ -26,9 +26,6 @@ public final class Protocol {
         public enum StatusType {
             OK,
             BAD_SESSION,
-            BAD_REQUEST,
-            BAD_API_KEY,
-            WRONG_CREDENTIALS,
             INTERNAL_ERROR,
             UNKNOWN;
 

@@ -22,7 +22,6 @@ public class LoginResponse {
      */
     public enum Status {
         OK,
-        WRONG_CREDENTIALS,
         ERROR;
 
         /**

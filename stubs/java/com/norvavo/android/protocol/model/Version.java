@@ -36,9 +36,4 @@ public class Version implements JsonModel {
         JsonUtils.safePut(json, "number", number);
         return json;
     }
-
-    @Override
-    public String toString() {
-        return name + " (" + number + ")";
-    }
 }

@@ -643,8 +643,8 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The search bar's hidden state is set on every call. The rest runs only when the requested
-     * state differs from the container's current visibility.
+     * The search bar's input is disabled while the menu is open, set on every call. The rest runs
+     * only when the requested state differs from the container's current visibility.
      */
     private void setRightMenuOpen(final boolean open)
     {
@@ -792,8 +792,8 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
 		}
 
         /**
-         * The details fragment is unbound before the camera moves, so the old station's details
-         * aren't shown for the new one.
+         * The panel and the details fragment are bound to the new station before the camera moves,
+         * so the old station's details aren't shown for the new one.
          */
         public void selectStation(Station station)
         {

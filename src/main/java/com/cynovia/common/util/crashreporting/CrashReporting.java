@@ -2,6 +2,8 @@ package com.cynovia.common.util.crashreporting;
 
 import android.content.Context;
 
+import com.norvavo.android.Applause;
+import com.norvavo.android.config.Configuration;
 import com.telnono.mgcommon.util.MGLog;
 
 import java.util.ArrayList;
@@ -43,12 +45,16 @@ public class CrashReporting {
     }
 
     /**
-     * Starts reporting for the app with the given source of user details.
+     * Starts reporting for the app with the given source of user details, and the bug-report SDK
+     * with the app's configuration.
      */
     public synchronized void init(Context context, UserInfoProvider userInfoProvider) {
         this.userInfoProvider = userInfoProvider;
         MGLog.d(TAG, "init " + context.getPackageName());
         refresh();
+        // Problems are reported by testers through the bug-report SDK; it starts a session only
+        // for a configuration with a valid API key.
+        Applause.startNewSession(context, new Configuration.Builder(context).build());
     }
 
     /**

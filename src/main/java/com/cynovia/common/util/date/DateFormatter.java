@@ -42,9 +42,13 @@ public class DateFormatter {
     /**
      * Counts calendar days, so a date later today gives 0 and any time tomorrow gives 1.
      *
-     * @return the days from today until the date; negative for a past day.
+     * @return the days from today until the date; negative for a past day; Integer.MAX_VALUE for
+     * no date (a reminder not set yet is never due).
      */
     public static int daysUntil(Date date) {
+        if (date == null) {
+            return Integer.MAX_VALUE;
+        }
         Calendar today = startOfDay(new Date());
         Calendar day = startOfDay(date);
         // Rounded, since a day with a daylight-saving change is an hour shorter or longer.

@@ -68,11 +68,16 @@ public class LocationTracker implements LocationListener {
     }
 
     /**
-     * Follows the position until stop(). Without any provider on, the callback gets null.
+     * Follows the position until stop(), handing on a known position at once. Without any position
+     * and any provider on, the callback gets null.
      */
     public void start() {
         started = true;
-        if (!listen()) {
+        Location last = LocationUtil.getLastLocation();
+        if (last != null) {
+            deliver(last);
+        }
+        if (!listen() && last == null) {
             deliver(null);
         }
     }

@@ -7,12 +7,21 @@ import com.telnono.lubesphoenix.model.robbins.RobbinsAuthorization;
 import com.telnono.lubesphoenix.model.robbins.RobbinsUserPost;
 import com.telnono.lubesphoenix.service.robbins.community.PostUserPostParam;
 import com.telnono.lubesphoenix.service.robbins.community.PostUserPostWebService;
+import com.telnono.lubesphoenix.service.community.GetMediasParam;
+import com.telnono.lubesphoenix.service.community.GetMediasWebService;
+import com.telnono.lubesphoenix.service.community.GetMediasWrapper;
+import com.telnono.lubesphoenix.service.robbins.community.GetUserPostsWebService;
+import com.telnono.lubesphoenix.service.robbins.community.UserPostWrapper;
+import com.telnono.lubesphoenix.service.robbins.param.RobbinsBaseAuthorizationParam;
+import com.telnono.mgcommon.listener.business.MGListenerUtil;
+import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListener;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
 import com.telnono.mgcommon.listener.service.MGServiceAsyncListener;
 import com.telnono.mgcommon.task.MGDatabaseTask;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,7 +99,36 @@ public class CommunityPostBusiness {
         });
     }
 
+    /**
+     * Reads the ids of the user's posts from Robbins (newest first) and then the posts themselves
+     * from the community server. Without a signed-in user there is nothing to load.
+     */
     private static void loadRobbinsPosts(final MGBusinessBackendListener<List<CommunityPost>> listener, final RobbinsAuthorization authorization) {
+        if (authorization == null) {
+            return;
+        }
+        new GetUserPostsWebService().execute(new RobbinsBaseAuthorizationParam(authorization.getAccessToken()), new MGServiceAsyncListener<UserPostWrapper>(listener) {
+
+            @Override
+            public UserPostWrapper onSuccessBackground(UserPostWrapper wrapper, Boolean isCached) throws SQLException {
+                wrapper.sort();
+                return wrapper;
+            }
+
+            @Override
+            public void onSuccessUi(UserPostWrapper wrapper) {
+                GetMediasParam param = new GetMediasParam();
+                for (RobbinsUserPost userPost : wrapper.getValue() != null ? wrapper.getValue() : new ArrayList<RobbinsUserPost>()) {
+                    param.add(userPost.getTwitterId());
+                }
+                new GetMediasWebService().execute(param, new MGServiceSyncListener<GetMediasWrapper>(listener) {
+                    @Override
+                    public void onSuccessUi(GetMediasWrapper medias) {
+                        MGListenerUtil.callOnServerSuccessIfActive(listener, medias.getData() != null ? medias.getData() : new ArrayList<CommunityPost>());
+                    }
+                });
+            }
+        });
     }
 
     /**

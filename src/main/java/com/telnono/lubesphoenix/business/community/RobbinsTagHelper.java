@@ -58,12 +58,16 @@ public class RobbinsTagHelper {
 
     /**
      * Reads the user's tags from the backend; the followed tags are replaced by them. The
-     * listener gets the tags.
+     * listener gets the tags, or a failure when no user is signed in.
      */
     public static void fetchTags(final MGBusinessBackendListenerI<List<RobbinsTag>> listener) {
         RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener<RobbinsAuthorization>(listener) {
             @Override
             public void onAnySuccess(RobbinsAuthorization authorization) {
+                if (authorization == null) {
+                    MGListenerUtil.callOnFailureIfActive(listener, new MGFailure());
+                    return;
+                }
                 new GetTagsWebService().execute(new RobbinsBaseAuthorizationParam(authorization.getAccessToken()),
                         new RobbinsAuthAsyncServiceListener<TagWrapper>(listener) {
 

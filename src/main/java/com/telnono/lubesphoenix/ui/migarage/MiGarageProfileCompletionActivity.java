@@ -421,7 +421,14 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                         }
                     });
                 }
-                else
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid)
+            {
+                super.onPostExecute(aVoid);
+                if (!valid)
                 {
                     continueButton.stopLoadingAnimation();
                     // Shown when any validator failed. The fields marked invalid show which ones.
@@ -431,13 +438,6 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                             {
                             });
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void aVoid)
-            {
-                super.onPostExecute(aVoid);
             }
 
             // Unparseable text gives a null birth date instead of an exception. Validation

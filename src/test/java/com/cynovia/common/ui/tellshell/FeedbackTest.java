@@ -108,7 +108,8 @@ public class FeedbackTest extends AppTest {
     }
 
     /**
-     * The station card opens the market's feedback form; feedback on a chosen store names it.
+     * The station card opens the market's feedback form; feedback on a chosen store (started as
+     * the store details of where-to-buy start it) names the store.
      */
     @Test
     public void stationFeedbackOpensTheFormOfTheMarketAndTheStore() {
@@ -128,7 +129,7 @@ public class FeedbackTest extends AppTest {
         assertEquals(page + "&s=de-ber-001", shadowOf((WebView) form.findViewById(R.id.station_feedback_webview)).getLastLoadedUrl());
     }
 
-    /** Walks to home and taps the feedback card: both kinds of feedback are on, so it offers both. */
+    /** Taps the home screen's feedback card: both kinds of feedback are on, so it offers both. */
     private Activity openTellShell() {
         View cardTitle = find(home.getWindow().getDecorView(), T.dashboardCards.titleCardTellShell);
         View titleContainer = (View) cardTitle.getParent().getParent();

@@ -300,25 +300,4 @@ public class HomeTest extends AppTest {
         return intent == null ? null : intent.getComponent().getClassName()
                 .replace("com.telnono.lubesphoenix.ui.", "").replace("com.cynovia.common.ui.", "");
     }
-
-    /** The texts on the visible views under that view, in layout order. */
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        collect(view, texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

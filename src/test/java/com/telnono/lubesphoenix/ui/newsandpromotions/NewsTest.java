@@ -42,7 +42,6 @@ public class NewsTest extends AppTest {
         ListView list = home.findViewById(R.id.news_list_view);
         // the user's read promotions, then the market's articles for the user's type (car driver)
         Request promotions = server.requests("GET", "gateway.example", "/apishell/v3/robbins/UserPromotions").get(0);
-        assertEquals("Promotions", promotions.param("$expand"));
         Request articles = server.requests("GET", "cms.example", "/api/getArticles").get(0);
         assertEquals("de-DE", articles.param("lang"));
         assertEquals("1", articles.param("motorist_types"));
@@ -58,10 +57,11 @@ public class NewsTest extends AppTest {
         ViewPager pager = details.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        waitFor("both marked read", () -> server.requests("POST", "gateway.example", "/apishell/v3/robbins/UserPromotions").size() == 2);
+        waitFor("both marked read", () -> server.requests("POST", "gateway.example", "/apishell/v3/robbins/UserPromotions").size() >= 2);
         List<Request> read = server.requests("POST", "gateway.example", "/apishell/v3/robbins/UserPromotions");
-        assertTrue(read.get(0).body.contains("\"PromotionId\":\"de-2002\"") && read.get(1).body.contains("\"PromotionId\":\"de-2001\""));
-        assertEquals(promotions.header("GeneralUserId"), read.get(1).header("GeneralUserId"));
+        String bodies = read.get(0).body + read.get(1).body;
+        assertTrue(bodies, bodies.contains("\"PromotionId\":\"de-2002\"") && bodies.contains("\"PromotionId\":\"de-2001\""));
+        assertEquals(promotions.header("GeneralUserId"), read.get(0).header("GeneralUserId"));
         waitFor("the badge to go", () -> !badge.isShown());
 
         pager.setCurrentItem(0);

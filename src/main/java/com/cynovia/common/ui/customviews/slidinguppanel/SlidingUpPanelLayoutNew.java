@@ -415,7 +415,7 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (!isEnabled() || !slidingEnabled || slideableView == null) {
+        if (!slidingEnabled || slideableView == null) {
             dragHelper.cancel();
             return super.onInterceptTouchEvent(ev);
         }
@@ -448,7 +448,7 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || !slidingEnabled || slideableView == null) {
+        if (!slidingEnabled || slideableView == null) {
             return super.onTouchEvent(ev);
         }
         dragHelper.processTouchEvent(ev);

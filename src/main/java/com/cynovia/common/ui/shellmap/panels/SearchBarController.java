@@ -264,7 +264,7 @@ public class SearchBarController {
 
 	public void restore(){
 		holder.searchIcon.clearAnimation();
-		// Detaching the animation lets showLoader's null check pass again.
+		// Detaching the animation lets reset's null check pass again.
 		holder.searchIcon.setAnimation(null);
 		holder.searchIcon.setImageResource(DrawableIds.search_icon_inactive);
 	}

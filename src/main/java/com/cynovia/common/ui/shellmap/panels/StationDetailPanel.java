@@ -74,7 +74,7 @@ public class StationDetailPanel {
 		holder.nameText.setText(station.getName());
 		holder.addressText.setText(station.getLoc().getStreet()+", "+station.getLoc().getPc()+" "+station.getLoc().getCity()+", "+station.getLoc().getCountry());
 		holder.navigationText.setText(T.stationLocatorStationDetails.buttonStart);
-		// The colour and arrow follow isDistanceSet. startNavigation checks the same flag, so the
+		// The colour and arrow follow isDistanceSet. onPanelClicked checks the same flag, so the
 		// greyed button does nothing.
 		holder.navigationText.setTextColorResource(station.isDistanceSet() ? ColorIds.red : ColorIds.start_sl_gray);
 		holder.arrowImage.setImageResource(station.isDistanceSet() ? DrawableIds.navigate_arrow_icon : DrawableIds.navigate_arrow_disabled_icon);

@@ -241,10 +241,10 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
         // callback near the end.
         int lastInScreen = firstVisibleItem + visibleItemCount;
         if ((lastInScreen >= adapter.getCount() - 1 - getListView().getHeaderViewsCount())) {
-            // Paging is skipped while offline. onNetworkAvailable reloads the list through refresh
+            // Paging is skipped while offline. onNetworkAvailable reloads the list through loadMore
             // instead.
             if(MGNetworkUtil.isNetworkAvailable()) {
-                presenter.loadMore();
+                presenter.refresh();
             }
         }
     }
@@ -259,14 +259,14 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
      */
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadMore();
     }
 
     @Override
     public void onNetworkAvailable() {
         super.onNetworkAvailable();
         // When the connection comes back, the list reloads from the start.
-        presenter.refresh();
+        presenter.loadMore();
     }
 
     /**
