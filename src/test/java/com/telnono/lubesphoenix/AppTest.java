@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,20 +129,27 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets the main looper run for one frame (16 ms of its clock) and draws the screen the user
-     * sees, as a device does on each frame (views that settle while drawing, such as the sliding
-     * panels, move on).
+     * Lets the main looper run for one frame (16 ms of its clock); as on a drawn frame, the views
+     * of the screen the user sees that scroll or settle while drawn (such as the sliding panels)
+     * move on.
      */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         Activity shown = BaseActivity.getCurrentActivity();
         if (shown != null && shown.getWindow().getDecorView().isAttachedToWindow()) {
-            shown.getWindow().getDecorView().draw(FRAME);
+            computeScroll(shown.getWindow().getDecorView());
         }
     }
 
-    /** What the frames are drawn on. */
-    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    /** Lets each view that scrolls or settles while drawn move on, as a drawn frame does. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 
     /** Runs the looper until the condition holds; fails after 15 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
