@@ -15,8 +15,4 @@ public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);
     }
-
-    public FacebookException(Throwable cause) {
-        super(cause);
-    }
 }

@@ -11,8 +11,4 @@ public class FacebookOperationCanceledException extends FacebookException {
     public FacebookOperationCanceledException() {
         super();
     }
-
-    public FacebookOperationCanceledException(String message) {
-        super(message);
-    }
 }

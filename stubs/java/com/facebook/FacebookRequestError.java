@@ -4,28 +4,17 @@
 package com.facebook;
 
 /**
- * The error of a failed Graph request: its code and message.
+ * The error of a failed Graph request, told by its code.
  */
 public class FacebookRequestError {
 
     private final int errorCode;
-    private final String errorMessage;
 
-    public FacebookRequestError(int errorCode, String errorMessage) {
+    FacebookRequestError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "{FacebookRequestError: errorCode: " + errorCode + ", errorMessage: " + errorMessage + "}";
     }
 }

@@ -7,7 +7,5 @@ package com.facebook;
  * The HTTP method of a Graph request.
  */
 public enum HttpMethod {
-    GET,
-    POST,
-    DELETE
+    POST
 }

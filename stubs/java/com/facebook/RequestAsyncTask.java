@@ -40,9 +40,4 @@ public class RequestAsyncTask extends AsyncTask<Void, Void, List<Response>> {
             }
         }
     }
-
-    @Override
-    public String toString() {
-        return "{RequestAsyncTask: requests: " + requests + "}";
-    }
 }

@@ -3,32 +3,21 @@
  */
 package com.facebook;
 
-import org.json.JSONObject;
-
 /**
- * The outcome of a Graph {@link Request}: the returned object, or an error.
+ * The outcome of a Graph {@link Request}: an error, or none when it succeeded.
  */
 public class Response {
 
     private final Request request;
-    private final JSONObject graphObject;
     private final FacebookRequestError error;
 
-    Response(Request request, JSONObject graphObject, FacebookRequestError error) {
+    Response(Request request, FacebookRequestError error) {
         this.request = request;
-        this.graphObject = graphObject;
         this.error = error;
     }
 
-    public Request getRequest() {
+    Request getRequest() {
         return request;
-    }
-
-    /**
-     * @return the object the request returned (e.g. {"id": post id}), or null on error.
-     */
-    public JSONObject getGraphObject() {
-        return graphObject;
     }
 
     /**
@@ -36,10 +25,5 @@ public class Response {
      */
     public FacebookRequestError getError() {
         return error;
-    }
-
-    @Override
-    public String toString() {
-        return "{Response: graphObject: " + graphObject + ", error: " + error + "}";
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Facebook SDK 3.x Session (the SDK can't be had as a Maven artifact). There is no
- * Facebook sign-in behind it: opening a session signs in a stand-in user at once and grants the
- * permissions the open request asks for. State changes reach the callbacks on the main thread, as
- * they would after the SDK's login screen.
+ * Facebook sign-in behind it: opening a session signs in at once and grants the permissions the
+ * open request asks for. State changes reach the callbacks on the main thread, as they would after
+ * the SDK's login screen.
  */
 package com.facebook;
 
@@ -14,9 +14,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,24 +26,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Session {
 
-    /**
-     * Id of the user every stand-in session signs in.
-     */
-    public static final String STAND_IN_USER_ID = "100000000000001";
-
     private static Session activeSession;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<StatusCallback> callbacks = new CopyOnWriteArrayList<StatusCallback>();
     private final Set<String> permissions = new LinkedHashSet<String>();
     private SessionState state = SessionState.CREATED;
-    private String userId;
-    private String accessToken;
     /**
-     * Last message posted per Graph path, so that posting the same status twice fails as on
-     * Facebook.
+     * Last message posted per Graph path, so that posting the same status twice fails.
      */
-    private final java.util.Map<String, String> lastPosts = new java.util.HashMap<String, String>();
+    private final Map<String, String> lastPosts = new HashMap<String, String>();
 
     public Session(Context context) {
     }
@@ -69,50 +62,25 @@ public class Session {
         return getState().isClosed();
     }
 
-    public final String getAccessToken() {
-        synchronized (this) {
-            return accessToken;
-        }
-    }
-
-    /**
-     * @return the granted permissions.
-     */
-    public final List<String> getPermissions() {
-        synchronized (this) {
-            return Collections.unmodifiableList(new ArrayList<String>(permissions));
-        }
-    }
-
     public final boolean isPermissionGranted(String permission) {
         synchronized (this) {
             return isOpened() && permissions.contains(permission);
         }
     }
 
-    public final void openForRead(OpenRequest openRequest) {
-        open(openRequest);
-    }
-
-    public final void openForPublish(OpenRequest openRequest) {
-        open(openRequest);
-    }
-
     /**
-     * Signs the stand-in user in with the requested permissions: OPENING now, OPENED once the main
-     * thread gets to it.
+     * Signs in with the requested permissions: OPENING now, OPENED once the main thread gets to it.
      */
-    private void open(final OpenRequest openRequest) {
+    public final void openForPublish(final OpenRequest openRequest) {
         synchronized (this) {
-            if (state != SessionState.CREATED && state != SessionState.CREATED_TOKEN_LOADED) {
-                throw new UnsupportedOperationException(
-                        "Cannot call open on a session that is not in the CREATED state: " + state);
+            if (state != SessionState.CREATED) {
+                throw new UnsupportedOperationException("Only a new session can be opened; this one is " + state);
             }
         }
         if (openRequest != null && openRequest.callback != null) {
             addCallback(openRequest.callback);
         }
-        setState(SessionState.OPENING, null);
+        setState(SessionState.OPENING);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -120,13 +88,11 @@ public class Session {
                     if (state != SessionState.OPENING) {
                         return;
                     }
-                    userId = STAND_IN_USER_ID;
-                    accessToken = "standin-token-" + Long.toHexString(System.nanoTime());
                     if (openRequest != null) {
                         permissions.addAll(openRequest.permissions);
                     }
                 }
-                setState(SessionState.OPENED, null);
+                setState(SessionState.OPENED);
             }
         });
     }
@@ -136,10 +102,8 @@ public class Session {
      */
     public final void requestNewPublishPermissions(final NewPermissionsRequest newPermissionsRequest) {
         if (!isOpened()) {
-            throw new UnsupportedOperationException("Session: an attempt was made to request new permissions for a session that is not open.");
-        }
-        if (newPermissionsRequest.callback != null) {
-            addCallback(newPermissionsRequest.callback);
+            throw new UnsupportedOperationException("Permissions can only be added to an open session; this one is "
+                    + getState());
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -150,22 +114,15 @@ public class Session {
                     }
                     permissions.addAll(newPermissionsRequest.permissions);
                 }
-                setState(SessionState.OPENED_TOKEN_UPDATED, null);
+                setState(SessionState.OPENED_TOKEN_UPDATED);
             }
         });
     }
 
-    public final void requestNewReadPermissions(NewPermissionsRequest newPermissionsRequest) {
-        requestNewPublishPermissions(newPermissionsRequest);
-    }
-
     /**
      * The stand-in opens without a login screen, so no result ever comes back for it.
-     *
-     * @return false: the result was not the session's.
      */
-    public final boolean onActivityResult(Activity currentActivity, int requestCode, int resultCode, Intent data) {
-        return false;
+    public final void onActivityResult(Activity currentActivity, int requestCode, int resultCode, Intent data) {
     }
 
     public final void close() {
@@ -174,13 +131,8 @@ public class Session {
                 return;
             }
             permissions.clear();
-            accessToken = null;
         }
-        setState(SessionState.CLOSED, null);
-    }
-
-    public final void closeAndClearTokenInformation() {
-        close();
+        setState(SessionState.CLOSED);
     }
 
     public final void addCallback(StatusCallback callback) {
@@ -193,12 +145,6 @@ public class Session {
         callbacks.remove(callback);
     }
 
-    final String getUserId() {
-        synchronized (this) {
-            return userId;
-        }
-    }
-
     /**
      * Remembers a post and tells whether it repeats the last one on that path.
      */
@@ -209,18 +155,13 @@ public class Session {
         }
     }
 
-    private void setState(final SessionState newState, final Exception exception) {
+    private void setState(SessionState newState) {
         synchronized (this) {
             state = newState;
         }
         for (StatusCallback callback : callbacks) {
-            callback.call(this, newState, exception);
+            callback.call(this, newState, null);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "{Session state:" + getState() + ", permissions:" + getPermissions() + "}";
     }
 
     /**
@@ -246,14 +187,8 @@ public class Session {
         }
 
         public final OpenRequest setPermissions(String... permissions) {
-            return setPermissions(Arrays.asList(permissions));
-        }
-
-        public final OpenRequest setPermissions(List<String> permissions) {
             this.permissions.clear();
-            if (permissions != null) {
-                this.permissions.addAll(permissions);
-            }
+            this.permissions.addAll(Arrays.asList(permissions));
             return this;
         }
     }
@@ -262,22 +197,10 @@ public class Session {
      * Further permissions to ask for on an open session.
      */
     public static final class NewPermissionsRequest {
-        private StatusCallback callback;
         private final List<String> permissions = new ArrayList<String>();
 
         public NewPermissionsRequest(Activity activity, String... permissions) {
-            this(activity, Arrays.asList(permissions));
-        }
-
-        public NewPermissionsRequest(Activity activity, List<String> permissions) {
-            if (permissions != null) {
-                this.permissions.addAll(permissions);
-            }
-        }
-
-        public final NewPermissionsRequest setCallback(StatusCallback statusCallback) {
-            this.callback = statusCallback;
-            return this;
+            this.permissions.addAll(Arrays.asList(permissions));
         }
     }
 }

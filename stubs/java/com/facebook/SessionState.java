@@ -8,11 +8,9 @@ package com.facebook;
  */
 public enum SessionState {
     CREATED(false, false),
-    CREATED_TOKEN_LOADED(false, false),
     OPENING(false, false),
     OPENED(true, false),
     OPENED_TOKEN_UPDATED(true, false),
-    CLOSED_LOGIN_FAILED(false, true),
     CLOSED(false, true);
 
     private final boolean opened;

@@ -73,9 +73,6 @@ public class UiLifecycleHelper {
         track(null);
     }
 
-    public void onStop() {
-    }
-
     public void onDestroy() {
         track(null);
     }

@@ -11,17 +11,16 @@ public class UAirship {
     private static final UAirship sharedAirship = new UAirship();
 
     private Application application;
-    private AirshipConfigOptions options;
 
     /**
-     * Starts the SDK for the application; a process calls it once, in Application.onCreate.
+     * Starts the SDK for the application; a process calls it once, in Application.onCreate. No push
+     * server is reached, so the stand-in has no use for the options' keys.
      */
     public static void takeOff(Application application, AirshipConfigOptions options) {
         if (application == null) {
-            throw new IllegalArgumentException("Application argument must not be null");
+            throw new IllegalArgumentException("takeOff needs the application to keep the push settings in");
         }
         sharedAirship.application = application;
-        sharedAirship.options = options != null ? options : new AirshipConfigOptions();
     }
 
     public static UAirship shared() {

@@ -6,8 +6,6 @@ package com.facebook.widget;
 
 import android.os.Bundle;
 
-import java.util.UUID;
-
 /**
  * A dialog shown by the Facebook app.
  */
@@ -26,19 +24,5 @@ public class FacebookDialog {
      * A dialog call waiting for its result.
      */
     public static class PendingCall {
-        private final UUID callId = UUID.randomUUID();
-        private final int requestCode;
-
-        public PendingCall(int requestCode) {
-            this.requestCode = requestCode;
-        }
-
-        public UUID getCallId() {
-            return callId;
-        }
-
-        public int getRequestCode() {
-            return requestCode;
-        }
     }
 }

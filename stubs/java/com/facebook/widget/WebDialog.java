@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Facebook SDK 3.x WebDialog (feed dialog). There is no Facebook web page behind
- * it: the dialog shows what is about to be posted with Share and Cancel. Share completes with a
- * post id built from the user and the dialog's parameters; Cancel, Back or a session that is not
- * open complete with an error.
+ * it: the dialog shows what is about to be posted with Share and Cancel. Share on an open session
+ * completes without an error; Cancel, Back or a session that is not open complete with an error.
  */
 package com.facebook.widget;
 
@@ -19,8 +18,6 @@ import android.widget.TextView;
 import com.facebook.FacebookException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
-
-import java.util.TreeSet;
 
 /**
  * A dialog that posts to the user's feed.
@@ -48,10 +45,6 @@ public class WebDialog extends Dialog {
 
     public void setOnCompleteListener(OnCompleteListener listener) {
         this.onCompleteListener = listener;
-    }
-
-    public OnCompleteListener getOnCompleteListener() {
-        return onCompleteListener;
     }
 
     private View createContent(Context context) {
@@ -92,25 +85,15 @@ public class WebDialog extends Dialog {
     }
 
     /**
-     * Posts the feed story and completes with its id.
+     * Posts the feed story: completes without an error when the session is open.
      */
     private void post() {
         if (session == null || !session.isOpened()) {
-            complete(null, new FacebookException("Attempted to use a session that was not open."));
+            complete(null, new FacebookException("The feed dialog needs an open session to post"));
         } else {
-            Bundle values = new Bundle();
-            values.putString("post_id", Session.STAND_IN_USER_ID + "_" + Integer.toHexString(describeParameters().hashCode()));
-            complete(values, null);
+            complete(new Bundle(), null);
         }
         dismiss();
-    }
-
-    private String describeParameters() {
-        StringBuilder builder = new StringBuilder("feed");
-        for (String key : new TreeSet<String>(parameters.keySet())) {
-            builder.append('&').append(key).append('=').append(parameters.get(key));
-        }
-        return builder.toString();
     }
 
     private void complete(Bundle values, FacebookException error) {
@@ -124,7 +107,7 @@ public class WebDialog extends Dialog {
     }
 
     /**
-     * Told how the dialog ended: the values (with "post_id") on success, or the error.
+     * Told how the dialog ended: the values on success, or the error.
      */
     public interface OnCompleteListener {
         void onComplete(Bundle values, FacebookException error);

@@ -19,6 +19,11 @@ import java.util.ArrayList;
 
 public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
+    /** Key of the saved states of the removed pages in the adapter's own saved state. */
+    private static final String SAVED_STATES = "removedPageStates";
+    /** Key prefix, before the position, of each page fragment still added. */
+    private static final String PAGE_PREFIX = "page";
+
     private final FragmentManager fragmentManager;
     private FragmentTransaction currentTransaction;
     private final ArrayList<Fragment.SavedState> savedStates = new ArrayList<Fragment.SavedState>();
@@ -37,7 +42,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     @Override
     public void startUpdate(ViewGroup container) {
         if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+            throw new IllegalStateException("The pager needs a view id to hold the page fragments");
         }
     }
 
@@ -120,7 +125,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         Bundle state = null;
         if (!savedStates.isEmpty()) {
             state = new Bundle();
-            state.putParcelableArray("states", savedStates.toArray(new Fragment.SavedState[savedStates.size()]));
+            state.putParcelableArray(SAVED_STATES, savedStates.toArray(new Fragment.SavedState[savedStates.size()]));
         }
         for (int i = 0; i < fragments.size(); i++) {
             Fragment f = fragments.get(i);
@@ -128,7 +133,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
                 if (state == null) {
                     state = new Bundle();
                 }
-                fragmentManager.putFragment(state, "f" + i, f);
+                fragmentManager.putFragment(state, PAGE_PREFIX + i, f);
             }
         }
         return state;
@@ -143,15 +148,15 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         bundle.setClassLoader(loader);
         savedStates.clear();
         fragments.clear();
-        Parcelable[] states = bundle.getParcelableArray("states");
+        Parcelable[] states = bundle.getParcelableArray(SAVED_STATES);
         if (states != null) {
             for (Parcelable p : states) {
                 savedStates.add((Fragment.SavedState) p);
             }
         }
         for (String key : bundle.keySet()) {
-            if (key.startsWith("f")) {
-                int index = Integer.parseInt(key.substring(1));
+            if (key.startsWith(PAGE_PREFIX)) {
+                int index = Integer.parseInt(key.substring(PAGE_PREFIX.length()));
                 Fragment f = fragmentManager.getFragment(bundle, key);
                 if (f != null) {
                     while (fragments.size() <= index) {

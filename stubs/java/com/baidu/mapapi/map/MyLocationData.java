@@ -1,15 +1,16 @@
 /*
  * Stand-in for the Baidu map SDK's MyLocationData (not served by any Maven repository): the device
- * position the map's location layer shows. Only the members the app calls.
+ * position the map's location layer shows; the stand-in map draws nothing, so it is only kept. Only
+ * the members the app calls.
  */
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
 
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
+    private final double latitude;
+    private final double longitude;
+    private final float accuracy;
+    private final float direction;
 
     MyLocationData(double latitude, double longitude, float accuracy, float direction) {
         this.latitude = latitude;

@@ -5,7 +5,6 @@
  */
 package ext.com.google.inject;
 
-import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,13 +13,7 @@ import java.lang.annotation.Target;
 /**
  * Marks a field to be filled by the injector.
  */
-@Target({ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-@Documented
 public @interface Inject {
-
-    /**
-     * When true, the injector leaves the member alone if it has no instance for its type.
-     */
-    boolean optional() default false;
 }

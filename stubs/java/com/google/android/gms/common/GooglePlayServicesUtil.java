@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 public final class GooglePlayServicesUtil {
 
     /** The package of the Google Play services app. */
-    public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+    private static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
 
     private static final int SUCCESS = 0;
     private static final int SERVICE_MISSING = 1;

@@ -15,10 +15,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     private final TextView videoText;
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoText = new TextView(context);
@@ -98,7 +94,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         private void checkNotReleased() {
             if (released) {
-                throw new IllegalStateException("This YouTubePlayer has been released");
+                throw new IllegalStateException("The player was released and can't be used any more");
             }
         }
     }

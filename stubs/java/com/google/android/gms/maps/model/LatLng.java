@@ -10,40 +10,23 @@ public final class LatLng {
     public final double longitude;
 
     /**
-     * The latitude is clamped to [-90, 90] and the longitude wrapped into [-180, 180).
+     * The latitude is kept within [-90, 90]; a longitude outside [-180, 180) is brought into it by
+     * whole turns of 360 degrees.
      */
     public LatLng(double latitude, double longitude) {
-        if (-180.0D <= longitude && longitude < 180.0D) {
-            this.longitude = longitude;
-        } else {
-            this.longitude = ((longitude - 180.0D) % 360.0D + 360.0D) % 360.0D - 180.0D;
+        this.latitude = Math.max(-90, Math.min(90, latitude));
+        if (longitude < -180 || longitude >= 180) {
+            double east = (longitude + 180) % 360;
+            longitude = (east < 0 ? east + 360 : east) - 180;
         }
-        this.latitude = Math.max(-90.0D, Math.min(90.0D, latitude));
+        this.longitude = longitude;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
-    }
-
-    @Override
-    public int hashCode() {
-        long bits = Double.doubleToLongBits(latitude);
-        int result = 31 + (int) (bits ^ (bits >>> 32));
-        bits = Double.doubleToLongBits(longitude);
-        return 31 * result + (int) (bits ^ (bits >>> 32));
-    }
-
+    /**
+     * The point as "(latitude, longitude)", for logs.
+     */
     @Override
     public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
+        return "(" + latitude + ", " + longitude + ")";
     }
 }

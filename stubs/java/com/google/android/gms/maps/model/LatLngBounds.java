@@ -11,8 +11,8 @@ public final class LatLngBounds {
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
         if (northeast.latitude < southwest.latitude) {
-            throw new IllegalArgumentException("southern latitude exceeds northern latitude ("
-                    + southwest.latitude + " > " + northeast.latitude + ")");
+            throw new IllegalArgumentException("The south-west corner " + southwest + " lies north of the north-east corner "
+                    + northeast);
         }
         this.southwest = southwest;
         this.northeast = northeast;
@@ -31,11 +31,6 @@ public final class LatLngBounds {
             return southwest.longitude <= longitude && longitude <= northeast.longitude;
         }
         return southwest.longitude <= longitude || longitude <= northeast.longitude;
-    }
-
-    @Override
-    public String toString() {
-        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 
     /**
@@ -75,7 +70,7 @@ public final class LatLngBounds {
 
         public LatLngBounds build() {
             if (Double.isNaN(west)) {
-                throw new IllegalStateException("no included points");
+                throw new IllegalStateException("A bounds needs at least one point to be built");
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }

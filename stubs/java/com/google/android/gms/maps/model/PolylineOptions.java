@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Maps' PolylineOptions (com.google.android.gms.maps.model): the points, width
- * and colour of a line to draw on a map. Only the members the app uses.
+ * and colour of a line to draw on a map. The stand-in map draws nothing, so it only keeps them. Only
+ * the members the app uses.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,8 +11,8 @@ import java.util.List;
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<LatLng>();
-    private float width = 10.0F;
-    private int color = 0xff000000;
+    private float width;
+    private int color;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -28,17 +29,5 @@ public final class PolylineOptions {
     public PolylineOptions color(int color) {
         this.color = color;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -24,8 +24,8 @@ public class UserPostWrapper {
      */
     public void sort() {
         if (value != null && !value.isEmpty()) {
-            for (RobbinsUserPost robbinsUserPost : value) {
-                // comparedList refers to value itself, so each sort reorders value in place.
+            {
+                // Sorted once: sorting the list while iterating over it fails on a second post.
                 List<RobbinsUserPost> comparedList = value;
 
                 Collections.sort(comparedList, new Comparator<RobbinsUserPost>() {

@@ -106,9 +106,10 @@ public class CommunityMyFeedAdapter extends ArrayAdapter<CommunityPost> {
     }
 
     /**
-     * Inserts at the front without clearing, so items already present stay after the new ones.
+     * Replaces the shown posts with the given ones.
      */
     public void setItems(List<CommunityPost> items) {
+        clear();
         insertItems(items, 0);
     }
 

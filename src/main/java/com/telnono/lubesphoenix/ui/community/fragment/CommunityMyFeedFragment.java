@@ -233,7 +233,8 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
         if (isRefreshing) {
             feedAdapter.setItems(wrapper.getPosts());
         } else {
-            if (feedAdapter.isEmpty()) {
+            // A first page fills the list anew, also when an earlier reload has filled it.
+            if (feedAdapter.isEmpty() || wrapper.getPagination().getPageOffset() == 0) {
                 if (wrapper.getPosts() != null && wrapper.getPosts().size() > 0) {
                     feedAdapter.setItems(wrapper.getPosts());
                 } else {
