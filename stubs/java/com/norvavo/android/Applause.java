@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.norvavo.android.config.Configuration;
-import com.norvavo.android.config.key.ApplicationKey;
 import com.norvavo.android.dialog.ApplauseDialog;
 import com.norvavo.android.dialog.QuickLoginDialog;
 import com.norvavo.android.dialog.TestCycleDialog;
@@ -121,13 +120,6 @@ public class Applause {
      * configuration's API key is not valid.
      */
     public static synchronized void startNewSession(Context context, Configuration configuration) {
-        if (configuration == null) {
-            LibLog.e(TAG, "No configuration; no bug-report session is started");
-            return;
-        }
-        if (configuration.applicationKey == null) {
-            configuration.applicationKey = ApplicationKey.newInstance(configuration);
-        }
         if (!configuration.isValid()) {
             LibLog.e(TAG, "The API key is not valid; no bug-report session is started");
             return;

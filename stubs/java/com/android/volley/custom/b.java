@@ -26,7 +26,7 @@ public class b extends ImageLoader {
             @Override
             public Bitmap getBitmap(String url) {
                 Bitmap bitmap = memoryCache.getBitmap(url);
-                if (bitmap == null && diskCache != null) {
+                if (bitmap == null) {
                     bitmap = diskCache.getBitmap(url);
                     if (bitmap != null) {
                         memoryCache.putBitmap(url, bitmap);
@@ -38,9 +38,7 @@ public class b extends ImageLoader {
             @Override
             public void putBitmap(String url, Bitmap bitmap) {
                 memoryCache.putBitmap(url, bitmap);
-                if (diskCache != null) {
-                    diskCache.putBitmap(url, bitmap);
-                }
+                diskCache.putBitmap(url, bitmap);
             }
         });
     }

@@ -43,7 +43,7 @@ public final class AppInjector {
      * Starts a fresh set of instances for the given application and configuration.
      */
     public static synchronized void init(Context appContext, Configuration conf) {
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        context = appContext;
         configuration = conf;
         instances.clear();
     }

@@ -21,16 +21,7 @@ public class BitmapUtils {
      * @return the whole picture, or null when it can't be read.
      */
     public static Bitmap load(String pathOrUri) {
-        InputStream in = null;
-        try {
-            in = open(pathOrUri);
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            MGLog.w("BitmapUtils", "cannot read " + pathOrUri + ": " + e);
-            return null;
-        } finally {
-            close(in);
-        }
+        return decode(pathOrUri, null);
     }
 
     /**
@@ -42,16 +33,7 @@ public class BitmapUtils {
     public static Bitmap decodeScaledBitmap(String pathOrUri, int maxWidth, int maxHeight) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        InputStream in = null;
-        try {
-            in = open(pathOrUri);
-            BitmapFactory.decodeStream(in, null, bounds);
-        } catch (IOException e) {
-            MGLog.w("BitmapUtils", "cannot read " + pathOrUri + ": " + e);
-            return null;
-        } finally {
-            close(in);
-        }
+        decode(pathOrUri, bounds);
 
         // Halves the size while it is still at least twice the bounds, which decodes cheaply.
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -61,16 +43,7 @@ public class BitmapUtils {
             options.inSampleSize *= 2;
         }
 
-        Bitmap bitmap;
-        try {
-            in = open(pathOrUri);
-            bitmap = BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            MGLog.w("BitmapUtils", "cannot read " + pathOrUri + ": " + e);
-            return null;
-        } finally {
-            close(in);
-        }
+        Bitmap bitmap = decode(pathOrUri, options);
         if (bitmap == null) {
             return null;
         }
@@ -85,6 +58,23 @@ public class BitmapUtils {
             bitmap = scaled;
         }
         return bitmap;
+    }
+
+    /**
+     * @return the picture read with the options (null for the defaults), or null when it can't be
+     * read.
+     */
+    private static Bitmap decode(String pathOrUri, BitmapFactory.Options options) {
+        InputStream in = null;
+        try {
+            in = open(pathOrUri);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            MGLog.w("BitmapUtils", "cannot read " + pathOrUri + ": " + e);
+            return null;
+        } finally {
+            close(in);
+        }
     }
 
     private static InputStream open(String pathOrUri) throws IOException {

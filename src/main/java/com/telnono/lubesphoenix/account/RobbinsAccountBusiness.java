@@ -54,7 +54,7 @@ public class RobbinsAccountBusiness {
                     public void onAnySuccess(RobbinsAuthorization authorization) {
                         // Without a signed-in user there is no account to read.
                         if (authorization != null) {
-                            fetchAccount(authorization, null);
+                            fetchAccount(authorization);
                         }
                     }
                 });
@@ -157,11 +157,11 @@ public class RobbinsAccountBusiness {
     }
 
     /**
-     * Reads the account of the general user from the backend and stores it.
+     * Reads the account of the general user from the backend and stores it. Nobody is told.
      */
-    private static void fetchAccount(RobbinsAuthorization authorization, final MGBusinessBackendListenerI<RobbinsAccount> listener) {
+    private static void fetchAccount(RobbinsAuthorization authorization) {
         new GetRobbinsAccountWebService().execute(new RobbinsAnonUserAuthParam(authorization.getAccessToken(),
-                RobbinsAnonymousUserBusiness.getAnonymousUserId()), new RobbinsAuthAsyncServiceListener<RobbinsAccount>(listener) {
+                RobbinsAnonymousUserBusiness.getAnonymousUserId()), new RobbinsAuthAsyncServiceListener<RobbinsAccount>(null) {
 
             @Override
             public RobbinsAccount onSuccessBackground(RobbinsAccount account, Boolean isCached) throws SQLException {
@@ -173,7 +173,6 @@ public class RobbinsAccountBusiness {
 
             @Override
             public void onSuccessUi(RobbinsAccount account) {
-                MGListenerUtil.callOnServerSuccessIfActive(listener, account);
             }
         });
     }

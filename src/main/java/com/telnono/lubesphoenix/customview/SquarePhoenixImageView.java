@@ -11,16 +11,8 @@ import com.cynovia.common.customview.PhoenixImageView;
  */
 public class SquarePhoenixImageView extends PhoenixImageView {
 
-    public SquarePhoenixImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public SquarePhoenixImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SquarePhoenixImageView(Context context) {
-        super(context);
     }
 
     /**

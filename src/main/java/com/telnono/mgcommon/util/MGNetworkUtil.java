@@ -31,7 +31,7 @@ public class MGNetworkUtil {
     /**
      * The state the listeners were last told about.
      */
-    private static Boolean lastState;
+    private static boolean lastState;
 
     /**
      * Starts following the connectivity broadcasts.
@@ -43,7 +43,7 @@ public class MGNetworkUtil {
             @Override
             public void onReceive(Context c, Intent intent) {
                 boolean available = isNetworkAvailable();
-                if (lastState == null || lastState != available) {
+                if (lastState != available) {
                     lastState = available;
                     for (NetworkAvailableListener listener : copyListeners()) {
                         fireListener(listener, available);

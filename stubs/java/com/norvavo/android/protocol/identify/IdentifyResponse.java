@@ -28,13 +28,7 @@ public class IdentifyResponse {
         this.users = users;
     }
 
-    /**
-     * A null answer gives status UNKNOWN with no session key and no users.
-     */
     public static IdentifyResponse fromJson(JSONObject json) {
-        if (json == null) {
-            return new IdentifyResponse(Protocol.SC.StatusType.UNKNOWN, null, "", User.fromJsonArray(null));
-        }
         return new IdentifyResponse(Protocol.SC.StatusType.fromString(json.optString("status", null)),
                 json.optString("session_key", null), json.optString("splash_message", ""),
                 User.fromJsonArray(json.optJSONArray("users")));

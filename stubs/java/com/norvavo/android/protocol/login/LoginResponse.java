@@ -47,14 +47,8 @@ public class LoginResponse {
         this.testCycles = testCycles;
     }
 
-    /**
-     * A null answer is an ERROR with no test cycles.
-     */
     public static LoginResponse fromJson(JSONObject json) {
         List<TestCycle> cycles = new ArrayList<TestCycle>();
-        if (json == null) {
-            return new LoginResponse(Status.ERROR, cycles);
-        }
         JSONArray array = json.optJSONArray("test_cycles");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {

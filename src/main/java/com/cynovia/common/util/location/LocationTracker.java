@@ -55,16 +55,7 @@ public class LocationTracker implements LocationListener {
      * null.
      */
     public void requestLocation() {
-        Location last = LocationUtil.getLastLocation();
-        if (last != null) {
-            deliver(last);
-            if (!trackingEnabled) {
-                return;
-            }
-        }
-        if (!listen() && last == null) {
-            deliver(null);
-        }
+        locate(trackingEnabled);
     }
 
     /**
@@ -73,13 +64,7 @@ public class LocationTracker implements LocationListener {
      */
     public void start() {
         started = true;
-        Location last = LocationUtil.getLastLocation();
-        if (last != null) {
-            deliver(last);
-        }
-        if (!listen() && last == null) {
-            deliver(null);
-        }
+        locate(true);
     }
 
     public void stop() {
@@ -126,6 +111,23 @@ public class LocationTracker implements LocationListener {
             }
         }
         return listening;
+    }
+
+    /**
+     * Hands on the known position, if any, and asks the providers for fixes unless that position is
+     * enough. Without any position and any provider on, the callback gets null.
+     */
+    private void locate(boolean keepListening) {
+        Location last = LocationUtil.getLastLocation();
+        if (last != null) {
+            deliver(last);
+            if (!keepListening) {
+                return;
+            }
+        }
+        if (!listen() && last == null) {
+            deliver(null);
+        }
     }
 
     private void stopListening() {

@@ -24,7 +24,6 @@ import com.cynovia.common.model.community.CommunityTopic;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,7 +38,7 @@ public class RobbinsTagHelper {
     /**
      * The followed tags (e.g. "#oil", "@shell"), in the order the backend gave them.
      */
-    private static final Set<String> tagIds = Collections.synchronizedSet(new LinkedHashSet<String>());
+    private static final Set<String> tagIds = new LinkedHashSet<String>();
 
     /**
      * @return The followed tags as last known.
@@ -79,11 +78,9 @@ public class RobbinsTagHelper {
                             @Override
                             public void onSuccessUi(TagWrapper wrapper) {
                                 List<RobbinsTag> tags = wrapper != null && wrapper.getValue() != null ? wrapper.getValue() : new ArrayList<RobbinsTag>();
-                                synchronized (tagIds) {
-                                    tagIds.clear();
-                                    for (RobbinsTag tag : tags) {
-                                        tagIds.add(tag.getTagId());
-                                    }
+                                tagIds.clear();
+                                for (RobbinsTag tag : tags) {
+                                    tagIds.add(tag.getTagId());
                                 }
                                 MGListenerUtil.callOnServerSuccessIfActive(listener, tags);
                             }

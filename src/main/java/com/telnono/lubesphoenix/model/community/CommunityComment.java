@@ -70,10 +70,6 @@ public class CommunityComment implements Serializable {
         return text;
     }
 
-    public Long getCreatedTime() {
-        return createdTime;
-    }
-
     /**
      * Converts the seconds to a Date; a null time throws NullPointerException when unboxed.
      */

@@ -31,10 +31,6 @@ public class InstagramUser {
     public InstagramUser() {
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public InstagramUserDetails getUserDetails() {
         return userDetails;
     }

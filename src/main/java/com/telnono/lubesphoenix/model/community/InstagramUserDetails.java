@@ -33,10 +33,6 @@ public class InstagramUserDetails implements Serializable {
     public InstagramUserDetails() {
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getUsername() {
         return username;
     }

@@ -27,10 +27,6 @@ public class TwitterUser {
     public TwitterUser() {
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getToken() {
         return token;
     }

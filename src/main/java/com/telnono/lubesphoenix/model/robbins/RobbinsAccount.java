@@ -99,10 +99,6 @@ public class RobbinsAccount {
         this.localPicture = localPicture;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getAccountId() {
         return accountId;
     }

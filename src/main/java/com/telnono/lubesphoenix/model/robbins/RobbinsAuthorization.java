@@ -55,32 +55,12 @@ public class RobbinsAuthorization {
     public RobbinsAuthorization() {
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getAccessToken() {
         return accessToken;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public String getRefreshToken() {
         return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
-    }
-
-    public String getTokenType() {
-        return tokenType;
-    }
-
-    public Long getExpiresIn() {
-        return expiresIn;
     }
 
     public String getAuthorizationCode() {

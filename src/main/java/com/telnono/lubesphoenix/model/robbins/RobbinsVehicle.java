@@ -197,10 +197,6 @@ public class RobbinsVehicle implements Cloneable {
         return registrationPlate;
     }
 
-    public void setRegistrationPlate(String registrationPlate) {
-        this.registrationPlate = registrationPlate;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }
@@ -233,24 +229,12 @@ public class RobbinsVehicle implements Cloneable {
         this.familyGroup = familyGroup;
     }
 
-    public String getYear() {
-        return year;
-    }
-
     public void setYear(String year) {
         this.year = year;
     }
 
-    public String getFuelType() {
-        return fuelType;
-    }
-
     public void setFuelType(String fuelType) {
         this.fuelType = fuelType;
-    }
-
-    public String getEngineSize() {
-        return engineSize;
     }
 
     public void setEngineSize(String engineSize) {

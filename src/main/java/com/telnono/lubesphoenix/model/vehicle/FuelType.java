@@ -27,8 +27,4 @@ public class FuelType implements Serializable {
 
 	public FuelType() {
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -35,16 +35,8 @@ public class RecentSearch {
 		this.vehicle = vehicle;
 	}
 
-	public Integer getId() {
-		return id;
-	}
-
 	public Vehicle getVehicle() {
 		return vehicle;
-	}
-
-	public Date getDate() {
-		return date;
 	}
 
 	public void setDate(Date date) {

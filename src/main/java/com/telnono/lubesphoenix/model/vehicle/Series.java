@@ -33,8 +33,4 @@ public class Series implements Serializable {
 
 	public Series() {
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -24,10 +24,6 @@ public class FilterUserType implements Cloneable {
         this.userType = userType;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getUserType() {
         return userType;
     }

@@ -21,9 +21,4 @@ public class CommentsParam {
     public String getUsername() {
         return username;
     }
-
-    @Override
-    public String toString() {
-        return "CommentsParam [id=" + id + ", username=" + username + "]";
-    }
 }

@@ -6,21 +6,18 @@ package com.telnono.lubesphoenix.service.community;
 public class SearchParam {
 
     private String tag;
-    private Integer pageOffset;
-    private Integer pageLimit;
     private Integer limit;
 
     /**
-     * Takes the search text first and the maximum number of results last.
+     * Takes the search text first and the maximum number of results last. The topic search sends
+     * no page, so the page offset and limit are not kept.
      */
     public static SearchParam create(String tag, Integer pageOffset, Integer pageLimit, Integer limit) {
-        return new SearchParam(tag, pageOffset, pageLimit, limit);
+        return new SearchParam(tag, limit);
     }
 
-    private SearchParam(String tag, Integer pageOffset, Integer pageLimit, Integer limit) {
+    private SearchParam(String tag, Integer limit) {
         this.tag = tag;
-        this.pageOffset = pageOffset;
-        this.pageLimit = pageLimit;
         this.limit = limit;
     }
 
@@ -30,10 +27,5 @@ public class SearchParam {
 
     public Integer getLimit() {
         return limit;
-    }
-
-    @Override
-    public String toString() {
-        return "SearchParam [tag=" + tag + ", pageOffset=" + pageOffset + ", pageLimit=" + pageLimit + ", limit=" + limit + "]";
     }
 }

@@ -92,10 +92,6 @@ public abstract class MGBaseServiceListener<T> extends MGBaseListener {
         callOnFailureAndFinish(request, json, failure);
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

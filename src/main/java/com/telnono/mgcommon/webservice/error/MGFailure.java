@@ -53,10 +53,6 @@ public class MGFailure {
         this.httpStatus = httpStatus;
     }
 
-    public String getResponse() {
-        return response;
-    }
-
     public void setResponse(String response) {
         this.response = response;
     }
@@ -69,16 +65,8 @@ public class MGFailure {
         this.responseObject = responseObject;
     }
 
-    public Throwable getThrowable() {
-        return throwable;
-    }
-
     public void setThrowable(Throwable throwable) {
         this.throwable = throwable;
-    }
-
-    public MGVolleyRequest<?> getRequest() {
-        return request;
     }
 
     public void setRequest(MGVolleyRequest<?> request) {

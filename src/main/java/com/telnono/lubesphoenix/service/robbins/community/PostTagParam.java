@@ -16,8 +16,4 @@ public class PostTagParam extends RobbinsBaseAuthorizationParam {
         super(authorization);
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

@@ -17,8 +17,4 @@ public class PostUserPostParam extends RobbinsBaseAuthorizationParam {
         super(authorization);
         this.post = post;
     }
-
-    public String getPost() {
-        return post;
-    }
 }

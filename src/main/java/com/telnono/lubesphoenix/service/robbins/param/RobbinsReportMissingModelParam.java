@@ -53,60 +53,28 @@ public class RobbinsReportMissingModelParam extends RobbinsBaseParam {
     public RobbinsReportMissingModelParam() {
     }
 
-    public Integer getId() {
-        return id;
-    }
-
-    public String getMake() {
-        return make;
-    }
-
     public void setMake(String make) {
         this.make = make;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public void setModel(String model) {
         this.model = model;
     }
 
-    public String getYear() {
-        return year;
-    }
-
     public void setYear(String year) {
         this.year = year;
-    }
-
-    public String getEngineSize() {
-        return engineSize;
     }
 
     public void setEngineSize(String engineSize) {
         this.engineSize = engineSize;
     }
 
-    public String getFuelType() {
-        return fuelType;
-    }
-
     public void setFuelType(String fuelType) {
         this.fuelType = fuelType;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
-    }
-
-    public String getBrand() {
-        return brand;
     }
 
     public void setBrand(String brand) {
@@ -119,11 +87,5 @@ public class RobbinsReportMissingModelParam extends RobbinsBaseParam {
 
     public void setDoResentAction(Boolean doResendAction) {
         this.doResendAction = doResendAction;
-    }
-
-    @Override
-    public String toString() {
-        return "RobbinsReportMissingModelParam [id=" + id + ", make=" + make + ", model=" + model + ", year=" + year + ", engineSize=" + engineSize
-                + ", fuelType=" + fuelType + ", country=" + country + ", brand=" + brand + ", doResendAction=" + doResendAction + "]";
     }
 }

@@ -103,7 +103,7 @@ public abstract class MGVolleyRequest<T> extends Request<T> {
      * The headers as set, to be changed and set again.
      */
     public Map<String, String> getRawHeaders() {
-        return headers != null ? headers : new HashMap<String, String>();
+        return getHeaders();
     }
 
     @Override
@@ -214,14 +214,6 @@ public abstract class MGVolleyRequest<T> extends Request<T> {
 
     private static String cacheKey(Map<String, String> map) {
         return map == null ? null : new TreeMap<>(map).toString();
-    }
-
-    public String getRawResponse() {
-        return rawResponse;
-    }
-
-    public MGWebService<?, ?, ?> getWebService() {
-        return webService;
     }
 
     public void setWebService(MGWebService<?, ?, ?> webService) {
