@@ -5,11 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -23,35 +23,24 @@ import java.util.UUID;
  * in (a quick login of a listed tester without a password, a typed login with it): {"status":
  * "OK", "test_cycles": [{"id", "name"}]}, or "WRONG_CREDENTIALS" / "ERROR".
  * {@code POST /device/messages} ({"packet_id", "session_key", "ut_test_cycle_id"?, "messages":
- * [...]}; the tester in "X-Identity-Key"/"X-Auid" when signed in) keeps the packet's reports and
- * logs and answers {"status": "OK", "upload_urls": {message id: [url, ...]}} with one upload URL
- * per screenshot a problem report announces, or "BAD_SESSION" / "WRONG_CREDENTIALS" /
- * "BAD_REQUEST". A screenshot is then {@code PUT} to its URL (under this host, with its one-time
- * token) and kept with its report.
+ * [...]}; the tester in "X-Identity-Key"/"X-Auid" when signed in) takes the packet's problem
+ * reports and answers {"status": "OK", "upload_urls": {message id: [url, ...]}} with one upload
+ * URL per screenshot a report announces that has not been uploaded yet, or "BAD_SESSION" /
+ * "WRONG_CREDENTIALS" / "BAD_REQUEST". A screenshot is then {@code PUT} to its URL (under this
+ * host, with its one-time token).
  */
 final class BugReportHost implements Host {
 
     private static final String UPLOADS = "/device/attachments/";
 
-    /** An identified session of an app on a device. */
-    private static final class Session {
-        JsonObject app;
-        JsonObject device;
-        String tester;
-        final Map<String, JsonObject> packets = new LinkedHashMap<>();
-        final List<JsonObject> logs = new ArrayList<>();
-    }
-
-    /** A problem report and its screenshots. */
+    /** The upload tokens of a problem report's screenshots, by index, and the indexes uploaded. */
     private static final class Report {
-        JsonObject message;
-        String tester;
-        String testCycle;
         final Map<String, String> uploadTokens = new LinkedHashMap<>();
-        final Map<String, byte[]> screenshots = new LinkedHashMap<>();
+        final Set<String> uploaded = new HashSet<>();
     }
 
-    private final Map<String, Session> sessions = new HashMap<>();
+    /** The app of each identified session, by session key. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Report> reports = new LinkedHashMap<>();
 
     @Override
@@ -104,11 +93,8 @@ final class BugReportHost implements Host {
             call.json(403, status("BAD_API_KEY"));
             return;
         }
-        Session session = new Session();
-        session.app = app;
-        session.device = body.has("device") && body.get("device").isJsonObject() ? body.getAsJsonObject("device") : new JsonObject();
         String sessionKey = UUID.randomUUID().toString();
-        sessions.put(sessionKey, session);
+        sessions.put(sessionKey, app);
         JsonArray users = new JsonArray();
         for (JsonElement element : app.getAsJsonArray("testers")) {
             JsonObject tester = element.getAsJsonObject();
@@ -126,25 +112,21 @@ final class BugReportHost implements Host {
     }
 
     private void login(Call call, JsonObject app, JsonObject body) throws IOException {
-        Session session = session(app, ODataStore.text(body, "session_key"));
-        if (session == null) {
+        if (!inSession(app, ODataStore.text(body, "session_key"))) {
             call.json(200, status("ERROR"));
             return;
         }
-        String email = ODataStore.text(body, "email");
-        if (tester(app, email, ODataStore.text(body, "password")) == null) {
+        if (tester(app, ODataStore.text(body, "email"), ODataStore.text(body, "password")) == null) {
             call.json(200, status("WRONG_CREDENTIALS"));
             return;
         }
-        session.tester = email;
         JsonObject answer = status("OK");
         answer.add("test_cycles", app.get("test_cycles"));
         call.json(200, answer);
     }
 
     private void messages(Call call, JsonObject app, JsonObject body) throws IOException {
-        Session session = session(app, ODataStore.text(body, "session_key"));
-        if (session == null) {
+        if (!inSession(app, ODataStore.text(body, "session_key"))) {
             call.json(200, status("BAD_SESSION"));
             return;
         }
@@ -165,29 +147,16 @@ final class BugReportHost implements Host {
             return;
         }
         JsonObject uploadUrls = new JsonObject();
-        boolean sentBefore = session.packets.containsKey(packetId);
-        session.packets.put(packetId, body);
         for (JsonElement element : messages.getAsJsonArray()) {
-            if (!element.isJsonObject()) {
-                continue;
-            }
-            JsonObject message = element.getAsJsonObject();
-            if (!"problem".equals(ODataStore.text(message, "type"))) {
-                if (!sentBefore) {
-                    session.logs.add(message);
-                }
-                continue;
-            }
-            String messageId = ODataStore.text(message, "id");
+            JsonObject message = element.isJsonObject() ? element.getAsJsonObject() : null;
+            String messageId = message == null || !"problem".equals(ODataStore.text(message, "type")) ? null
+                    : ODataStore.text(message, "id");
             if (messageId == null) {
                 continue;
             }
             Report report = reports.get(messageId);
             if (report == null) {
                 report = new Report();
-                report.message = message;
-                report.tester = identity;
-                report.testCycle = testCycle;
                 int screenshots = message.has("screenshots") ? message.get("screenshots").getAsInt() : 0;
                 for (int i = 0; i < screenshots; i++) {
                     report.uploadTokens.put(String.valueOf(i), UUID.randomUUID().toString().replace("-", ""));
@@ -197,7 +166,7 @@ final class BugReportHost implements Host {
             JsonArray urls = new JsonArray();
             String sessionKey = ODataStore.text(body, "session_key");
             for (Map.Entry<String, String> upload : report.uploadTokens.entrySet()) {
-                if (!report.screenshots.containsKey(upload.getKey())) {
+                if (!report.uploaded.contains(upload.getKey())) {
                     urls.add("https://" + call.host + UPLOADS + sessionKey + "/" + messageId + "/" + upload.getKey()
                             + "?token=" + upload.getValue());
                 }
@@ -224,13 +193,12 @@ final class BugReportHost implements Host {
             call.json(400, status("BAD_REQUEST"));
             return;
         }
-        report.screenshots.put(parts[2], call.bytes);
+        report.uploaded.add(parts[2]);
         call.json(200, status("OK"));
     }
 
-    private Session session(JsonObject app, String sessionKey) {
-        Session session = sessionKey == null ? null : sessions.get(sessionKey);
-        return session != null && session.app.equals(app) ? session : null;
+    private boolean inSession(JsonObject app, String sessionKey) {
+        return sessionKey != null && app.equals(sessions.get(sessionKey));
     }
 
     /** @return the configured app with that API key, or null. */

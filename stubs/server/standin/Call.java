@@ -33,7 +33,6 @@ public final class Call {
     final String method;
     final String host;
     final String path;
-    final String rawQuery;
     final Map<String, String> params;
     final Map<String, String> headers;
     /** The body as sent (e.g. a multipart upload with pictures). */
@@ -43,16 +42,14 @@ public final class Call {
     final String base;
     final InetAddress remote;
     /** The entry in the server's record of requests; gets the status answered. */
-    Request record;
-    int status;
+    final Request record;
 
     Call(HttpExchange exchange, String host, String path, String base) throws IOException {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod().toUpperCase();
         this.host = host;
         this.path = path;
-        this.rawQuery = exchange.getRequestURI().getRawQuery();
-        this.params = parseQuery(rawQuery);
+        this.params = parseQuery(exchange.getRequestURI().getRawQuery());
         this.headers = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
             headers.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
@@ -61,6 +58,7 @@ public final class Call {
         this.body = new String(bytes, StandardCharsets.UTF_8);
         this.base = base;
         this.remote = exchange.getRemoteAddress() == null ? null : exchange.getRemoteAddress().getAddress();
+        this.record = Request.of(this);
     }
 
     /** @return the query parameter, or null. */
@@ -70,12 +68,7 @@ public final class Call {
 
     /** @return the header, looked up without regard to case, or null. */
     String header(String name) {
-        for (Map.Entry<String, String> e : headers.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(name)) {
-                return e.getValue();
-            }
-        }
-        return null;
+        return record.header(name);
     }
 
     /** @return the body read as a JSON object, or an empty object when it is empty. */
@@ -122,13 +115,13 @@ public final class Call {
 
     /** Answers with no body (e.g. 204 after a delete). */
     void empty(int status) throws IOException {
-        answer(status);
+        record.status = status;
         exchange.sendResponseHeaders(status, -1);
         exchange.close();
     }
 
     void send(int status, String contentType, byte[] bytes) throws IOException {
-        answer(status);
+        record.status = status;
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -140,15 +133,8 @@ public final class Call {
         exchange.close();
     }
 
-    private void answer(int status) {
-        this.status = status;
-        if (record != null) {
-            record.status = status;
-        }
-    }
-
     boolean answered() {
-        return status != 0;
+        return record.status != 0;
     }
 
     static JsonObject error(String message) {

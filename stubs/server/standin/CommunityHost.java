@@ -20,7 +20,7 @@ import java.util.Set;
  * The community server (https://community-stage.example/community): social posts gathered by
  * hashtag, over data/community/posts.json and the statuses published through the Twitter
  * stand-in (a status that is no reply becomes a post; a reply becomes a comment of the post it
- * answers, as do comments posted through the Instagram stand-in).
+ * answers).
  *
  * <p>{@code /explore} (page_offset, page_limit, created_time, social_network, tags and profiles as
  * "a||b" without "#"/"@", count, market as the market's ISO display label) answers {"data":
@@ -31,13 +31,13 @@ import java.util.Set;
  * "image_url"}], "profiles": [{"search_tags": "@name", "image_url"}]}}, most posts first.
  * {@code /getComments} (id: the post's social id) answers {"data": [comment, ...]} newest first;
  * {@code /getImages} (tags: {"data": ["#tag", "@name"]}) the topics known with their pictures;
- * {@code /getMedias} (ids: {"data": [social ids]}) the posts. Pictures under /media/ are served.
+ * {@code /getMedias} (ids: {"data": [social ids]}) the posts.
  */
 final class CommunityHost implements Host {
 
     private static final String ROOT = "/community";
-    static final String TWITTER_LOGO = "{base}/community-stage.example/media/twitter-logo.png";
-    static final String INSTAGRAM_LOGO = "{base}/community-stage.example/media/instagram-logo.png";
+    static final String TWITTER_LOGO = "{base}/img/twitter-logo-round.png";
+    static final String INSTAGRAM_LOGO = "{base}/img/instagram-logo-round.png";
 
     /** Posts published while running (from the Twitter stand-in), oldest first. */
     private final List<JsonObject> published = new ArrayList<>();
@@ -46,17 +46,15 @@ final class CommunityHost implements Host {
     private long nextId = 5001;
 
     /**
-     * Registers the community server, and the Twitter and Instagram stand-ins that publish into
-     * it.
+     * Registers the community server, the Twitter stand-in that publishes into it (its uploaded
+     * media kept at the media host) and the Instagram sign-in.
      */
-    static void register(Map<String, Host> hosts) {
+    static void register(Map<String, Host> hosts, MediaHost media) {
         CommunityHost community = new CommunityHost();
-        TwitterHost twitter = new TwitterHost(community);
         hosts.put("community-stage.example", community);
-        hosts.put("api.twitter.com", twitter);
-        hosts.put("upload.twitter.com", twitter);
-        hosts.put(TwitterHost.MEDIA_HOST, twitter);
-        hosts.put("api.instagram.com", new InstagramHost(community));
+        hosts.put("api.twitter.com", new TwitterHost(community, media));
+        hosts.put(TwitterHost.MEDIA_HOST, media);
+        hosts.put("api.instagram.com", new InstagramHost());
     }
 
     @Override
@@ -69,11 +67,6 @@ final class CommunityHost implements Host {
     @Override
     public void handle(Call call) throws IOException {
         if (!call.method.equals("GET")) {
-            return;
-        }
-        if (call.path.startsWith("/media/") && call.path.endsWith(".png")) {
-            String name = call.path.substring("/media/".length(), call.path.length() - 4);
-            call.send(200, "image/png", ImageHost.png(96, 96, ImageHost.colour(name), true));
             return;
         }
         switch (call.path) {
@@ -123,7 +116,7 @@ final class CommunityHost implements Host {
     }
 
     /** @return the post's comments as kept ({"id", "username", "profile_picture", "text", "created"}), oldest first. */
-    List<JsonObject> commentsOf(String socialId) {
+    private List<JsonObject> commentsOf(String socialId) {
         List<JsonObject> comments = new ArrayList<>();
         JsonObject data = Data.object("community/posts.json");
         for (JsonElement element : data == null ? new JsonArray() : data.getAsJsonArray("posts")) {
@@ -144,9 +137,9 @@ final class CommunityHost implements Host {
     // ---------------------------------------------------------------- routes
 
     private void explore(Call call) throws IOException {
-        int offset = number(call.param("page_offset"), 0);
-        int limit = number(call.param("page_limit"), 18);
-        long createdTime = number(call.param("created_time"), 0L);
+        int offset = (int) number(call.param("page_offset"), 0);
+        int limit = (int) number(call.param("page_limit"), 18);
+        long createdTime = number(call.param("created_time"), 0);
         String network = call.param("social_network");
         Set<String> tags = split(call.param("tags"));
         Set<String> profiles = split(call.param("profiles"));
@@ -189,7 +182,7 @@ final class CommunityHost implements Host {
             text = text.substring(1);
         }
         String query = text.toLowerCase(Locale.ROOT);
-        int limit = number(call.param("limit"), Integer.MAX_VALUE);
+        long limit = number(call.param("limit"), Integer.MAX_VALUE);
         Map<String, List<JsonObject>> byTag = new LinkedHashMap<>();
         Map<String, List<JsonObject>> byProfile = new LinkedHashMap<>();
         for (JsonObject post : marketPosts(call.param("market"))) {
@@ -384,7 +377,7 @@ final class CommunityHost implements Host {
     }
 
     /** @return one topic per key ("#" or "@" before it), most posts first, at most limit. */
-    private static JsonArray topics(Map<String, List<JsonObject>> byKey, String prefix, int limit) {
+    private static JsonArray topics(Map<String, List<JsonObject>> byKey, String prefix, long limit) {
         List<Map.Entry<String, List<JsonObject>>> entries = new ArrayList<>(byKey.entrySet());
         entries.sort(Comparator.comparingInt((Map.Entry<String, List<JsonObject>> e) -> -e.getValue().size())
                 .thenComparing(Map.Entry::getKey));
@@ -451,14 +444,6 @@ final class CommunityHost implements Host {
             return null;
         }
         return ids;
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return text == null || text.isEmpty() || text.equals("null") ? fallback : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static long number(String text, long fallback) {

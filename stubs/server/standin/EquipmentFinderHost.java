@@ -6,7 +6,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -34,10 +33,6 @@ final class EquipmentFinderHost implements Host {
     private static final String PDF_BASE = "http://recommendations.example/lubematch/products/";
 
     @Override
-    public void reset() {
-    }
-
-    @Override
     public void handle(Call call) throws IOException {
         if (GatewayHost.refuseWithoutApikey(call)) {
             return;
@@ -48,7 +43,7 @@ final class EquipmentFinderHost implements Host {
         }
         String rest = call.path.substring(ROOT.length());
         String[] segments = rest.isEmpty() ? new String[0] : rest.split("/");
-        String language = language(call.param("language"));
+        String language = Words.language(call.param("language"));
         if (segments.length == 1 && segments[0].equals("vehicleFamilies")) {
             families(call, language);
         } else if (segments.length >= 3 && segments[0].equals("vehicleFamilies")) {
@@ -200,25 +195,15 @@ final class EquipmentFinderHost implements Host {
      * or names; those whose make or model is the whole query first.
      */
     private static List<JsonObject> textSearch(String query) {
-        String normalized = normalize(query).trim();
-        List<String> words = words(normalized);
+        String normalized = Words.normalize(query).trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject vehicle : vehicles()) {
-            List<String> own = words(normalize(searchText(vehicle)));
-            boolean all = !words.isEmpty();
-            for (String word : words) {
-                boolean begins = false;
-                for (String candidate : own) {
-                    begins |= candidate.startsWith(word);
-                }
-                all &= begins;
-            }
-            if (all) {
+            if (Words.begin(query, searchText(vehicle))) {
                 found.add(vehicle);
             }
         }
-        found.sort(Comparator.comparingInt((JsonObject v) -> normalized.equals(normalize(ODataStore.text(v, "manufacturer")))
-                        || normalized.equals(normalize(ODataStore.text(v, "model"))) ? 0 : 1)
+        found.sort(Comparator.comparingInt((JsonObject v) -> normalized.equals(Words.normalize(ODataStore.text(v, "manufacturer")))
+                        || normalized.equals(Words.normalize(ODataStore.text(v, "model"))) ? 0 : 1)
                 .thenComparing(v -> ODataStore.text(v, "manufacturer"))
                 .thenComparing(v -> ODataStore.text(v, "model"))
                 .thenComparing(v -> ODataStore.text(v, "name_long")));
@@ -450,11 +435,6 @@ final class EquipmentFinderHost implements Host {
         return text != null ? text : ODataStore.text(texts, "en");
     }
 
-    /** @return the language part of a code such as "nl-NL" ("en" when none). */
-    static String language(String code) {
-        return code == null || code.length() < 2 ? "en" : code.substring(0, 2).toLowerCase(Locale.ROOT);
-    }
-
     private static JsonObject idName(String id, String name) {
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
@@ -474,7 +454,7 @@ final class EquipmentFinderHost implements Host {
 
     /** @return the make as an id, e.g. "Mercedes-Benz" gives "mercedes-benz", "John Deere" "john-deere". */
     static String slug(String name) {
-        return normalize(name).trim().replaceAll("[^a-z0-9]+", "-");
+        return Words.normalize(name).trim().replaceAll("[^a-z0-9]+", "-");
     }
 
     private static String capitalized(String id) {
@@ -484,19 +464,5 @@ final class EquipmentFinderHost implements Host {
     /** @return the registration number without spaces, dashes and dots, in capitals. */
     private static String plate(String number) {
         return number == null ? "" : number.replaceAll("[^A-Za-z0-9]", "").toUpperCase(Locale.ROOT);
-    }
-
-    private static String normalize(String text) {
-        return Normalizer.normalize(text == null ? "" : text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
-    }
-
-    private static List<String> words(String text) {
-        List<String> words = new ArrayList<>();
-        for (String word : text.split("[^\\p{L}\\p{N}]+")) {
-            if (!word.isEmpty()) {
-                words.add(word);
-            }
-        }
-        return words;
     }
 }

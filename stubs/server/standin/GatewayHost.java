@@ -14,10 +14,10 @@ import java.util.Set;
 
 /**
  * The API gateway (https://gateway.example): its health check and the Robbins (OData v3) user
- * store behind it. Every call must carry the app's "apikey" parameter. Robbins keeps, per general
- * (anonymous) user: devices, settings, accepted terms, favourite locations, motorist types and
- * the promotions (news) read; a device registered for the first time brings a new general user
- * with it. Reference data: data/robbins/genders.json.
+ * store behind it, as far as the app calls it. Every call must carry the app's "apikey"
+ * parameter. Robbins keeps, per general (anonymous) user: devices, settings, accepted terms,
+ * favourite locations, motorist types and the promotions (news) read; a device registered for the
+ * first time brings a new general user with it. Reference data: data/robbins/genders.json.
  */
 final class GatewayHost implements Host {
 
@@ -33,9 +33,9 @@ final class GatewayHost implements Host {
     private static final String PROMOTIONS = "UserPromotions";
 
     /** The navigation properties of a general user that $expand may name. */
-    private static final List<String> USER_LINKS = Arrays.asList(DEVICES, APPLICATIONS, TYPES, TERMS, LOCATIONS, "GeneralUserSetting");
+    private static final List<String> USER_LINKS = Arrays.asList(DEVICES, APPLICATIONS, TYPES, TERMS, LOCATIONS);
 
-    private final ODataStore store = new ODataStore("https://gateway.example" + ROBBINS);
+    private final ODataStore store = new ODataStore();
 
     @Override
     public void reset() {
@@ -83,7 +83,7 @@ final class GatewayHost implements Host {
                 motoristTypes(call, key);
                 break;
             case GENDERS:
-                genders(call, key);
+                genders(call);
                 break;
             case PROMOTIONS:
                 promotions(call);
@@ -117,28 +117,13 @@ final class GatewayHost implements Host {
     // ---------------------------------------------------------------- GeneralUser
 
     private void users(Call call, String key) throws IOException {
-        if (call.method.equals("GET") && key == null) {
-            List<JsonObject> users = filtered(call, store.set(USERS));
-            if (users != null) {
-                List<JsonObject> expanded = new ArrayList<>();
-                for (JsonObject user : users) {
-                    JsonObject one = expand(call, user);
-                    if (one == null) {
-                        return;
-                    }
-                    expanded.add(one);
-                }
-                call.json(200, store.collection(USERS, expanded));
-            }
-            return;
-        }
         JsonObject user = key == null ? null : store.find(USERS, "Id", key);
         if (user == null) {
             robbinsError(call, 404, "Resource not found for the segment '" + USERS + "'.");
         } else if (call.method.equals("GET")) {
             JsonObject expanded = expand(call, user);
             if (expanded != null) {
-                call.json(200, store.entity(USERS, expanded));
+                call.json(200, ODataStore.entity(USERS, expanded));
             }
         } else if (call.method.equals("PUT")) {
             JsonObject body = call.bodyObject();
@@ -147,7 +132,7 @@ final class GatewayHost implements Host {
                 user.add(property, ODataStore.value(body, property));
             }
             user.add("LastVisitedDateTime", ODataStore.now());
-            call.json(200, store.entity(USERS, user));
+            call.json(200, ODataStore.entity(USERS, user));
         } else {
             methodNotAllowed(call);
         }
@@ -171,12 +156,7 @@ final class GatewayHost implements Host {
                         + "' on type 'Robbins.DataModel.AnonymousUser'.");
                 return null;
             }
-            if (name.equals("GeneralUserSetting")) {
-                JsonObject setting = store.find(SETTINGS, "GeneralUserId", id);
-                expanded.add(name, setting == null ? JsonNull.INSTANCE : setting);
-            } else {
-                expanded.add(name, ODataStore.array(store.where(name, "GeneralUserId", id)));
-            }
+            expanded.add(name, ODataStore.array(store.where(name, "GeneralUserId", id)));
         }
         return expanded;
     }
@@ -214,13 +194,7 @@ final class GatewayHost implements Host {
             return;
         }
         JsonObject setting = store.find(SETTINGS, "GeneralUserId", key);
-        if (call.method.equals("GET")) {
-            if (setting == null) {
-                robbinsError(call, 404, "Resource not found for the segment '" + SETTINGS + "'.");
-            } else {
-                call.json(200, store.entity(SETTINGS, setting));
-            }
-        } else if (call.method.equals("PUT")) {
+        if (call.method.equals("PUT")) {
             JsonObject body = call.bodyObject();
             if (setting == null) {
                 setting = new JsonObject();
@@ -230,7 +204,7 @@ final class GatewayHost implements Host {
             for (String property : Arrays.asList("PushOptIn", "AnonDataAccessOptIn", "DataSharedOptIn", "PartnersContactOptIn")) {
                 setting.add(property, ODataStore.value(body, property));
             }
-            call.json(200, store.entity(SETTINGS, setting));
+            call.json(200, ODataStore.entity(SETTINGS, setting));
         } else {
             methodNotAllowed(call);
         }
@@ -238,54 +212,40 @@ final class GatewayHost implements Host {
 
     // ---------------------------------------------------------------- Devices
 
+    /**
+     * GET: the device the DeviceId header names; POST: registers one; PUT: changes the device of
+     * the user the GeneralUserId header names (the one with the body's DeviceId, else its first).
+     */
     private void devices(Call call, String key) throws IOException {
-        String deviceIdHeader = call.header("DeviceId");
-        if (call.method.equals("GET")) {
-            if (key == null && deviceIdHeader == null) {
-                List<JsonObject> devices = filtered(call, store.set(DEVICES));
-                if (devices != null) {
-                    call.json(200, store.collection(DEVICES, devices));
-                }
-                return;
-            }
-            JsonObject device = key != null ? store.find(DEVICES, "Id", key) : store.find(DEVICES, "DeviceId", deviceIdHeader);
+        if (key == null && call.method.equals("GET")) {
+            JsonObject device = store.find(DEVICES, "DeviceId", call.header("DeviceId"));
             if (device == null) {
                 robbinsError(call, 404, "Device not found.");
             } else {
                 noteApplication(call, ODataStore.text(device, "GeneralUserId"));
-                call.json(200, store.entity(DEVICES, device));
+                call.json(200, ODataStore.entity(DEVICES, device));
             }
-        } else if (call.method.equals("POST") && key == null) {
+        } else if (key == null && call.method.equals("POST")) {
             createDevice(call);
-        } else if (call.method.equals("PUT")) {
+        } else if (key == null && call.method.equals("PUT")) {
             JsonObject body = call.bodyObject();
-            JsonObject device;
-            if (key != null) {
-                device = store.find(DEVICES, "Id", key);
-                if (device == null) {
-                    robbinsError(call, 404, "Device not found.");
-                    return;
+            JsonObject user = user(call, call.header("GeneralUserId"), "GeneralUserId header");
+            if (user == null) {
+                return;
+            }
+            String userId = ODataStore.text(user, "Id");
+            List<JsonObject> own = store.where(DEVICES, "GeneralUserId", userId);
+            JsonObject device = null;
+            for (JsonObject d : own) {
+                if (ODataStore.text(body, "DeviceId") != null && ODataStore.text(body, "DeviceId").equals(ODataStore.text(d, "DeviceId"))) {
+                    device = d;
                 }
-            } else {
-                // the device of the user the header names: the one with the body's id, else its first
-                JsonObject user = user(call, call.header("GeneralUserId"), "GeneralUserId header");
-                if (user == null) {
-                    return;
-                }
-                String userId = ODataStore.text(user, "Id");
-                List<JsonObject> own = store.where(DEVICES, "GeneralUserId", userId);
-                device = null;
-                for (JsonObject d : own) {
-                    if (ODataStore.text(body, "DeviceId") != null && ODataStore.text(body, "DeviceId").equals(ODataStore.text(d, "DeviceId"))) {
-                        device = d;
-                    }
-                }
-                if (device == null && !own.isEmpty()) {
-                    device = own.get(0);
-                }
-                if (device == null) {
-                    device = newDevice(userId);
-                }
+            }
+            if (device == null && !own.isEmpty()) {
+                device = own.get(0);
+            }
+            if (device == null) {
+                device = newDevice(userId);
             }
             for (String property : Arrays.asList("DeviceId", "DeviceOS", "Make", "Model", "DeviceOSVersion", "Deleted")) {
                 if (body.has(property)) {
@@ -293,15 +253,7 @@ final class GatewayHost implements Host {
                 }
             }
             noteApplication(call, ODataStore.text(device, "GeneralUserId"));
-            call.json(200, store.entity(DEVICES, device));
-        } else if (call.method.equals("DELETE") && key != null) {
-            JsonObject device = store.find(DEVICES, "Id", key);
-            if (device == null) {
-                robbinsError(call, 404, "Device not found.");
-            } else {
-                store.remove(DEVICES, device);
-                call.empty(204);
-            }
+            call.json(200, ODataStore.entity(DEVICES, device));
         } else {
             methodNotAllowed(call);
         }
@@ -331,7 +283,7 @@ final class GatewayHost implements Host {
             }
         }
         noteApplication(call, ODataStore.text(device, "GeneralUserId"));
-        call.json(201, store.entity(DEVICES, device));
+        call.json(201, ODataStore.entity(DEVICES, device));
     }
 
     private JsonObject newDevice(String userId) {
@@ -378,7 +330,7 @@ final class GatewayHost implements Host {
                 return;
             }
             JsonObject flag = newFlag(body);
-            call.json(201, store.entity(TERMS, flag));
+            call.json(201, ODataStore.entity(TERMS, flag));
         } else if (call.method.equals("PUT") && key != null) {
             // key: the user; the flag is the user's one of the body's type and version
             JsonObject body = call.bodyObject();
@@ -394,22 +346,7 @@ final class GatewayHost implements Host {
                 flag.add("Market", ODataStore.value(body, "Market"));
                 flag.add("AcceptedDateTime", ODataStore.now());
             }
-            call.json(200, store.entity(TERMS, flag));
-        } else if (call.method.equals("GET")) {
-            List<JsonObject> flags = key == null ? store.set(TERMS) : store.where(TERMS, "GeneralUserId", key);
-            if (key != null && call.header("Type") != null) {
-                JsonObject flag = findFlag(key, call.header("Type"), call.header("Version"));
-                if (flag == null) {
-                    robbinsError(call, 404, "Resource not found for the segment '" + TERMS + "'.");
-                } else {
-                    call.json(200, store.entity(TERMS, flag));
-                }
-                return;
-            }
-            flags = filtered(call, flags);
-            if (flags != null) {
-                call.json(200, store.collection(TERMS, flags));
-            }
+            call.json(200, ODataStore.entity(TERMS, flag));
         } else {
             methodNotAllowed(call);
         }
@@ -465,15 +402,7 @@ final class GatewayHost implements Host {
             location.add("Latitude", number(ODataStore.text(body, "Latitude")));
             location.add("Longitude", number(ODataStore.text(body, "Longitude")));
             location.addProperty("GeneralUserId", userId);
-            call.json(201, store.entity(LOCATIONS, location));
-        } else if (call.method.equals("GET") && key != null) {
-            if (user(call, key, "key") == null) {
-                return;
-            }
-            List<JsonObject> locations = filtered(call, store.where(LOCATIONS, "GeneralUserId", key));
-            if (locations != null) {
-                call.json(200, store.collection(LOCATIONS, locations));
-            }
+            call.json(201, ODataStore.entity(LOCATIONS, location));
         } else if (call.method.equals("DELETE") && key != null) {
             JsonObject location = findLocation(key, call.header("LocationId"), call.header("LocationType"));
             if (location == null) {
@@ -507,49 +436,34 @@ final class GatewayHost implements Host {
 
     // ---------------------------------------------------------------- UserMotoristTypes
 
+    /** Replaces the user's motorist types with the body's "MotoristTypeIds" and answers them. */
     private void motoristTypes(Call call, String key) throws IOException {
-        if (key == null) {
+        if (key == null || !call.method.equals("PUT")) {
             methodNotAllowed(call);
             return;
         }
         if (user(call, key, "key") == null) {
             return;
         }
-        if (call.method.equals("PUT")) {
-            JsonElement ids = call.bodyObject().get("MotoristTypeIds");
-            if (ids == null || !ids.isJsonArray()) {
-                robbinsError(call, 400, "The property 'MotoristTypeIds' must be a list of ids.");
-                return;
-            }
-            Set<Integer> unique = new LinkedHashSet<>();
-            for (JsonElement id : ids.getAsJsonArray()) {
-                unique.add(id.getAsInt());
-            }
-            for (JsonObject type : store.where(TYPES, "GeneralUserId", key)) {
-                store.remove(TYPES, type);
-            }
-            for (Integer id : unique) {
-                JsonObject type = new JsonObject();
-                type.addProperty("GeneralUserId", key);
-                type.addProperty("MotoristTypeId", id);
-                store.set(TYPES).add(type);
-            }
-        } else if (call.method.equals("DELETE")) {
-            String header = call.header("motoristTypeIds");
-            Set<String> ids = new LinkedHashSet<>();
-            for (String id : header == null ? new String[0] : header.split(",")) {
-                ids.add(id.trim());
-            }
-            for (JsonObject type : store.where(TYPES, "GeneralUserId", key)) {
-                if (ids.contains(ODataStore.text(type, "MotoristTypeId"))) {
-                    store.remove(TYPES, type);
-                }
-            }
-        } else if (!call.method.equals("GET")) {
-            methodNotAllowed(call);
+        JsonElement ids = call.bodyObject().get("MotoristTypeIds");
+        if (ids == null || !ids.isJsonArray()) {
+            robbinsError(call, 400, "The property 'MotoristTypeIds' must be a list of ids.");
             return;
         }
-        call.json(200, store.collection(TYPES, store.where(TYPES, "GeneralUserId", key)));
+        Set<Integer> unique = new LinkedHashSet<>();
+        for (JsonElement id : ids.getAsJsonArray()) {
+            unique.add(id.getAsInt());
+        }
+        for (JsonObject type : store.where(TYPES, "GeneralUserId", key)) {
+            store.remove(TYPES, type);
+        }
+        for (Integer id : unique) {
+            JsonObject type = new JsonObject();
+            type.addProperty("GeneralUserId", key);
+            type.addProperty("MotoristTypeId", id);
+            store.set(TYPES).add(type);
+        }
+        call.json(200, ODataStore.collection(TYPES, store.where(TYPES, "GeneralUserId", key)));
     }
 
     // ---------------------------------------------------------------- UserPromotions
@@ -571,7 +485,7 @@ final class GatewayHost implements Host {
             if (expand != null && Arrays.asList(expand.split(",")).contains("Promotions")) {
                 answer.add("Promotions", ODataStore.array(store.where(PROMOTIONS, "GeneralUserId", userId)));
             }
-            call.json(200, store.entity(PROMOTIONS, answer));
+            call.json(200, ODataStore.entity(PROMOTIONS, answer));
         } else if (call.method.equals("POST")) {
             JsonElement promotions = call.bodyObject().get("Promotions");
             if (promotions == null || !promotions.isJsonArray()) {
@@ -605,8 +519,8 @@ final class GatewayHost implements Host {
 
     // ---------------------------------------------------------------- Genders
 
-    /** Lists the genders a user profile can name (reference data), or one by its id. */
-    private void genders(Call call, String key) throws IOException {
+    /** Lists the genders a user profile can name (reference data). */
+    private void genders(Call call) throws IOException {
         if (!call.method.equals("GET")) {
             methodNotAllowed(call);
             return;
@@ -615,33 +529,12 @@ final class GatewayHost implements Host {
         for (JsonElement gender : Data.array("robbins/genders.json")) {
             genders.add(gender.getAsJsonObject());
         }
-        if (key != null) {
-            List<JsonObject> one = ODataStore.filter(genders, "Id eq " + key);
-            if (one == null || one.isEmpty()) {
-                robbinsError(call, 404, "Resource not found for the segment '" + GENDERS + "'.");
-            } else {
-                call.json(200, store.entity(GENDERS, one.get(0)));
-            }
-            return;
-        }
-        genders = filtered(call, genders);
-        if (genders != null) {
-            call.json(200, store.collection(GENDERS, genders));
-        }
+        call.json(200, ODataStore.collection(GENDERS, genders));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** @return the entities that pass the call's $filter, or null after answering a 400. */
-    private List<JsonObject> filtered(Call call, List<JsonObject> entities) throws IOException {
-        List<JsonObject> found = ODataStore.filter(entities, call.param("$filter"));
-        if (found == null) {
-            robbinsError(call, 400, "Syntax error in $filter '" + call.param("$filter") + "'.");
-        }
-        return found;
-    }
-
-    private void methodNotAllowed(Call call) throws IOException {
+    static void methodNotAllowed(Call call) throws IOException {
         robbinsError(call, 405, "The HTTP method '" + call.method + "' is not allowed for " + call.path + ".");
     }
 

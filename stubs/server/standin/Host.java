@@ -14,7 +14,8 @@ interface Host {
     void handle(Call call) throws IOException;
 
     /**
-     * Forgets what was kept in memory and reads the data files again.
+     * Forgets what was kept in memory (a host that keeps nothing has nothing to do).
      */
-    void reset();
+    default void reset() {
+    }
 }

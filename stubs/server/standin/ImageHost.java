@@ -35,10 +35,6 @@ final class ImageHost implements Host {
         call.send(200, "image/png", png(width, height, colour(name), round));
     }
 
-    @Override
-    public void reset() {
-    }
-
     /** @return the RGB colour the name gives. */
     static int colour(String name) {
         int dash = name.lastIndexOf('-');

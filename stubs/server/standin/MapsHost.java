@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -28,10 +27,6 @@ final class MapsHost implements Host {
     private static final double TOWN_METRES = 5000;
     private static final double TOWN_SPEED = 30 / 3.6;
     private static final double ROAD_SPEED = 80 / 3.6;
-
-    @Override
-    public void reset() {
-    }
 
     @Override
     public void handle(Call call) throws IOException {
@@ -78,7 +73,7 @@ final class MapsHost implements Host {
             call.json(200, status("INVALID_REQUEST"));
             return;
         }
-        String language = language(call.param("language"));
+        String language = Words.language(call.param("language"));
         JsonArray predictions = new JsonArray();
         for (JsonObject place : search(input, language)) {
             JsonObject formatting = new JsonObject();
@@ -104,7 +99,7 @@ final class MapsHost implements Host {
             call.json(200, status("INVALID_REQUEST"));
             return;
         }
-        String language = language(call.param("language"));
+        String language = Words.language(call.param("language"));
         JsonArray results = new JsonArray();
         for (JsonObject place : search(address, language)) {
             results.add(geocodeResult(place, language));
@@ -133,12 +128,12 @@ final class MapsHost implements Host {
 
     /**
      * Answers the distances from every origin to every destination, in the form the app reads:
-     * {"status", "data": {"origin_addresses", "destination_addresses", "rows": [{"elements"}]}}.
+     * {"status", "data": {"rows": [{"elements"}]}}.
      */
     private void distanceMatrix(Call call) throws IOException {
-        String language = language(call.param("language"));
-        List<double[]> origins = points(call.param("origins"), language);
-        List<double[]> destinations = points(call.param("destinations"), language);
+        String language = Words.language(call.param("language"));
+        List<double[]> origins = points(call.param("origins"));
+        List<double[]> destinations = points(call.param("destinations"));
         if (origins == null || destinations == null) {
             call.json(200, status("INVALID_REQUEST"));
             return;
@@ -148,16 +143,12 @@ final class MapsHost implements Host {
         for (double[] origin : origins) {
             JsonArray elements = new JsonArray();
             for (double[] destination : destinations) {
+                long metres = Math.round(distance(origin, destination) * ROAD_FACTOR);
+                long seconds = travelSeconds(metres);
                 JsonObject element = new JsonObject();
-                if (origin == null || destination == null) {
-                    element.addProperty("status", "NOT_FOUND");
-                } else {
-                    long metres = Math.round(distance(origin, destination) * ROAD_FACTOR);
-                    long seconds = travelSeconds(metres);
-                    element.addProperty("status", "OK");
-                    element.add("distance", textValue(distanceText(metres, imperial, language), metres));
-                    element.add("duration", textValue(durationText(seconds, language), seconds));
-                }
+                element.addProperty("status", "OK");
+                element.add("distance", textValue(distanceText(metres, imperial, language), metres));
+                element.add("duration", textValue(durationText(seconds, language), seconds));
                 elements.add(element);
             }
             JsonObject row = new JsonObject();
@@ -165,8 +156,6 @@ final class MapsHost implements Host {
             rows.add(row);
         }
         JsonObject data = new JsonObject();
-        data.add("origin_addresses", addresses(origins, language));
-        data.add("destination_addresses", addresses(destinations, language));
         data.add("rows", rows);
         JsonObject answer = status("OK");
         answer.add("data", data);
@@ -181,12 +170,8 @@ final class MapsHost implements Host {
             call.json(200, baiduStatus(2, "Parameter Invalid"));
             return;
         }
-        String region = call.param("region");
         JsonArray result = new JsonArray();
         for (JsonObject place : chinese(query)) {
-            if (region != null && !region.isEmpty() && !region.equals("全国") && !text(place, "city").contains(region)) {
-                continue;
-            }
             JsonObject location = new JsonObject();
             location.add("lat", place.get("lat"));
             location.add("lng", place.get("lng"));
@@ -246,9 +231,9 @@ final class MapsHost implements Host {
 
     /** Baidu's route matrix: one element per origin and destination, origins first. */
     private void baiduRouteMatrix(Call call) throws IOException {
-        List<double[]> origins = points(call.param("origins"), "zh");
-        List<double[]> destinations = points(call.param("destinations"), "zh");
-        if (origins == null || destinations == null || origins.contains(null) || destinations.contains(null)) {
+        List<double[]> origins = points(call.param("origins"));
+        List<double[]> destinations = points(call.param("destinations"));
+        if (origins == null || destinations == null) {
             call.json(200, baiduStatus(2, "参数错误"));
             return;
         }
@@ -286,20 +271,10 @@ final class MapsHost implements Host {
 
     /** @return the places whose description has every word of the text as a word start, best first. */
     private static List<JsonObject> search(String text, String language) {
-        final String query = normalize(text).trim();
-        List<String> words = words(query);
+        final String query = Words.normalize(text).trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject place : places()) {
-            List<String> own = new ArrayList<>(words(normalize(description(place, language) + " " + address(place, language))));
-            boolean all = !words.isEmpty();
-            for (String word : words) {
-                boolean begins = false;
-                for (String candidate : own) {
-                    begins |= candidate.startsWith(word);
-                }
-                all &= begins;
-            }
-            if (all) {
+            if (Words.begin(text, description(place, language) + " " + address(place, language))) {
                 found.add(place);
             }
         }
@@ -310,8 +285,8 @@ final class MapsHost implements Host {
 
     /** 0: the text is the description or address; 1: the description begins with it; 2: else. */
     private static int rank(JsonObject place, String query, String language) {
-        String description = normalize(description(place, language));
-        String address = normalize(address(place, language));
+        String description = Words.normalize(description(place, language));
+        String address = Words.normalize(address(place, language));
         return description.equals(query) || address.equals(query) ? 0
                 : description.startsWith(query) || address.startsWith(query) ? 1 : 2;
     }
@@ -352,55 +327,21 @@ final class MapsHost implements Host {
         return names.has(language) ? text(names, language) : names.has("en") ? text(names, "en") : code;
     }
 
-    /**
-     * @return the points of a "lat,lng|lat,lng" or "place text|..." list (null for one not
-     * found), or null when the list is missing.
-     */
-    private static List<double[]> points(String list, String language) {
+    /** @return the points of a "lat,lng|lat,lng" list, or null when it is missing or one is no point. */
+    private static List<double[]> points(String list) {
         if (list == null || list.trim().isEmpty()) {
             return null;
         }
         List<double[]> points = new ArrayList<>();
         for (String point : list.split("\\|")) {
             String[] parts = point.split(",");
-            double[] found = null;
             try {
-                if (parts.length == 2) {
-                    found = new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
-                }
-            } catch (NumberFormatException e) {
-                found = null;
+                points.add(new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())});
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                return null;
             }
-            if (found == null || Double.isNaN(found[0]) || Double.isNaN(found[1])) {
-                List<JsonObject> places = search(point, language);
-                found = places.isEmpty() ? null : new double[]{
-                        places.get(0).get("lat").getAsDouble(), places.get(0).get("lng").getAsDouble()};
-            }
-            points.add(found);
         }
         return points;
-    }
-
-    /** @return the address of the place nearest each point (within 1 km), else the point itself. */
-    private static JsonArray addresses(List<double[]> points, String language) {
-        JsonArray addresses = new JsonArray();
-        for (double[] point : points) {
-            if (point == null) {
-                addresses.add("");
-                continue;
-            }
-            JsonObject nearest = null;
-            double best = 1000;
-            for (JsonObject place : places()) {
-                double d = distance(point, new double[]{place.get("lat").getAsDouble(), place.get("lng").getAsDouble()});
-                if (d <= best) {
-                    best = d;
-                    nearest = place;
-                }
-            }
-            addresses.add(nearest != null ? address(nearest, language) : point[0] + "," + point[1]);
-        }
-        return addresses;
     }
 
     /** @return the driving time over that distance, in seconds. */
@@ -472,11 +413,6 @@ final class MapsHost implements Host {
         return measure;
     }
 
-    /** @return the language part of a code such as "nl-NL" ("en" when none). */
-    private static String language(String code) {
-        return code == null || code.length() < 2 ? "en" : code.substring(0, 2).toLowerCase(Locale.ROOT);
-    }
-
     private static JsonObject status(String status) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
@@ -493,20 +429,5 @@ final class MapsHost implements Host {
     private static String text(JsonObject object, String property) {
         String text = ODataStore.text(object, property);
         return text == null ? "" : text;
-    }
-
-    /** @return the text in lower case without accents ("Düsseldorf" gives "dusseldorf"). */
-    private static String normalize(String text) {
-        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
-    }
-
-    private static List<String> words(String text) {
-        List<String> words = new ArrayList<>();
-        for (String word : text.split("[^\\p{L}\\p{N}]+")) {
-            if (!word.isEmpty()) {
-                words.add(word);
-            }
-        }
-        return words;
     }
 }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,8 +22,8 @@ import java.util.Map;
  * The Robbins (OData v3) resources of the signed-in MiGarage user behind the gateway
  * (https://gateway.example/apishell/v3/robbins/...): Accounts, Avatar, Vehicles (with their
  * Reminders), Reminders, VehicleImage, UserTags, UserPosts, and MissingVehiclesLogs; plus the
- * gateway's picture proxy (https://gateway.example/apishell/v2/robbins/VehicleImage) and the
- * uploaded pictures themselves ({base}/robbins-media.example/...).
+ * gateway's picture proxy (https://gateway.example/apishell/v2/robbins/VehicleImage). The uploaded
+ * pictures are kept at the media stand-in under robbins-media.example.
  *
  * <p>Every call needs the gateway's "apikey" parameter. All resources but MissingVehiclesLogs need
  * an Authorization header holding an access token of the OAuth stand-in (with or without
@@ -37,7 +36,7 @@ final class MiGarageHost implements Host {
 
     private static final String ROBBINS = "/apishell/v3/robbins/";
     private static final String PROXY = "/apishell/v2/robbins/VehicleImage";
-    static final String MEDIA_HOST = "robbins-media.example";
+    private static final String MEDIA_HOST = "robbins-media.example";
     private static final List<String> RESOURCES = Arrays.asList("Accounts", "Avatar", "VehicleImage", "Vehicles",
             "Reminders", "MissingVehiclesLogs", "UserTags", "UserPosts");
     private static final List<String> ACCOUNT_FIELDS = Arrays.asList("FirstName", "LastName", "DateOfBirth",
@@ -47,8 +46,6 @@ final class MiGarageHost implements Host {
             "FuelType", "EngineSize", "Deleted", "LastVisitedDateTime");
     private static final List<String> REMINDER_FIELDS = Arrays.asList("ReminderType_Id", "Deleted", "LiveFlag",
             "ExpiryDate", "ProcessedDate", "Cost");
-    private static final List<String> MISSING_FIELDS = Arrays.asList("Make", "Model", "Year", "EngineSize",
-            "FuelType", "Country", "Brand");
 
     private final GatewayHost gateway;
     private final OAuthHost oauth;
@@ -56,49 +53,39 @@ final class MiGarageHost implements Host {
     private final Map<String, ODataStore> stores = new HashMap<>();
     /** Each user's account, by the token's subject. */
     private final Map<String, JsonObject> accounts = new HashMap<>();
-    /** The uploaded pictures by their path at the media host, e.g. "/avatars/ID-1.jpg". */
-    private final Map<String, byte[]> media = new LinkedHashMap<>();
-    private final List<JsonObject> missingVehicles = new ArrayList<>();
+    private final MediaHost media;
     private int uploads;
 
-    private MiGarageHost(GatewayHost gateway, OAuthHost oauth) {
+    private MiGarageHost(GatewayHost gateway, OAuthHost oauth, MediaHost media) {
         this.gateway = gateway;
         this.oauth = oauth;
+        this.media = media;
     }
 
     /**
      * Registers the OAuth server (login.example) and these resources with the server: each
-     * resource under its gateway path, the proxy and the media host.
+     * resource under its gateway path, the proxy, and the media host of the uploaded pictures.
      */
-    static void register(Map<String, Host> hosts, GatewayHost gateway) {
+    static void register(Map<String, Host> hosts, GatewayHost gateway, MediaHost media) {
         OAuthHost oauth = new OAuthHost();
-        MiGarageHost host = new MiGarageHost(gateway, oauth);
+        MiGarageHost host = new MiGarageHost(gateway, oauth, media);
         hosts.put("login.example", oauth);
         for (String resource : RESOURCES) {
             hosts.put("gateway.example" + ROBBINS + resource, host);
         }
         hosts.put("gateway.example" + PROXY, host);
-        hosts.put(MEDIA_HOST, host);
+        hosts.put(MEDIA_HOST, media);
     }
 
     @Override
     public void reset() {
         stores.clear();
         accounts.clear();
-        media.clear();
-        missingVehicles.clear();
         uploads = 0;
     }
 
     @Override
     public void handle(Call call) throws IOException {
-        if (call.host.equalsIgnoreCase(MEDIA_HOST)) {
-            byte[] picture = media.get(call.path);
-            if (picture != null && call.method.equals("GET")) {
-                call.send(200, "image/jpeg", picture);
-            }
-            return;
-        }
         if (GatewayHost.refuseWithoutApikey(call)) {
             return;
         }
@@ -114,7 +101,7 @@ final class MiGarageHost implements Host {
             return;
         }
         if (segment[0].equals("MissingVehiclesLogs")) {
-            missingVehicle(call, segment[1]);
+            missingVehicle(call);
             return;
         }
         JsonObject user = oauth.user(call.header("Authorization"));
@@ -124,7 +111,7 @@ final class MiGarageHost implements Host {
             return;
         }
         String subject = ODataStore.text(user, "sub");
-        ODataStore store = stores.computeIfAbsent(subject, k -> new ODataStore("https://gateway.example" + ROBBINS));
+        ODataStore store = stores.computeIfAbsent(subject, k -> new ODataStore());
         switch (segment[0]) {
             case "Accounts":
                 accounts(call, user, segment[1]);
@@ -156,16 +143,16 @@ final class MiGarageHost implements Host {
         String subject = ODataStore.text(user, "sub");
         JsonObject account = accounts.get(subject);
         if (key != null) {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         } else if (call.method.equals("GET")) {
             if (account == null) {
                 GatewayHost.robbinsError(call, 404, "No account for the signed-in user.");
             } else {
-                call.json(200, entity("Accounts", account));
+                call.json(200, ODataStore.entity("Accounts", account));
             }
         } else if (call.method.equals("POST")) {
             if (account != null) {
-                call.json(200, entity("Accounts", account));
+                call.json(200, ODataStore.entity("Accounts", account));
                 return;
             }
             String generalUserId = call.header("GeneralUserId");
@@ -190,7 +177,7 @@ final class MiGarageHost implements Host {
             if (generalUser != null) {
                 generalUser.add("AccountId", account.get("Id"));
             }
-            call.json(201, entity("Accounts", account));
+            call.json(201, ODataStore.entity("Accounts", account));
         } else if (call.method.equals("PUT")) {
             if (!ownAccount(call, account)) {
                 return;
@@ -210,7 +197,7 @@ final class MiGarageHost implements Host {
                 account.add("AvatarUrl", body.get("AvatarUrl"));
             }
             account.addProperty("FirstTime", false);
-            call.json(200, entity("Accounts", account));
+            call.json(200, ODataStore.entity("Accounts", account));
         } else if (call.method.equals("DELETE")) {
             if (!ownAccount(call, account)) {
                 return;
@@ -223,7 +210,7 @@ final class MiGarageHost implements Host {
             }
             call.empty(204);
         } else {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         }
     }
 
@@ -249,7 +236,7 @@ final class MiGarageHost implements Host {
     /** Takes the account's picture: multipart "image" (a JPEG), "cropX", "cropY". */
     private void avatar(Call call, String subject) throws IOException {
         if (!call.method.equals("POST")) {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
             return;
         }
         JsonObject account = accounts.get(subject);
@@ -262,7 +249,7 @@ final class MiGarageHost implements Host {
             return;
         }
         String version = String.valueOf(++uploads);
-        String url = keep("/avatars/" + ODataStore.text(account, "Id") + "-" + version + ".jpg", picture);
+        String url = media.keep(MEDIA_HOST, "/avatars/" + ODataStore.text(account, "Id") + "-" + version + ".jpg", picture);
         account.addProperty("AvatarUrl", url);
         JsonObject answer = new JsonObject();
         answer.addProperty("imageurl", url);
@@ -281,23 +268,11 @@ final class MiGarageHost implements Host {
                 return;
             }
             boolean expand = expandsReminders(call);
-            if (call.param("$expand") != null && !call.param("$expand").trim().isEmpty() && !expand) {
-                GatewayHost.robbinsError(call, 400, "Could not find a property named '" + call.param("$expand")
-                        + "' on type 'Robbins.DataModel.Vehicle'.");
-                return;
-            }
             List<JsonObject> answer = new ArrayList<>();
             for (JsonObject vehicle : vehicles) {
                 answer.add(expand ? withReminders(store, vehicle) : vehicle);
             }
-            call.json(200, store.collection("Vehicles", answer));
-        } else if (call.method.equals("GET")) {
-            JsonObject vehicle = store.find("Vehicles", "Id", key);
-            if (vehicle == null) {
-                vehicleNotFound(call, key);
-            } else {
-                call.json(200, store.entity("Vehicles", expandsReminders(call) ? withReminders(store, vehicle) : vehicle));
-            }
+            call.json(200, ODataStore.collection("Vehicles", answer));
         } else if (call.method.equals("POST") && key == null) {
             JsonObject body = call.bodyObject();
             JsonObject vehicle = new JsonObject();
@@ -324,9 +299,9 @@ final class MiGarageHost implements Host {
                     }
                 }
             }
-            call.json(201, store.entity("Vehicles", withReminders(store, vehicle)));
-        } else if (call.method.equals("PUT")) {
-            String id = key != null ? key : call.header("VehicleId");
+            call.json(201, ODataStore.entity("Vehicles", withReminders(store, vehicle)));
+        } else if (call.method.equals("PUT") && key == null) {
+            String id = call.header("VehicleId");
             JsonObject vehicle = id == null ? null : store.find("Vehicles", "Id", id);
             if (vehicle == null) {
                 vehicleNotFound(call, id);
@@ -338,7 +313,7 @@ final class MiGarageHost implements Host {
                     vehicle.add(field, body.get(field));
                 }
             }
-            call.json(200, store.entity("Vehicles", withReminders(store, vehicle)));
+            call.json(200, ODataStore.entity("Vehicles", withReminders(store, vehicle)));
         } else if (call.method.equals("DELETE") && key != null) {
             JsonObject vehicle = store.find("Vehicles", "Id", key);
             if (vehicle == null) {
@@ -351,7 +326,7 @@ final class MiGarageHost implements Host {
             }
             call.empty(204);
         } else {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         }
     }
 
@@ -376,7 +351,7 @@ final class MiGarageHost implements Host {
     /** Takes a vehicle's picture: multipart "vehicleId", "image" (a JPEG), "cropX", "cropY". */
     private void vehicleImage(Call call, ODataStore store) throws IOException {
         if (!call.method.equals("POST")) {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
             return;
         }
         Multipart form = Multipart.of(call);
@@ -390,7 +365,7 @@ final class MiGarageHost implements Host {
         if (picture == null) {
             return;
         }
-        String url = keep("/vehicles/" + vehicleId + "-" + (++uploads) + ".jpg", picture);
+        String url = media.keep(MEDIA_HOST, "/vehicles/" + vehicleId + "-" + (++uploads) + ".jpg", picture);
         vehicle.addProperty("ImageUrl", url);
         JsonObject answer = new JsonObject();
         answer.addProperty("vehicleid", vehicleId);
@@ -414,10 +389,8 @@ final class MiGarageHost implements Host {
         if (path.startsWith(call.base + "/")) {
             path = path.substring(call.base.length());
         }
-        byte[] picture = null;
-        if (path.startsWith("/" + MEDIA_HOST + "/")) {
-            picture = media.get(path.substring(MEDIA_HOST.length() + 1));
-        } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+        byte[] picture = media.get(path.substring(1));
+        if (picture == null && path.startsWith("/img/") && path.endsWith(".png")) {
             String name = path.substring(5, path.length() - 4);
             int w = width == 0 ? 320 : width;
             picture = ImageHost.png(w, height == 0 ? w * 5 / 8 : height, ImageHost.colour(name), name.contains("round"));
@@ -481,12 +454,6 @@ final class MiGarageHost implements Host {
         return Multipart.fileData(image);
     }
 
-    /** Keeps the picture at the media host; @return its URL. */
-    private String keep(String path, byte[] picture) {
-        media.put(path, picture);
-        return "{base}/" + MEDIA_HOST + path;
-    }
-
     // ---------------------------------------------------------------- Reminders
 
     private void reminders(Call call, ODataStore store) throws IOException {
@@ -502,7 +469,7 @@ final class MiGarageHost implements Host {
                 GatewayHost.robbinsError(call, 400, "The property 'ReminderType_Id' is required.");
                 return;
             }
-            call.json(201, store.entity("Reminders", newReminder(store, vehicleId, body)));
+            call.json(201, ODataStore.entity("Reminders", newReminder(store, vehicleId, body)));
             return;
         }
         String reminderId = call.header("ReminderId");
@@ -522,12 +489,12 @@ final class MiGarageHost implements Host {
                 }
             }
             reminder.add("LastModified", ODataStore.now());
-            call.json(200, store.entity("Reminders", reminder));
+            call.json(200, ODataStore.entity("Reminders", reminder));
         } else if (call.method.equals("DELETE")) {
             store.remove("Reminders", reminder);
             call.empty(204);
         } else {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         }
     }
 
@@ -551,7 +518,7 @@ final class MiGarageHost implements Host {
     /** The topics the user follows: {"TagId", "Tag": "#oil" or "@name", "CreatedDateTime"}. */
     private void tags(Call call, ODataStore store, String key) throws IOException {
         if (call.method.equals("GET") && key == null) {
-            call.json(200, store.collection("UserTags", store.set("UserTags")));
+            call.json(200, ODataStore.collection("UserTags", store.set("UserTags")));
         } else if (call.method.equals("POST") && key == null) {
             String tag = ODataStore.text(call.bodyObject(), "Tag");
             if (tag == null || tag.trim().isEmpty()) {
@@ -560,7 +527,7 @@ final class MiGarageHost implements Host {
             }
             JsonObject existing = store.find("UserTags", "Tag", tag.trim());
             if (existing != null) {
-                call.json(200, store.entity("UserTags", existing));
+                call.json(200, ODataStore.entity("UserTags", existing));
                 return;
             }
             JsonObject entity = new JsonObject();
@@ -568,7 +535,7 @@ final class MiGarageHost implements Host {
             entity.addProperty("Tag", tag.trim());
             entity.add("CreatedDateTime", ODataStore.now());
             store.set("UserTags").add(entity);
-            call.json(201, store.entity("UserTags", entity));
+            call.json(201, ODataStore.entity("UserTags", entity));
         } else if (call.method.equals("DELETE") && key != null) {
             JsonObject entity = store.find("UserTags", "TagId", key);
             if (entity == null) {
@@ -578,7 +545,7 @@ final class MiGarageHost implements Host {
                 call.empty(204);
             }
         } else {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         }
     }
 
@@ -587,7 +554,7 @@ final class MiGarageHost implements Host {
         if (call.method.equals("GET") && key == null) {
             List<JsonObject> posts = new ArrayList<>(store.set("UserPosts"));
             Collections.reverse(posts);
-            call.json(200, store.collection("UserPosts", posts));
+            call.json(200, ODataStore.collection("UserPosts", posts));
         } else if (call.method.equals("POST") && key == null) {
             String post = ODataStore.text(call.bodyObject(), "Post");
             if (post == null || post.trim().isEmpty()) {
@@ -596,7 +563,7 @@ final class MiGarageHost implements Host {
             }
             JsonObject existing = store.find("UserPosts", "Post", post.trim());
             if (existing != null) {
-                call.json(200, store.entity("UserPosts", existing));
+                call.json(200, ODataStore.entity("UserPosts", existing));
                 return;
             }
             JsonObject entity = new JsonObject();
@@ -604,18 +571,18 @@ final class MiGarageHost implements Host {
             entity.addProperty("Post", post.trim());
             entity.add("CreatedDateTime", ODataStore.now());
             store.set("UserPosts").add(entity);
-            call.json(201, store.entity("UserPosts", entity));
+            call.json(201, ODataStore.entity("UserPosts", entity));
         } else {
-            methodNotAllowed(call);
+            GatewayHost.methodNotAllowed(call);
         }
     }
 
     // ---------------------------------------------------------------- MissingVehiclesLogs
 
-    /** Keeps a report of a vehicle missing from the catalogue: Make, Model, Year, EngineSize, FuelType, Country, Brand. */
-    private void missingVehicle(Call call, String key) throws IOException {
-        if (!call.method.equals("POST") || key != null) {
-            methodNotAllowed(call);
+    /** Takes a report of a vehicle missing from the catalogue: Make, Model, Year, EngineSize, FuelType, Country, Brand. */
+    private void missingVehicle(Call call) throws IOException {
+        if (!call.method.equals("POST")) {
+            GatewayHost.methodNotAllowed(call);
             return;
         }
         JsonObject body = call.bodyObject();
@@ -623,32 +590,13 @@ final class MiGarageHost implements Host {
             GatewayHost.robbinsError(call, 400, "The properties 'Make' and 'Model' are required.");
             return;
         }
-        JsonObject log = new JsonObject();
-        log.addProperty("Id", ODataStore.newGuid());
-        for (String field : MISSING_FIELDS) {
-            log.add(field, ODataStore.value(body, field));
-        }
-        log.add("CreatedDateTime", ODataStore.now());
-        missingVehicles.add(log);
         call.empty(204);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static JsonObject entity(String set, JsonObject entity) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("odata.metadata", "https://gateway.example" + ROBBINS + "$metadata#" + set + "/@Element");
-        for (Map.Entry<String, JsonElement> e : entity.entrySet()) {
-            answer.add(e.getKey(), e.getValue());
-        }
-        return answer;
-    }
-
     private static void vehicleNotFound(Call call, String id) throws IOException {
         GatewayHost.robbinsError(call, 404, "Vehicle '" + id + "' not found for the signed-in user.");
     }
 
-    private static void methodNotAllowed(Call call) throws IOException {
-        GatewayHost.robbinsError(call, 405, "The HTTP method '" + call.method + "' is not allowed for " + call.path + ".");
-    }
 }

@@ -17,13 +17,10 @@ final class Multipart {
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?", Pattern.CASE_INSENSITIVE);
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
-    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    /** One part: its form field name, file name (null for a plain field), type and content. */
+    /** One part: its form field name and content. */
     static final class Part {
         String name;
-        String filename;
-        String contentType;
         byte[] data;
 
         String text() {
@@ -79,14 +76,9 @@ final class Multipart {
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             Part part = new Part();
             for (String line : headers.split("\r\n")) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     Matcher name = NAME.matcher(line);
                     part.name = name.find() ? name.group(1) : null;
-                    Matcher filename = FILENAME.matcher(line);
-                    part.filename = filename.find() ? filename.group(1) : null;
-                } else if (lower.startsWith("content-type:")) {
-                    part.contentType = line.substring("content-type:".length()).trim();
                 }
             }
             part.data = Arrays.copyOfRange(body, headerEnd + separator.length, next);

@@ -264,7 +264,7 @@ final class OAuthHost implements Host {
         return kind + "-" + UUID.randomUUID().toString().replace("-", "");
     }
 
-    static String encode(String text) {
+    private static String encode(String text) {
         try {
             return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {

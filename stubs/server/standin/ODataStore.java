@@ -29,13 +29,10 @@ final class ODataStore {
     private static final Pattern SEGMENT = Pattern.compile("^([A-Za-z0-9_]+)(?:\\((?:guid)?'?([^')]*)'?\\))?(/.*)?$");
     private static final Pattern CONDITION = Pattern.compile("^\\s*([A-Za-z0-9_]+)\\s+(eq|ne)\\s+(.+?)\\s*$");
 
-    private final String metadataBase;
-    private final Map<String, List<JsonObject>> sets = new LinkedHashMap<>();
+    /** The service root the answers name. */
+    private static final String METADATA_BASE = "https://gateway.example/apishell/v3/robbins/";
 
-    /** @param metadataBase the service root the answers name, e.g. "https://gateway.example/apishell/v3/robbins/" */
-    ODataStore(String metadataBase) {
-        this.metadataBase = metadataBase;
-    }
+    private final Map<String, List<JsonObject>> sets = new LinkedHashMap<>();
 
     /** @return the entities of the set (created empty when new); changes go to the store. */
     List<JsonObject> set(String name) {
@@ -74,9 +71,9 @@ final class ODataStore {
     }
 
     /** @return a single entity as the service answers it. */
-    JsonObject entity(String set, JsonObject entity) {
+    static JsonObject entity(String set, JsonObject entity) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("odata.metadata", metadataBase + "$metadata#" + set + "/@Element");
+        answer.addProperty("odata.metadata", METADATA_BASE + "$metadata#" + set + "/@Element");
         for (Map.Entry<String, JsonElement> e : entity.entrySet()) {
             answer.add(e.getKey(), e.getValue());
         }
@@ -84,9 +81,9 @@ final class ODataStore {
     }
 
     /** @return a list of entities as the service answers it: {"odata.metadata", "value": [...]}. */
-    JsonObject collection(String set, List<JsonObject> entities) {
+    static JsonObject collection(String set, List<JsonObject> entities) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("odata.metadata", metadataBase + "$metadata#" + set);
+        answer.addProperty("odata.metadata", METADATA_BASE + "$metadata#" + set);
         answer.add("value", array(entities));
         return answer;
     }

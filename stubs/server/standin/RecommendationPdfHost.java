@@ -30,10 +30,6 @@ final class RecommendationPdfHost implements Host {
     private static final List<String> APPLICATIONS = Arrays.asList("shell", "pennzoil", "quaker");
 
     @Override
-    public void reset() {
-    }
-
-    @Override
     public void handle(Call call) throws IOException {
         if (!call.method.equals("GET")) {
             return;
@@ -72,7 +68,7 @@ final class RecommendationPdfHost implements Host {
             call.text(404, "text/plain; charset=utf-8", "no vehicle " + id);
             return;
         }
-        String language = EquipmentFinderHost.language(call.param("language"));
+        String language = Words.language(call.param("language"));
         JsonObject vehicle = EquipmentFinderHost.full(source, language);
         String name = text(vehicle, "manufacturer") + " " + text(vehicle, "display_name_long");
         List<String> lines = new ArrayList<>();
@@ -113,7 +109,7 @@ final class RecommendationPdfHost implements Host {
     }
 
     private void dataSheet(Call call, String id, String kind) throws IOException {
-        String language = EquipmentFinderHost.language(call.param("language"));
+        String language = Words.language(call.param("language"));
         JsonObject product = EquipmentFinderHost.product(id, language);
         if (product == null) {
             call.text(404, "text/plain; charset=utf-8", "no product " + id);

@@ -5,14 +5,13 @@ import java.util.Map;
 
 /**
  * A request the stand-in server received, as tests read it back: method, original host, path
- * (after the host), raw query, decoded query parameters, headers, body and the status answered.
+ * (after the host), decoded query parameters, headers, body and the status answered.
  */
 public final class Request {
 
     public String method;
     public String host;
     public String path;
-    public String query;
     public Map<String, String> params = new LinkedHashMap<>();
     public Map<String, String> headers = new LinkedHashMap<>();
     public String body;
@@ -23,11 +22,9 @@ public final class Request {
         request.method = call.method;
         request.host = call.host;
         request.path = call.path;
-        request.query = call.rawQuery;
         request.params.putAll(call.params);
         request.headers.putAll(call.headers);
         request.body = call.body;
-        request.status = call.status;
         return request;
     }
 
@@ -51,10 +48,5 @@ public final class Request {
         return (method == null || method.equalsIgnoreCase(this.method))
                 && (host == null || host.equalsIgnoreCase(this.host))
                 && (pathPrefix == null || (path != null && path.startsWith(pathPrefix)));
-    }
-
-    @Override
-    public String toString() {
-        return method + " " + host + path + (query == null ? "" : "?" + query) + " -> " + status;
     }
 }

@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -19,17 +18,16 @@ import java.util.regex.Pattern;
 /**
  * Twitter as twitter4j 4.0.7 calls it from the app's TwitterHelper (https://api.twitter.com and
  * the uploaded media at https://pbs.twimg.com/media/...): the OAuth 1.0a sign-in
- * ({@code POST /oauth/request_token}, the login page {@code GET /oauth/authenticate} or
- * {@code /oauth/authorize} that redirects to the callback with a verifier, {@code POST
- * /oauth/access_token}), {@code GET /1.1/account/verify_credentials.json} and {@code POST
- * /1.1/statuses/update.json} / {@code update_with_media.json} (multipart with "media[]").
+ * ({@code POST /oauth/request_token}, the login page {@code GET /oauth/authenticate} that
+ * redirects to the callback with a verifier, {@code POST /oauth/access_token}),
+ * {@code GET /1.1/account/verify_credentials.json} and {@code POST /1.1/statuses/update.json} /
+ * {@code update_with_media.json} (multipart with "media[]").
  *
  * <p>The OAuth header must carry a consumer key, nonce, timestamp and signature (signatures are
- * not checked), and the token the step needs. The accounts are in data/twitter/accounts.json; the
- * login page signs in the one its "screen_name" parameter names, else the first. A status that is
- * no reply is published to the community stand-in as a post (its hashtags become the post's
- * tags); a reply to a community post becomes a comment of it. Errors are {"errors": [{"code",
- * "message"}]} as Twitter sends them.
+ * not checked), and the token the step needs. The login page signs in the account of
+ * data/twitter/account.json. A status that is no reply is published to the community stand-in as
+ * a post (its hashtags become the post's tags); a reply to a community post becomes a comment of
+ * it. Errors are {"errors": [{"code", "message"}]} as Twitter sends them.
  */
 final class TwitterHost implements Host {
 
@@ -55,39 +53,31 @@ final class TwitterHost implements Host {
     private final CommunityHost community;
     private final Map<String, Pending> requestTokens = new HashMap<>();
     private final Map<String, Access> accessTokens = new HashMap<>();
-    private final Map<String, byte[]> media = new HashMap<>();
+    private final MediaHost media;
     private final Map<String, Integer> statusCounts = new HashMap<>();
     private long nextId = 1300000000000000001L;
 
-    TwitterHost(CommunityHost community) {
+    TwitterHost(CommunityHost community, MediaHost media) {
         this.community = community;
+        this.media = media;
     }
 
     @Override
     public void reset() {
         requestTokens.clear();
         accessTokens.clear();
-        media.clear();
         statusCounts.clear();
         nextId = 1300000000000000001L;
     }
 
     @Override
     public void handle(Call call) throws IOException {
-        if (call.host.equalsIgnoreCase(MEDIA_HOST)) {
-            byte[] picture = media.get(call.path);
-            if (picture != null && call.method.equals("GET")) {
-                call.send(200, "image/jpeg", picture);
-            }
-            return;
-        }
         String route = call.method + " " + call.path;
         switch (route) {
             case "POST /oauth/request_token":
                 requestToken(call);
                 break;
             case "GET /oauth/authenticate":
-            case "GET /oauth/authorize":
                 loginPage(call);
                 break;
             case "POST /oauth/access_token":
@@ -132,19 +122,10 @@ final class TwitterHost implements Host {
                     + "<p>The request token for this page is invalid. It may have already been used, or expired.</p></body></html>");
             return;
         }
-        JsonObject user = account(call.param("screen_name"));
-        if (user == null) {
-            call.text(403, "text/html; charset=utf-8", "<html><body><h1>Unknown account</h1></body></html>");
-            return;
-        }
-        pending.user = user;
+        pending.user = Data.object("twitter/account.json");
         pending.verifier = token();
-        if ("oob".equals(pending.callback)) {
-            call.text(200, "text/html; charset=utf-8", "<html><body><p>PIN: <code>" + pending.verifier + "</code></p></body></html>");
-        } else {
-            call.redirect(pending.callback + (pending.callback.contains("?") ? "&" : "?") + "oauth_token=" + token
-                    + "&oauth_verifier=" + pending.verifier);
-        }
+        call.redirect(pending.callback + (pending.callback.contains("?") ? "&" : "?") + "oauth_token=" + token
+                + "&oauth_verifier=" + pending.verifier);
     }
 
     private void accessToken(Call call) throws IOException {
@@ -247,9 +228,7 @@ final class TwitterHost implements Host {
         String mediaUrl = null;
         if (picture != null) {
             long mediaId = nextId++;
-            String path = "/media/" + mediaId + ".jpg";
-            media.put(path, picture);
-            mediaUrl = "{base}/" + MEDIA_HOST + path;
+            mediaUrl = media.keep(MEDIA_HOST, "/media/" + mediaId + ".jpg", picture);
             entities.add("media", mediaEntities(mediaId, mediaUrl, text.length()));
         }
         status.add("entities", entities);
@@ -387,18 +366,6 @@ final class TwitterHost implements Host {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** @return the account with that screen name; the first for none; null for an unknown one. */
-    private static JsonObject account(String screenName) {
-        JsonObject data = Data.object("twitter/accounts.json");
-        for (JsonElement element : data == null ? new JsonArray() : data.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (screenName == null || screenName.isEmpty() || screenName.equalsIgnoreCase(ODataStore.text(user, "screen_name"))) {
-                return user;
-            }
-        }
-        return null;
-    }
 
     /** @return the parameters of the call's "Authorization: OAuth ..." header, decoded. */
     private static Map<String, String> oauth(Call call) {

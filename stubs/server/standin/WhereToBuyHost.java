@@ -28,16 +28,11 @@ final class WhereToBuyHost implements Host {
     private static final double CLOSEST_MAX_METRES = 250000;
 
     @Override
-    public void reset() {
-    }
-
-    @Override
     public void handle(Call call) throws IOException {
         if (GatewayHost.refuseWithoutApikey(call)) {
             return;
         }
-        if (!call.method.equals("GET") || !(call.path.equals("/apishell/v2/wheretobuy/stores/")
-                || call.path.equals("/apishell/v2/wheretobuy/stores"))) {
+        if (!call.method.equals("GET") || !call.path.equals("/apishell/v2/wheretobuy/stores/")) {
             return;
         }
         double[] origin = point(call);

@@ -6,9 +6,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -16,16 +33,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovia.common.ConfigManager;
+import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.sitibv.lubematch.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.telnono.lubesphoenix.login.LoginBusiness;
+import com.telnono.lubesphoenix.ui.community.activity.SocialLoginWebViewActivity;
 import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
 import com.telnono.lubesphoenix.ui.start.LubricantsLanguageActivity;
 import com.telnono.lubesphoenix.ui.start.LubricantsWelcomeActivity;
 import com.telnono.lubesphoenix.ui.tutorial.LubricantsTutorialActivity;
 import com.telnono.lubesphoenix.ui.usertype.EuroCardActivity;
 import com.telnono.lubesphoenix.ui.usertype.UserTypeActivity;
+import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +57,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 
@@ -79,13 +110,9 @@ public abstract class AppTest {
         OpenHelperManager.releaseHelper();
     }
 
-    /**
-     * Walks the start flow of a fresh install to the home screen as a user does: picks the market
-     * with that ISO code, accepts the terms and the safety message, pages through the tutorial,
-     * picks the user type of that row and, when asked for a EuroCard, answers no.
-     */
-    protected LubricantsHomeActivity walkToHome(String isoCode, int userTypeRow) {
-        Activity welcome = launch(LubricantsWelcomeActivity.class, new Intent());
+    /** The welcome screen of a fresh install, started from the launcher, with the market of that ISO code picked. */
+    protected Activity chooseMarket(String isoCode) {
+        Activity welcome = launch(LubricantsWelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor("the welcome screen", () -> welcome.findViewById(R.id.languagePckr).isShown());
         click(welcome, R.id.languagePckr);
         Activity language = next(LubricantsLanguageActivity.class);
@@ -99,6 +126,16 @@ public abstract class AppTest {
         back();
         waitFor("the market's config", () -> welcome.findViewById(R.id.continueButton).isEnabled()
                 && ConfigManager.market != null && isoCode.equals(ConfigManager.market.getIsoCode()));
+        return welcome;
+    }
+
+    /**
+     * Walks the start flow of a fresh install to the home screen as a user does: picks the market
+     * with that ISO code, accepts the terms and the safety message, pages through the tutorial,
+     * picks the user type of that row and, when asked for a EuroCard, answers no.
+     */
+    protected LubricantsHomeActivity walkToHome(String isoCode, int userTypeRow) {
+        Activity welcome = chooseMarket(isoCode);
         click(welcome, R.id.continueButton);
         click(dialog(), R.id.safetycontinueButton);
         Activity tutorial = next(LubricantsTutorialActivity.class);
@@ -291,6 +328,133 @@ public abstract class AppTest {
         assertNotNull("list " + activity.getResources().getResourceEntryName(listId), list);
         assertTrue("row " + position + " of " + list.getAdapter().getCount(), position < list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Gives the device that position, as its location provider does. */
+    protected static void placeDevice(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Takes the device off the network or back on, as the system reports it. */
+    protected static void setOnline(boolean online) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    /** An app with that label whose share screen takes those types, as the device has. */
+    protected static void install(String packageName, String label, String... types) {
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.nonLocalizedLabel = label;
+        packageManager.installPackage(app);
+        ActivityInfo share = new ActivityInfo();
+        share.packageName = packageName;
+        share.name = packageName + ".Share";
+        share.applicationInfo = app.applicationInfo;
+        packageManager.addOrUpdateActivity(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String type : types) {
+            try {
+                filter.addDataType(type);
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        packageManager.addIntentFilterForActivity(new ComponentName(packageName, share.name), filter);
+    }
+
+    /**
+     * The sign-in page at that URL signs the user in and redirects: the web view is handed the
+     * redirect as Android hands it the URL it is about to load.
+     */
+    protected static void answerSignInPage(SocialLoginWebViewActivity page, String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(MGRequestHandler.hostUrl(url.replace(" ", "%20"))).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, connection.getHeaderField("Location"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** Signs in with the market's first login type as the login screen starts it; the OAuth stand-in's page answers with a code. */
+    protected void signInWithFirstLoginType(Activity from) {
+        LoginType type = LoginBusiness.loadLoginTypes().get(0);
+        SocialLoginWebViewActivity.startLogin(from, type.getName(), type.getUrl(), type.getClientId(), type.getClientSecret());
+        SocialLoginWebViewActivity login = next(SocialLoginWebViewActivity.class);
+        answerSignInPage(login, type.getUrl());
+        waitFor("the sign-in", login::isFinishing);
+        back();
+    }
+
+    /** Opens the settings panel of home as the user does: the menu button, then the settings icon. */
+    protected static void openSettings(LubricantsHomeActivity home) {
+        if (home.getDashboardViews().leftContainer.isExpanded()) {
+            return;
+        }
+        tap(home, R.id.menu_button_container);
+        View dashboard = home.findViewById(R.id.mandatoryCenterPanel);
+        waitFor("the menu", () -> dashboard.getAnimation() == null && dashboard.getX() > 0);
+        tap(home, R.id.leftPanelSettingsIconInFragment);
+        waitFor("the settings panel", () -> home.getDashboardViews().leftContainer.isExpanded());
+    }
+
+    /** Taps the middle of the view with that id through the window, as a finger does. */
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(600);
+    }
+
+    /** Picks 17 May 1980 in the birth date field of the profile screen. */
+    protected static void pickBirthDate(Activity profile) {
+        click(profile, R.id.profile_birth_date);
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(1980, 4, 17);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /**
+     * Taps the view that opens the photo picker, chooses the gallery and gives back a photo of
+     * that size, as a gallery app does (a content URI).
+     */
+    protected static void pickPhoto(Activity activity, View view, int width, int height) {
+        assertTrue(view + " is shown", view.isShown());
+        view.performClick();
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media/external/images/media/" + width + height);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
         idle();
     }
 

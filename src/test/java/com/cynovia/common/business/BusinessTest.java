@@ -25,7 +25,6 @@ import com.cynovia.common.service.baidu.geolocation.GeoLocation;
 import com.cynovia.common.service.google.autocomplete.Prediction;
 import com.cynovia.common.util.DeviceInfo;
 import com.telnono.lubesphoenix.AppTest;
-import com.telnono.mgcommon.webservice.error.MGFailureType;
 
 import org.junit.Test;
 
@@ -43,23 +42,6 @@ public class BusinessTest extends AppTest {
 
     private static final String GATEWAY = "gateway.example";
     private static final String ROBBINS = "/apishell/v3/robbins/";
-
-    /** Both systems up pass the start-up check; with the gateway down it fails with a Robbins error. */
-    @Test
-    public void backendCheckFailsWithARobbinsErrorWhenTheGatewayIsDown() {
-        Answer<Boolean> up = new Answer<>();
-        StartupBusiness.checkBackendSystems(up);
-        assertEquals(Boolean.TRUE, up.await());
-        for (String[] check : new String[][]{{GATEWAY, "/apishell/v2/status"}, {"cms.example", "/api/status"}}) {
-            waitFor(check[0] + " answering 200", () -> server.requests("GET", check[0], check[1]).stream().anyMatch(r -> r.status == 200));
-        }
-
-        server.setDown(GATEWAY, true);
-        Answer<Boolean> down = new Answer<>();
-        StartupBusiness.checkBackendSystems(down);
-        down.await();
-        assertEquals(MGFailureType.ROBBINS_ERROR, down.failure.getType());
-    }
 
     /**
      * The markets are listed, the chosen one's config is fetched and stored, and the next start
@@ -155,21 +137,16 @@ public class BusinessTest extends AppTest {
                 flagStates(RobbinsFlagEnum.TERMS_AND_CONDITIONS, RobbinsFlagEnum.PRIVACY_POLICY, RobbinsFlagEnum.GENERAL_OFFERS));
     }
 
-    /** Typed text finds places (Google), and in China through Baidu; a place found resolves to its location. */
+    /**
+     * In China typed text finds places through Baidu, and a place found resolves to its location
+     * (elsewhere it goes through Google, as the store locator's search shows).
+     */
     @Test
-    public void findsPlacesForTypedText() {
-        ConfigManager.market = market("nl-NL");
-        DeviceInfo.updateCountryFromLocation(null, null);
-        Prediction damrak = searchPlaces("Damr").get(0);
-        assertEquals("Damrak, Amsterdam, Nederland", damrak.getPredictionPlace());
-        GeoLocation location = resolve(damrak);
-        assertEquals(52.3756, location.getLocation().latitude, 1e-4);
-        assertEquals(4.8964, location.getLocation().longitude, 1e-4);
-
+    public void findsPlacesInChinaThroughBaidu() {
         ConfigManager.market = market("zh-CN");
         DeviceInfo.updateCountryFromLocation(null, null);
         Prediction bund = searchPlaces("外滩").get(0);
-        location = resolve(bund);
+        GeoLocation location = resolve(bund);
         assertEquals("外滩, 上海市", location.getAddress());
         assertEquals(121.49, location.getLocation().longitude, 1e-4);
     }

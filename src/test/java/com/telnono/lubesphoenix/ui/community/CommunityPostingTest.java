@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,26 +35,6 @@ import standin.Request;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityPostingTest extends CommunityTestBase {
-
-    /** Opens the settings panel from the menu, tapping as a finger does. */
-    private static void openSettings(LubricantsHomeActivity home) {
-        tap(home, R.id.menu_button_container);
-        View dashboard = home.findViewById(R.id.mandatoryCenterPanel);
-        waitFor("the menu", () -> dashboard.getAnimation() == null && dashboard.getX() > 0);
-        tap(home, R.id.leftPanelSettingsIconInFragment);
-        waitFor("the settings panel", () -> home.getDashboardViews().leftContainer.isExpanded());
-    }
-
-    private static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        settle(600);
-    }
 
     /** J31: a cropped photo with a text goes out through Twitter and Robbins and shows in my posts; a reply becomes a comment. */
     @Test

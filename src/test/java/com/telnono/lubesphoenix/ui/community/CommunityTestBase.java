@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,14 +23,11 @@ import com.telnono.lubesphoenix.ui.home.sections.CommunityCard;
 import com.telnono.lubesphoenix.ui.migarage.MiGarageLoginActivity;
 import com.telnono.lubesphoenix.ui.migarage.MiGarageProfileCompletionActivity;
 import com.telnono.lubesphoenix.ui.migarage.MiGarageVehicleListActivity;
-import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,11 +91,8 @@ abstract class CommunityTestBase extends AppTest {
      * The sign-in page at that URL signs the user in and redirects: the web view is handed the
      * redirect as Android hands it the URL it is about to load.
      */
-    protected void signInAt(SocialLoginWebViewActivity web, String url) throws Exception {
-        HttpURLConnection page = (HttpURLConnection) new URL(MGRequestHandler.hostUrl(url.replace(" ", "%20"))).openConnection();
-        page.setInstanceFollowRedirects(false);
-        page.getResponseCode();
-        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, page.getHeaderField("Location"));
+    protected void signInAt(SocialLoginWebViewActivity web, String url) {
+        answerSignInPage(web, url);
         waitFor("the sign-in", web::isFinishing);
         back();
     }
@@ -110,11 +103,7 @@ abstract class CommunityTestBase extends AppTest {
         signInAt(web, shadowOf(web.webView).getLastLoadedUrl());
         back();
         Activity profile = next(MiGarageProfileCompletionActivity.class);
-        click(profile, R.id.profile_birth_date);
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(1980, 4, 17);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickBirthDate(profile);
         click(profile, R.id.continueButton);
         waitFor("the profile", profile::isFinishing);
         back();

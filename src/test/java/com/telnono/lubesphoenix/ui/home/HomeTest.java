@@ -5,39 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.model.urbanairship.DeepLinkType;
 import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.home.adapters.FeaturePagerAdapter;
 import com.cynovia.sitibv.lubematch.R;
 import com.telnono.lubesphoenix.AppTest;
-import com.telnono.lubesphoenix.login.LoginBusiness;
-import com.telnono.lubesphoenix.ui.community.activity.SocialLoginWebViewActivity;
 import com.telnono.lubesphoenix.ui.start.LubricantsWelcomeActivity;
-import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,28 +194,12 @@ public class HomeTest extends AppTest {
     @Test
     public void reminderNotificationLeadsToTheGarage() {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
-        signIn(home);
+        signInWithFirstLoginType(home);
         openSplash(link(DeepLinkType.VehicleDetails, "42"));
         next(LubricantsHomeActivity.class);
         Intent garage = nextStarted();
         assertEquals("com.telnono.lubesphoenix.ui.migarage.MiGarageVehicleListActivity", garage.getComponent().getClassName());
         assertEquals("DeepLinking [type=VehicleDetails parameter=42]", String.valueOf(garage.getParcelableExtra("DeepLinking")));
-    }
-
-    /** Signs in with the market's first login type; the OAuth stand-in's page answers with a code. */
-    private void signIn(Activity from) {
-        LoginType type = LoginBusiness.loadLoginTypes().get(0);
-        SocialLoginWebViewActivity.startLogin(from, type.getName(), type.getUrl(), type.getClientId(), type.getClientSecret());
-        SocialLoginWebViewActivity login = next(SocialLoginWebViewActivity.class);
-        try {
-            HttpURLConnection page = (HttpURLConnection) new URL(MGRequestHandler.hostUrl(type.getUrl())).openConnection();
-            page.setInstanceFollowRedirects(false);
-            shadowOf(login.webView).getWebViewClient().shouldOverrideUrlLoading(login.webView, page.getHeaderField("Location"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        waitFor("the sign-in", login::isFinishing);
-        back();
     }
 
     /** The intent a notification with that link opens, as the reminder notifications build it. */
@@ -258,16 +230,6 @@ public class HomeTest extends AppTest {
             }
         }
         return order;
-    }
-
-    /** Gives the device that position, as its location provider does. */
-    private static void placeDevice(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
     }
 
     /** Opens the menu with a tap on the menu button and waits until its entries can be used. */

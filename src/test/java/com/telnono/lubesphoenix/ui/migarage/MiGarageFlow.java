@@ -2,13 +2,6 @@ package com.telnono.lubesphoenix.ui.migarage;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynovia.common.model.global.CvpEnum;
@@ -19,22 +12,15 @@ import com.telnono.lubesphoenix.ui.community.activity.SocialLoginWebViewActivity
 import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
 import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import javax.imageio.ImageIO;
-
-import org.robolectric.shadows.ShadowActivity;
-
 /**
- * What the MiGarage tests share: the way from home through the sign-in page, the profile and the
- * photo picker, as the user goes.
+ * What the MiGarage tests share: the way from home through the sign-in page and the profile, as
+ * the user goes, and a garage filled at the server.
  */
 abstract class MiGarageFlow extends AppTest {
 
@@ -62,16 +48,7 @@ abstract class MiGarageFlow extends AppTest {
      * with a redirect; hands it to the web view's client as Android does.
      */
     protected static void answerLoginPage(SocialLoginWebViewActivity page, String typed) {
-        String url = shadowOf(page.webView).getLastLoadedUrl().replace(" ", "%20") + typed;
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(MGRequestHandler.hostUrl(url)).openConnection();
-            connection.setInstanceFollowRedirects(false);
-            String redirect = connection.getHeaderField("Location");
-            shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, redirect);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        idle();
+        answerSignInPage(page, shadowOf(page.webView).getLastLoadedUrl() + typed);
     }
 
     /** Signs in from home; a new account goes on to its profile. */
@@ -85,40 +62,9 @@ abstract class MiGarageFlow extends AppTest {
 
     /** Picks a birth date (the other fields come from the account) and saves the profile. */
     protected MiGarageVehicleListActivity completeProfile(MiGarageProfileCompletionActivity profile) {
-        click(profile, R.id.profile_birth_date);
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(1980, 4, 17);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickBirthDate(profile);
         click(profile, R.id.continueButton);
         return next(MiGarageVehicleListActivity.class);
-    }
-
-    /**
-     * Taps the view that opens the photo picker, chooses the gallery and gives back a photo of
-     * that size, as a gallery app does (a content URI).
-     */
-    protected static void pickPhoto(Activity activity, View view, int width, int height) {
-        assertShown(view);
-        view.performClick();
-        shadowOf((AlertDialog) dialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        Uri photo = Uri.parse("content://media/external/images/media/" + width + height);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        idle();
-    }
-
-    private static void assertShown(View view) {
-        if (!view.isShown()) {
-            throw new AssertionError(view + " is not shown");
-        }
     }
 
     /**

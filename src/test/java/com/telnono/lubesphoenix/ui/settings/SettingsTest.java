@@ -7,27 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.ImageDecoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cynovia.common.database.dao.globalconfig.LocalConfigDao;
 import com.cynovia.common.database.dao.market.MarketDao;
 import com.cynovia.common.model.global.LocalConfig;
-import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.ui.settings.SettingsFaqActivity;
@@ -37,8 +26,6 @@ import com.telnono.lubesphoenix.AppTest;
 import com.telnono.lubesphoenix.UserSession;
 import com.telnono.lubesphoenix.database.dao.RobbinsAccountDao;
 import com.telnono.lubesphoenix.database.dao.RobbinsAuthorizationDao;
-import com.telnono.lubesphoenix.login.LoginBusiness;
-import com.telnono.lubesphoenix.ui.community.activity.SocialLoginWebViewActivity;
 import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
 import com.telnono.lubesphoenix.ui.personaldetails.PersonalDetailsActivity;
 import com.telnono.lubesphoenix.ui.start.LubricantsLanguageActivity;
@@ -46,16 +33,12 @@ import com.telnono.lubesphoenix.ui.wheretobuy.WhereToBuyActivity;
 import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -64,8 +47,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import standin.Request;
 
@@ -109,11 +90,11 @@ public class SettingsTest extends AppTest {
     @Config(shadows = PictureFileDecoder.class)
     public void personalDetailsReachTheServer() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 3);
-        signIn(home);
+        signInWithFirstLoginType(home);
         Activity details = openPersonalDetails(home);
         ((EditText) details.findViewById(R.id.profile_first_name)).setText("Johanna");
         pickBirthDate(details);
-        pickPicture(details);
+        pickPhoto(details, details.findViewById(R.id.profile_picture), 40, 40);
         click(details, R.id.yes_check_text);
         clickItem(details, R.id.userprofiling_listview, 0);
         click(details, R.id.continue_btn);
@@ -131,7 +112,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void deletingTheAccountSignsOut() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
-        signIn(home);
+        signInWithFirstLoginType(home);
         Activity details = openPersonalDetails(home);
         click(details, R.id.delete_account_btn);
         click(dialog(), android.R.id.button1);
@@ -147,7 +128,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void loggingOutClearsTheLocalAccount() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
-        signIn(home);
+        signInWithFirstLoginType(home);
         openSettings(home);
         click(home, R.id.logout_container);
         click(dialog(), android.R.id.button1);
@@ -169,7 +150,7 @@ public class SettingsTest extends AppTest {
         assertTrue(texts(dialog()).contains("Bitte melden Sie sich zuerst bei MiGarage an."));
         click(dialog(), android.R.id.button1);
         setEuroCardIdAtServer("7077-1234");
-        signIn(home);
+        signInWithFirstLoginType(home);
         Activity details = openPersonalDetails(home);
         assertTrue(details.findViewById(R.id.yes_check_text).isEnabled() && details.findViewById(R.id.no_check_text).isEnabled());
 
@@ -190,7 +171,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void offersConsentIsGivenAndWithdrawn() {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
-        signIn(home);
+        signInWithFirstLoginType(home);
         openSettings(home);
         waitFor("the offers", () -> home.findViewById(R.id.settings_banner_offers_check).isShown());
         waitForBody("POST", "TermsAndConditionsV2", "\"Accepted\":false", "\"Type\":\"PersonalisedOffers\"");
@@ -257,32 +238,6 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** Opens the settings panel as the user does: the menu button, then the settings icon. */
-    private static void openSettings(LubricantsHomeActivity home) {
-        if (home.getDashboardViews().leftContainer.isExpanded()) {
-            return;
-        }
-        tap(home, R.id.menu_button_container);
-        View dashboard = home.findViewById(R.id.mandatoryCenterPanel);
-        waitFor("the menu", () -> dashboard.getAnimation() == null && dashboard.getX() > 0);
-        tap(home, R.id.leftPanelSettingsIconInFragment);
-        waitFor("the settings panel", () -> home.getDashboardViews().leftContainer.isExpanded());
-    }
-
-    /** Taps the middle of the view with that id through the window, as a finger does. */
-    private static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle(600);
-    }
-
     /** Taps a settings row that opens a screen, and returns to the settings after reading it. */
     private Activity open(LubricantsHomeActivity home, int row, Class<? extends Activity> screen) {
         click(home, row);
@@ -300,70 +255,17 @@ public class SettingsTest extends AppTest {
         return details;
     }
 
-    /**
-     * Signs in with the market's first login type as the login screen does: the OAuth stand-in's
-     * page sends the browser on to the app's callback with a code.
-     */
-    private void signIn(Activity from) {
-        LoginType type = LoginBusiness.loadLoginTypes().get(0);
-        SocialLoginWebViewActivity.startLogin(from, type.getName(), type.getUrl(), type.getClientId(), type.getClientSecret());
-        SocialLoginWebViewActivity login = next(SocialLoginWebViewActivity.class);
-        HttpURLConnection page = connect(type.getUrl());
-        page.setInstanceFollowRedirects(false);
-        String callback = page.getHeaderField("Location");
-        shadowOf(login.webView).getWebViewClient().shouldOverrideUrlLoading(login.webView, callback);
-        waitFor("the sign-in", login::isFinishing);
-        back();
-    }
-
-    private static HttpURLConnection connect(String url) {
-        try {
-            return (HttpURLConnection) new URL(MGRequestHandler.hostUrl(url)).openConnection();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Another client of Robbins stores that EuroCard id for this device's general user. */
     private void setEuroCardIdAtServer(String euroCardId) throws Exception {
         String user = com.cynovia.common.business.robbins.RobbinsAnonymousUserBusiness.getAnonymousUserId();
-        HttpURLConnection put = connect("https://gateway.example" + ROBBINS + "GeneralUser(guid'" + user + "')?apikey=APIGEE_API_KEY");
+        HttpURLConnection put = (HttpURLConnection) new URL(MGRequestHandler.hostUrl(
+                "https://gateway.example" + ROBBINS + "GeneralUser(guid'" + user + "')?apikey=APIGEE_API_KEY")).openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         try (OutputStream out = put.getOutputStream()) {
             out.write(("{\"Market\":\"de-DE\",\"Active\":true,\"EuroCardId\":\"" + euroCardId + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, put.getResponseCode());
-    }
-
-    private static void pickBirthDate(Activity details) {
-        click(details, R.id.profile_birth_date);
-        DatePickerDialog picker = (DatePickerDialog) dialog();
-        picker.updateDate(1980, 4, 17);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Picks a picture from the gallery, which answers with a JPEG. */
-    private static void pickPicture(Activity details) throws Exception {
-        click(details, R.id.profile_picture);
-        shadowOf((AlertDialog) dialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        shadowOf(details.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-    }
-
-    /** Gives the device that position, as its location provider does. */
-    private static void placeDevice(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
     }
 
     /** A mail app that takes plain text to send. */

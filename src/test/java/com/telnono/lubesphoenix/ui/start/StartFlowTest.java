@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.cynovia.common.ConfigManager;
-import com.cynovia.common.model.market.Market;
 import com.cynovia.sitibv.lubematch.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,24 +33,6 @@ import standin.Request;
  * registration, market and language, terms and safety message, tutorial, user type, EuroCard.
  */
 public class StartFlowTest extends AppTest {
-
-    /** The welcome screen of a fresh install with the market of that ISO code picked. */
-    private Activity chooseMarket(String isoCode) {
-        Activity welcome = launch(LubricantsWelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        waitFor("the welcome screen", () -> welcome.findViewById(R.id.languagePckr).isShown());
-        click(welcome, R.id.languagePckr);
-        Activity language = next(LubricantsLanguageActivity.class);
-        ListView markets = language.findViewById(R.id.languageListView);
-        waitFor("the markets", () -> markets.getAdapter().getCount() > 0);
-        int row = 0;
-        while (!isoCode.equals(((Market) markets.getAdapter().getItem(row)).getIsoCode())) {
-            row++;
-        }
-        clickItem(language, R.id.languageListView, row);
-        back();
-        waitFor("the market's config", () -> welcome.findViewById(R.id.continueButton).isEnabled());
-        return welcome;
-    }
 
     /** Bodies of the requests with that method to the gateway's Robbins resource. */
     private List<JsonObject> robbins(String method, String resource) {
@@ -186,13 +167,9 @@ public class StartFlowTest extends AppTest {
         assertEquals("[2]", robbins("PUT", "UserMotoristTypes").get(0).get("MotoristTypeIds").toString());
         // a second start goes straight home
         launch(LubricantsWelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        Intent second = null;
-        long deadline = System.currentTimeMillis() + 15000;
-        while (second == null && System.currentTimeMillis() < deadline) {
-            settle(50);
-            second = nextStarted();
-        }
-        assertEquals(LubricantsHomeActivity.class.getName(), second.getComponent().getClassName());
+        Intent[] second = new Intent[1];
+        waitFor("the second start", () -> (second[0] = nextStarted()) != null);
+        assertEquals(LubricantsHomeActivity.class.getName(), second[0].getComponent().getClassName());
     }
 
     @Test

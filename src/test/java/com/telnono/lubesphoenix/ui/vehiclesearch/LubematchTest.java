@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +29,6 @@ import com.telnono.lubesphoenix.ui.migarage.MiGarageAddVehicleAddImageActivity;
 import com.telnono.lubesphoenix.ui.wheretobuy.WhereToBuyActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,7 +39,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.Request;
 
 /**
- * Step 7, the lubricant search (J10-J15): from home's Lubematch card to a vehicle and its
+ * The lubricant search (J10-J15): from home's Lubematch card to a vehicle and its
  * recommendations, against the stand-in's vehicle catalogue.
  */
 public class LubematchTest extends AppTest {
@@ -104,14 +99,6 @@ public class LubematchTest extends AppTest {
 
     private List<Request> finderRequests() {
         return server.requests("GET", "gateway.example", FINDER);
-    }
-
-    private static void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
     }
 
     @Test

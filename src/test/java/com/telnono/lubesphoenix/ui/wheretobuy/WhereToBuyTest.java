@@ -6,15 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Point;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -134,7 +127,7 @@ public class WhereToBuyTest extends AppTest {
         assertEquals("http://maps.google.com/maps?saddr=52.37302,4.89268&daddr=52.3772,4.8979&dirflg=c",
                 nextStarted().getDataString());
 
-        installShareApp();
+        install("com.example.notes", "Notities", "text/plain");
         click(map, R.id.shareButton);
         assertEquals("[Delen via][Notities]", texts(dialog()));
         dialog().dismiss();
@@ -212,40 +205,6 @@ public class WhereToBuyTest extends AppTest {
         awaitStores(map, null);
         assertEquals("Geen verkooppunten gevonden.", ShadowToast.getTextOfLatestToast());
         assertFalse(map.findViewById(R.id.listviewButton).isEnabled());
-    }
-
-    /** An app that shares text, as the device has. */
-    private static void installShareApp() {
-        org.robolectric.shadows.ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.notes";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.nonLocalizedLabel = "Notities";
-        packageManager.installPackage(app);
-        ActivityInfo share = new ActivityInfo();
-        share.packageName = app.packageName;
-        share.name = app.packageName + ".Share";
-        share.applicationInfo = app.applicationInfo;
-        packageManager.addOrUpdateActivity(share);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("text/plain");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new IllegalArgumentException(e);
-        }
-        packageManager.addIntentFilterForActivity(new ComponentName(app.packageName, share.name), filter);
-    }
-
-    /** Gives the device that position, as its location provider does. */
-    private static void placeDevice(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
     }
 
     /** Walks to home and taps its where-to-buy card. */

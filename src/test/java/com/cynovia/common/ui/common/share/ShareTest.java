@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +25,6 @@ import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -108,31 +102,6 @@ public class ShareTest extends AppTest {
         install("com.facebook.katana", "Facebook", "text/plain");
         install("com.example.notes", "Notizen", "text/plain", "text/html");
         install("com.example.sms", "SMS", "text/plain");
-    }
-
-    private void install(String packageName, String label, String... types) {
-        ShadowPackageManager packageManager = shadowOf(home.getPackageManager());
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = packageName;
-        app.applicationInfo.nonLocalizedLabel = label;
-        packageManager.installPackage(app);
-        ActivityInfo share = new ActivityInfo();
-        share.packageName = packageName;
-        share.name = packageName + ".Share";
-        share.applicationInfo = app.applicationInfo;
-        packageManager.addOrUpdateActivity(share);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        for (String type : types) {
-            try {
-                filter.addDataType(type);
-            } catch (IntentFilter.MalformedMimeTypeException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
-        packageManager.addIntentFilterForActivity(new ComponentName(packageName, share.name), filter);
     }
 
     /** Taps the menu button, then pulls the settings panel up (the end of the user's swipe). */
