@@ -133,7 +133,8 @@ final class MapsHost implements Host {
     private void distanceMatrix(Call call) throws IOException {
         String language = Words.language(call.param("language"));
         List<double[]> origins = points(call.param("origins"));
-        List<double[]> destinations = points(call.param("destinations"));
+        // no destination (no store found) is an empty matrix: one row of no elements per origin
+        List<double[]> destinations = "".equals(call.param("destinations")) ? new ArrayList<>() : points(call.param("destinations"));
         if (origins == null || destinations == null) {
             call.json(200, status("INVALID_REQUEST"));
             return;

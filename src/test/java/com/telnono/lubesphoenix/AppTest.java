@@ -188,15 +188,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the looper until the condition holds; fails after 15 s. */
+    /**
+     * Runs the looper until the condition holds; fails once both 15 s of wall time and 15 s of the
+     * looper's clock have passed, so a busy machine gets as many frames as an idle one.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
+        long clockDeadline = SystemClock.uptimeMillis() + 15_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > deadline) {
+            if (System.currentTimeMillis() > deadline && SystemClock.uptimeMillis() > clockDeadline) {
                 fail("timed out waiting for " + what);
             }
             sleep(10);

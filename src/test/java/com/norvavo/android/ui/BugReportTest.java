@@ -20,17 +20,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norvavo.android.Applause;
+import com.cynovia.common.AppConfigLoader;
+import com.cynovia.common.Environment;
+import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.norvavo.android.R;
-import com.norvavo.android.config.Configuration;
 import com.norvavo.android.dialog.QuickLoginDialog;
 import com.norvavo.android.dialog.TestCycleDialog;
 import com.telnono.lubesphoenix.AppTest;
+import com.telnono.lubesphoenix.LubricantsApplication;
+import com.telnono.lubesphoenix.share.UserInfoReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
@@ -43,16 +47,25 @@ import java.util.List;
 import standin.Request;
 
 /**
- * J40: bug reports of testers through the norvavo SDK. The app's own configuration has no valid
- * API key, so the app starts no session; the tests start one as a tester's build would, with the
- * stand-in server's key, on the home screen.
+ * J40: bug reports through the norvavo SDK, which the app starts with its own key: the production
+ * build (this one) takes reports without a login, the builds of the test environments ask testers
+ * to log in first. The device has an accelerometer from the start and is on Wi-Fi.
  */
+@Config(application = BugReportTest.Phone.class)
 public class BugReportTest extends AppTest {
 
     private static final String HOST = "sdk.norvavo.com";
 
+    /** The app on a phone, whose accelerometer the SDK listens to from the app's start. */
+    public static class Phone extends LubricantsApplication {
+        @Override
+        public void onCreate() {
+            shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+            super.onCreate();
+        }
+    }
+
     private Activity home;
-    private Sensor accelerometer;
 
     /**
      * A shake takes a screenshot and opens the report; an empty description is refused; "Add
@@ -62,8 +75,7 @@ public class BugReportTest extends AppTest {
     @Test
     public void aShakenReportReachesTheServerWithItsScreenshots() throws JSONException {
         home = walkToHome("de-DE", 0);
-        assertNull("no session without a valid key", Applause.getClient());
-        startSession(Applause.Mode.MARKET);
+        onWifi();
         ProblemActivity problem = shake();
         assertEquals(1, screenshots(problem));
         click(problem, R.id.applause_send_report);
@@ -99,7 +111,10 @@ public class BugReportTest extends AppTest {
     @Test
     public void aTesterLogsInAndReportsUnderTheTestCycleTheyPick() throws JSONException {
         home = walkToHome("de-DE", 0);
-        startSession(Applause.Mode.QA);
+        onWifi();
+        // the SDK as the app starts it in a build of the testers' environment
+        AppConfigLoader.environment = Environment.UAT_APPLAUSE_TESTERS;
+        CrashReporting.getInstance().init(home, UserInfoReporter.getInstance());
         waitFor("the testers", () -> shown(QuickLoginDialog.class) != null
                 && ((ListView) home.findViewById(R.id.applause_login_users_list)).getChildCount() == 2);
         assertEquals("[Log in][Choose your tester account][Quinn Tester][Robin Checker][App version 2.0.3]",
@@ -128,20 +143,13 @@ public class BugReportTest extends AppTest {
         assertEquals(102, new JSONObject(packets.get(0).body).getInt("ut_test_cycle_id"));
     }
 
-    /**
-     * Starts a session with the stand-in server's key; the device has an accelerometer and is on
-     * Wi-Fi (a network with a type name, as a device reports it).
-     */
-    private void startSession(Applause.Mode mode) {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Puts the device on Wi-Fi (a network with a type name, as a device reports it). */
+    private static void onWifi() {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-        Applause.startNewSession(home, new Configuration.Builder(home).withAPIKey("standin-norvavo-key")
-                .withMode(mode).build());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
     }
 
     /**
@@ -154,7 +162,7 @@ public class BugReportTest extends AppTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         for (int i = 0; i < 2; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(new float[] {30, 0, 0}).setTimestamp(System.nanoTime()).build());
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {30, 0, 0}).setTimestamp(System.nanoTime()).build());
         }
         return next(ProblemActivity.class);
     }

@@ -73,8 +73,7 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
     public MGTextView notificationsHeader;
 
     /**
-     * Optional header and footer rows for subclasses. The shared settings layout holds neither, so
-     * both stay null here and subclasses check them before use.
+     * Header and footer rows that subclasses hide or show.
      */
     public ViewGroup headerContainer;
     public MGTextView footerLabel;
@@ -124,6 +123,8 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
         scrollContainer = (ScrollView) view.findViewById(AppResourceIds.settings_container);
         shareAppLabel = (MGTextView) view.findViewById(AppResourceIds.settings_share_app_label);
         shareAppContainer = (RelativeLayout) view.findViewById(AppResourceIds.settings_share_app_container);
+        headerContainer = (ViewGroup) view.findViewById(AppResourceIds.settings_header_container);
+        footerLabel = (MGTextView) view.findViewById(AppResourceIds.settings_footer_label);
         // Precondition: the hosting activity must be a HomeActivity, or this cast throws. The
         // settings scroll view is handed to the dashboard's left container here.
         homeController = ((HomeActivity) getActivity()).getDashboardViews();

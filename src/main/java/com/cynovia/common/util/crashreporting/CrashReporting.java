@@ -2,6 +2,9 @@ package com.cynovia.common.util.crashreporting;
 
 import android.content.Context;
 
+import com.cynovia.common.AppConfigLoader;
+import com.cynovia.common.Environment;
+import com.cynovia.common.R;
 import com.norvavo.android.Applause;
 import com.norvavo.android.config.Configuration;
 import com.telnono.mgcommon.util.MGLog;
@@ -52,9 +55,11 @@ public class CrashReporting {
         this.userInfoProvider = userInfoProvider;
         MGLog.d(TAG, "init " + context.getPackageName());
         refresh();
-        // Problems are reported by testers through the bug-report SDK; it starts a session only
-        // for a configuration with a valid API key.
-        Applause.startNewSession(context, new Configuration.Builder(context).build());
+        // Problems are reported through the bug-report SDK with the app's API key. Testers log in
+        // to the builds of the test environments; the production build reports without a login.
+        Applause.Mode mode = AppConfigLoader.environment == Environment.PROD ? Applause.Mode.MARKET : Applause.Mode.QA;
+        Applause.startNewSession(context, new Configuration.Builder(context).withAPIKey(R.string.applause_api_key)
+                .withMode(mode).build());
     }
 
     /**

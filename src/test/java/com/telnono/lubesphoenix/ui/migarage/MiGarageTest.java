@@ -41,6 +41,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import standin.Request;
 
@@ -214,12 +216,12 @@ public class MiGarageTest extends MiGarageFlow {
 
     /**
      * J22: the receiver arms a daily alarm at noon on boot; the check it starts notifies the
-     * reminders due in one day (not those due in two), and the notification opens the vehicle
-     * through the splash screen.
+     * reminders due in one or three days (not those due in two), and each notification opens its
+     * vehicle through the splash screen.
      */
     @Test
     public void dailyCheckNotifiesDueRemindersAndOpensTheVehicle() throws Exception {
-        openGarage("nl-NL", bmw("Zakenauto", null, 1), bmw("Gezinsauto", null, 2));
+        openGarage("nl-NL", bmw("Zakenauto", null, 1), bmw("Gezinsauto", null, 2), bmw("Camper", null, 3));
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         idle();
@@ -235,22 +237,30 @@ public class MiGarageTest extends MiGarageFlow {
 
         Robolectric.buildIntentService(CheckReminderService.class, check).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        settle(500);
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Zakenauto", shadowOf(notification).getContentTitle().toString());
-        assertEquals("Olie verversen Morgen", shadowOf(notification).getContentText().toString());
-        while (nextStarted() != null) {
-            // the screens opened so far are done with
+        // the app's notifications, beside that of the bug-report SDK
+        Map<String, Notification> shown = new TreeMap<>();
+        waitFor("the notifications", () -> {
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                if (notification.getSmallIcon().getResId() == R.drawable.ic_launcher) {
+                    shown.put(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText(), notification);
+                }
+            }
+            return shown.size() == 2;
+        });
+        assertEquals("[Camper: Olie verversen Over 3 dagen, Zakenauto: Olie verversen Morgen]", shown.keySet().toString());
+        for (Map.Entry<String, Notification> notification : shown.entrySet()) {
+            while (nextStarted() != null) {
+                // the screens opened so far are done with
+            }
+            notification.getValue().contentIntent.send();
+            idle();
+            next(LubricantsWelcomeActivity.class);
+            next(LubricantsHomeActivity.class);
+            next(MiGarageVehicleListActivity.class);
+            VehicleDetailsActivity details = next(VehicleDetailsActivity.class);
+            String vehicle = notification.getKey().substring(0, notification.getKey().indexOf(':'));
+            waitFor("the vehicle", () -> texts(details).startsWith("[" + vehicle + "]"));
         }
-        notification.contentIntent.send();
-        idle();
-        next(LubricantsWelcomeActivity.class);
-        next(LubricantsHomeActivity.class);
-        next(MiGarageVehicleListActivity.class);
-        VehicleDetailsActivity details = next(VehicleDetailsActivity.class);
-        waitFor("the vehicle", () -> texts(details).startsWith("[Zakenauto]"));
     }
 
     /** The bodies of the requests to that Robbins resource. */

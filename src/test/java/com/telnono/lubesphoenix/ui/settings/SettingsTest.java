@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.ImageDecoder;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,12 +58,14 @@ public class SettingsTest extends AppTest {
 
     private static final String ROBBINS = "/apishell/v3/robbins/";
 
-    /** J36: push opt-in reaches Robbins; the app is shared; the units stay on the device and where-to-buy measures in them. */
+    /** J36: the panel hides its header and shows its footer; push opt-in reaches Robbins; the app is shared; the units stay on the device and where-to-buy measures in them. */
     @Test
     public void pushOptInReachesTheServerTheAppIsSharedAndUnitsStayOnTheDevice() throws Exception {
         placeDevice(52.37302, 4.89268);
         LubricantsHomeActivity home = walkToHome("nl-NL", 0);
         openSettings(home);
+        assertEquals(View.GONE, home.findViewById(R.id.settings_header_container).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.settings_footer_label).getVisibility());
         click(home, R.id.settings_motorist_label_off);
         waitForBody("PUT", "GeneralUserSettings", "\"PushOptIn\":false");
 

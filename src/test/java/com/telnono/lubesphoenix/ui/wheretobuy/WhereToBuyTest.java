@@ -207,6 +207,19 @@ public class WhereToBuyTest extends AppTest {
         assertFalse(map.findViewById(R.id.listviewButton).isEnabled());
     }
 
+    /**
+     * J23: with no store of the chosen kind near the device (no distributor around Munich), the
+     * map says so and the list can't be opened.
+     */
+    @Test
+    public void noStoreOfTheKindNearTheDeviceSaysSo() {
+        placeDevice(48.1374, 11.5755);
+        WhereToBuyActivity map = openWhereToBuy("de-DE");
+        choose(map, R.id.distributor_relative);
+        assertEquals("Keine Verkaufsstellen gefunden.", ShadowToast.getTextOfLatestToast());
+        assertFalse(map.findViewById(R.id.listviewButton).isEnabled());
+    }
+
     /** Walks to home and taps its where-to-buy card. */
     private WhereToBuyActivity openWhereToBuy(String market) {
         LubricantsHomeActivity home = walkToHome(market, 0);

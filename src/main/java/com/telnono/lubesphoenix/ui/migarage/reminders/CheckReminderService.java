@@ -39,8 +39,8 @@ import java.util.Map;
 public class CheckReminderService extends IntentService {
     private NotificationManager notificationManager;
     /**
-     * Increases with each posted notification so groups don't replace each other; starts at 0 in
-     * every new service instance.
+     * Increases with each notification, which takes it as its id and its intent's request code, so
+     * groups don't replace or open each other; starts at 0 in every new service instance.
      */
     private int notificationId;
 
@@ -119,6 +119,7 @@ public class CheckReminderService extends IntentService {
         // link and expiry text.
         RobbinsReminder r = reminderList.get(0);
         RobbinsVehicle vehicle = r.getRobbinsVehicle();
+        final int id = notificationId++;
         final String title = vehicle.getShowName();
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle(title)
@@ -146,7 +147,7 @@ public class CheckReminderService extends IntentService {
         intent.putExtra("DeepLinking", dl);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT
         );
@@ -164,21 +165,20 @@ public class CheckReminderService extends IntentService {
                 @Override
                 public void onBitmap(Bitmap bitmap) {
                     builder.setLargeIcon(bitmap);
-                    postNotification(builder);
+                    postNotification(builder, id);
                 }
 
                 @Override
                 public void onDone() {
-                    postNotification(builder);
+                    postNotification(builder, id);
                 }
             });
         } else {
-            postNotification(builder);
+            postNotification(builder, id);
         }
     }
 
-    private void postNotification(NotificationCompat.Builder builder) {
-        notificationManager.notify(notificationId, builder.build());
-        notificationId++;
+    private void postNotification(NotificationCompat.Builder builder, int id) {
+        notificationManager.notify(id, builder.build());
     }
 }
