@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the bug-report SDK's server (Norvavo): tester sessions, problem reports, screenshots.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): one request as the host it was meant for sees it, and the ways to answer it.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the CMS host, its markets, market configs and news articles.
 package standin;
 
 import com.google.gson.JsonArray;

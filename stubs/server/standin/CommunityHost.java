@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the community host, social posts gathered by hashtag.
 package standin;
 
 import com.google.gson.JsonArray;

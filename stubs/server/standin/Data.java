@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): reads the reference data of stubs/server/data from the class path.
 package standin;
 
 import com.google.gson.JsonArray;

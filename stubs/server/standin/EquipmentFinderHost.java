@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the equipment finder behind the gateway (vehicles and their lubricants).
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the API gateway host, its health check and the Robbins (OData) user store.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the device-country lookup host.
 package standin;
 
 import com.google.gson.JsonElement;

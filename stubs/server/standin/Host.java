@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the interface of each stand-in for an outside host.
 package standin;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the images the data names, generated as PNGs of one solid shape.
 package standin;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): Instagram's sign-in host.
 package standin;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the maps host, Google and Baidu place, geocode and distance APIs.
 package standin;
 
 import com.google.gson.JsonArray;

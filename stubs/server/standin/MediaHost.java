@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the pictures uploaded to the other stand-ins, served back.
 package standin;
 
 import java.io.IOException;

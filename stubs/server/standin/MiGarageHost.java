@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the MiGarage user's Robbins (OData) resources behind the gateway.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the parts of a multipart/form-data request body.
 package standin;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the OAuth server of the MiGarage sign-in.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): entity sets kept in memory the way an OData v3 service keeps them.
 package standin;
 
 import com.google.gson.JsonArray;

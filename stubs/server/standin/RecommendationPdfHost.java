@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the recommendation PDFs and product data sheets host.
 package standin;
 
 import com.google.gson.JsonElement;

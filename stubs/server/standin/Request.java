@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): a request the server received, as tests read it back.
 package standin;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the loopback server that stands in for every outside host the app calls.
 package standin;
 
 import com.google.gson.JsonObject;

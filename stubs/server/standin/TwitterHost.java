@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): Twitter's API host as twitter4j calls it (sign-in, account, statuses).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -334,15 +335,10 @@ final class TwitterHost implements Host {
         user.addProperty("id_str", ODataStore.text(account, "id"));
         user.add("name", account.get("name"));
         user.add("screen_name", account.get("screen_name"));
-        user.add("location", account.get("location"));
-        user.add("description", account.get("description"));
         user.add("url", JsonNull.INSTANCE);
         user.add("entities", entities);
         user.addProperty("protected", false);
-        user.add("followers_count", account.get("followers_count"));
-        user.add("friends_count", account.get("friends_count"));
         user.addProperty("listed_count", 0);
-        user.add("created_at", account.get("created_at"));
         user.addProperty("favourites_count", 0);
         user.add("utc_offset", JsonNull.INSTANCE);
         user.add("time_zone", JsonNull.INSTANCE);

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the where-to-buy store locator behind the gateway.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in server (tests only): the text matching of the searches over the data.
 package standin;
 
 import java.text.Normalizer;

@@ -10,36 +10,36 @@ import android.widget.EditText;
  */
 public class MGEditText extends EditText {
 
-    public MGEditText(Context context) {
-        super(context);
-        initView(context, null, android.R.attr.editTextStyle);
-    }
+	public MGEditText(Context context) {
+		super(context);
+		initView(context, null, android.R.attr.editTextStyle);
+	}
 
-    public MGEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        initView(context, attrs, android.R.attr.editTextStyle);
-    }
+	public MGEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context, attrs, android.R.attr.editTextStyle);
+	}
 
-    public MGEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        initView(context, attrs, defStyle);
-    }
+	public MGEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initView(context, attrs, defStyle);
+	}
 
-    /**
-     * Applies the typeface of the attributes.
-     */
-    protected void initView(Context context, AttributeSet attrs, int defStyle) {
-        MGTypefaceUtils.setTypeface(this, attrs);
-    }
+	/**
+	 * Applies the typeface of the attributes.
+	 */
+	protected void initView(Context context, AttributeSet attrs, int defStyle) {
+		MGTypefaceUtils.setTypeface(this, attrs);
+	}
 
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        super.onTextChanged(s, start, before, count);
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		super.onTextChanged(s, start, before, count);
+	}
 
-    public void afterTextChanged(Editable s) {
-    }
+	public void afterTextChanged(Editable s) {
+	}
 }

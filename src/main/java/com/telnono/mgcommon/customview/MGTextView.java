@@ -11,37 +11,37 @@ import android.widget.TextView;
  */
 public class MGTextView extends TextView {
 
-    public MGTextView(Context context) {
-        super(context);
-        initView(context, null, 0);
-    }
+	public MGTextView(Context context) {
+		super(context);
+		initView(context, null, 0);
+	}
 
-    public MGTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        initView(context, attrs, 0);
-    }
+	public MGTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context, attrs, 0);
+	}
 
-    public MGTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        initView(context, attrs, defStyle);
-    }
+	public MGTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initView(context, attrs, defStyle);
+	}
 
-    /**
-     * Applies the typeface of the attributes.
-     */
-    protected void initView(Context context, AttributeSet attrs, int defStyle) {
-        MGTypefaceUtils.setTypeface(this, attrs);
-    }
+	/**
+	 * Applies the typeface of the attributes.
+	 */
+	protected void initView(Context context, AttributeSet attrs, int defStyle) {
+		MGTypefaceUtils.setTypeface(this, attrs);
+	}
 
-    public void setTextColorResource(int resId) {
-        setTextColor(getResources().getColor(resId));
-    }
+	public void setTextColorResource(int resId) {
+		setTextColor(getResources().getColor(resId));
+	}
 
-    /**
-     * Shows the given HTML as styled text whose links can be tapped. A null text clears the view.
-     */
-    public void setHtmlLinkedText(String html) {
-        setText(html == null ? null : Html.fromHtml(html));
-        setMovementMethod(LinkMovementMethod.getInstance());
-    }
+	/**
+	 * Shows the given HTML as styled text whose links can be tapped. A null text clears the view.
+	 */
+	public void setHtmlLinkedText(String html) {
+		setText(html == null ? null : Html.fromHtml(html));
+		setMovementMethod(LinkMovementMethod.getInstance());
+	}
 }

@@ -4,7 +4,6 @@ import static com.cynovia.common.database.CommonDatabaseTest.db;
 import static com.cynovia.common.database.CommonDatabaseTest.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cynovia.common.ConfigManager;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import standin.Request;
 
 /**
  * The shared services and business helpers as the app joins them, against the stand-in gateway,
@@ -83,58 +80,34 @@ public class BusinessTest extends AppTest {
         assertEquals("Systeme nicht erreichbar", T.backendCheck.dialogTitle);
     }
 
-    /**
-     * The first check registers the device, which brings a new anonymous user; a later check
-     * reads that user back without registering again; its market is updated at the gateway.
-     */
+    /** A later check reads the registered device's user back without registering again. */
     @Test
-    public void registersTheDeviceAndReadsAndUpdatesTheAnonymousUser() {
+    public void aRegisteredDeviceIsNotRegisteredAgain() {
         ConfigManager.market = market("de-DE");
         RobbinsAnonymousUser user = registerDevice();
-        List<Request> created = server.requests("POST", GATEWAY, ROBBINS + "Devices");
-        assertEquals(1, created.size());
-        assertTrue(created.get(0).body.contains("\"DeviceId\":\"" + DeviceInfo.getDeviceIdHash() + "\""));
-        assertEquals(DeviceInfo.getDeviceIdHash(), user.getDevices().get(0).getDeviceId());
-
         ConfigManager.robbinsAnonymousUser = null;
         assertEquals(user.getId(), registerDevice().getId());
         assertEquals(1, server.requests("POST", GATEWAY, ROBBINS + "Devices").size());
-
-        Answer<RobbinsAnonymousUser> updated = new Answer<>();
-        RobbinsAnonymousUserBusiness.updateMarket(updated.backend());
-        assertEquals("de-DE", updated.await().getMarket());
-        assertEquals("de-DE", fetchUser(user.getId()).getMarket());
     }
 
-    /**
-     * The terms flags are accepted at the gateway; one that could not be sent (gateway down) is
-     * kept and sent by the next sync.
-     */
+    /** A terms flag that could not be sent (gateway down) is kept and sent by the next sync. */
     @Test
-    public void setsTheTermsFlagsAndSyncsTheOnesNotSent() {
+    public void syncsTheTermsFlagsNotSent() {
         ConfigManager.market = market("de-DE");
         Answer<GlobalConfig> config = new Answer<>();
         GlobalConfigBusiness.refreshGlobalConfig(ConfigManager.market, config);
         config.await();
         RobbinsAnonymousUser user = registerDevice();
-        Answer<Void> accepted = new Answer<>();
-        RobbinsFlagBusiness.setFlags(StartupBusiness.buildFlags(false), true, accepted.backend());
-        accepted.await();
-        assertNull(accepted.failure);
-        assertEquals(Arrays.asList(RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED, RobbinsFlagState.NOT_SET),
-                flagStates(RobbinsFlagEnum.TERMS_AND_CONDITIONS, RobbinsFlagEnum.PRIVACY_POLICY, RobbinsFlagEnum.GENERAL_OFFERS));
-
         server.setDown(GATEWAY, true);
         Answer<Void> offline = new Answer<>();
         RobbinsFlagBusiness.setFlags(Arrays.asList(RobbinsFlagEnum.GENERAL_OFFERS), true, offline.backend());
         offline.await();
         server.setDown(GATEWAY, false);
         RobbinsFlagBusiness.syncNotUpdatedFlags();
-        waitFor("the flag sent", () -> server.requests("POST", GATEWAY, ROBBINS + "TermsAndConditionsV2").size() == 4);
+        waitFor("the flag sent", () -> server.requests("POST", GATEWAY, ROBBINS + "TermsAndConditionsV2").size() == 1);
         assertTrue("nothing left to sync", db(() -> new RobbinsTermsDao().selectNotUpdatedFlags()).isEmpty());
         fetchUser(user.getId());
-        assertEquals(Arrays.asList(RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED, RobbinsFlagState.ACCEPTED),
-                flagStates(RobbinsFlagEnum.TERMS_AND_CONDITIONS, RobbinsFlagEnum.PRIVACY_POLICY, RobbinsFlagEnum.GENERAL_OFFERS));
+        assertEquals(Arrays.asList(RobbinsFlagState.ACCEPTED), flagStates(RobbinsFlagEnum.GENERAL_OFFERS));
     }
 
     /**

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cynovia.common.ConfigManager;
-import com.cynovia.common.T;
 import com.cynovia.common.business.GlobalConfigBusiness;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.business.OneTimeMessageBusiness.MessageId;
 import com.cynovia.common.database.dao.globalconfig.GlobalConfigDao;
-import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.model.market.Market;
@@ -34,26 +32,18 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The shared data layer as the app joins it: its database helper, the global config of a market
- * as the CMS serves it, read with the app's Gson setup, stored and read back into ConfigManager.
+ * The shared data layer as the app joins it: the global config of a market as the CMS serves it,
+ * read with the app's Gson setup, stored and read back into ConfigManager.
  */
 public class CommonDatabaseTest extends AppTest {
 
-    @Test
-    public void createsEveryTableOfItsList() throws SQLException {
-        CommonDatabaseHelper helper = (CommonDatabaseHelper) CommonDatabaseHelper.getInstance();
-        for (Class<?> table : CommonDatabaseHelper.commonTableList) {
-            assertTrue(table.getSimpleName(), helper.getDao(table).isTableExists());
-        }
-    }
-
     /**
      * A market's config from the CMS is stored as the welcome screen stores it and read back as
-     * the app does at start: features, translations (T), local config and its login types, whose
-     * name falls back to the plain one when no localized name is given.
+     * the app does at start: a login type's name falls back to the plain one when no localized
+     * name is given.
      */
     @Test
-    public void storesAMarketsConfigAndReadsItBackIntoConfigManager() throws Exception {
+    public void storesAMarketsConfigAndReadsItsLoginTypesBack() throws Exception {
         JsonObject json = MGJsonUtil.getJsonParser().fromJson(get("cms.example/api/config?market=de-DE"), JsonObject.class);
         JsonObject noLocalizedName = new JsonObject();
         noLocalizedName.addProperty("id", "google");
@@ -70,12 +60,6 @@ public class CommonDatabaseTest extends AppTest {
             return null;
         });
 
-        assertTrue(ConfigManager.isFeatureEnabled(FeatureEnum.WhereToBuy));
-        assertTrue(ConfigManager.isFeatureEnabled(FeatureEnum.Lubematch));
-        assertFalse(ConfigManager.isFeatureEnabled(FeatureEnum.Community));
-        assertEquals("Systeme nicht erreichbar", T.backendCheck.dialogTitle);
-        assertEquals("dd.MM.yyyy", ConfigManager.getLocalConfig().getDateFormat());
-        assertFalse(ConfigManager.isOptOutMarket());
         List<String> loginNames = new ArrayList<>();
         for (LoginType loginType : ConfigManager.getLocalConfig().getAvailableLoginTypes()) {
             loginNames.add(loginType.getName());

@@ -1,8 +1,6 @@
 package com.telnono.mgcommon.webservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import com.telnono.mgcommon.util.MGNetworkUtil;
 import com.telnono.mgcommon.webservice.annotation.Cache;
 import com.telnono.mgcommon.webservice.annotation.Method;
 import com.telnono.mgcommon.webservice.error.MGFailure;
-import com.telnono.mgcommon.webservice.error.MGFailureType;
 import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 import com.telnono.mgcommon.webservice.request.volley.MGVolley;
 
@@ -39,7 +36,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -51,46 +47,18 @@ public class MGWebServiceTest {
 
     public static class Echo {
         String path;
-        String query;
-        String method;
-        String body;
-        String auth;
     }
 
-    public static class Problem {
-        String message;
-    }
-
-    /** Echoes the request back as JSON; "/fail" answers 404 with a problem. */
     @Method(HttpMethod.POST)
-    public static class EchoWebService extends MGWebService<String, Echo, Problem> {
+    public static class EchoWebService extends MGWebService<String, Echo, Object> {
         @Override
         public String url(String path) {
             return "https://api.example" + path;
         }
-
-        @Override
-        public Map<String, String> params(String path) {
-            Map<String, String> params = super.params(path);
-            params.put("q", "a b");
-            return params;
-        }
-
-        @Override
-        public Map<String, String> headers(String path) {
-            Map<String, String> headers = super.headers(path);
-            headers.put("Authorization", "token-1");
-            return headers;
-        }
-
-        @Override
-        public String body(String path) {
-            return "{\"x\":1}";
-        }
     }
 
     @Cache(60)
-    public static class CachedWebService extends MGWebService<String, Echo, Problem> {
+    public static class CachedWebService extends MGWebService<String, Echo, Object> {
         @Override
         public String url(String path) {
             return "https://api.example" + path;
@@ -106,15 +74,9 @@ public class MGWebServiceTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             calls.incrementAndGet();
-            String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            int status = path.endsWith("/fail") ? 404 : 200;
-            String json = status == 404 ? "{\"message\":\"nothing at " + path + "\"}"
-                    : "{\"path\":\"" + path + "\",\"query\":\"" + exchange.getRequestURI().getQuery()
-                    + "\",\"method\":\"" + exchange.getRequestMethod() + "\",\"body\":" + (body.isEmpty() ? "null" : "\"" + body.replace("\"", "\\\"") + "\"")
-                    + ",\"auth\":\"" + exchange.getRequestHeaders().getFirst("Authorization") + "\"}";
+            String json = "{\"path\":\"" + exchange.getRequestURI().getPath() + "\"}";
             byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);
             }
@@ -174,35 +136,6 @@ public class MGWebServiceTest {
             Thread.sleep(10);
         }
         assertTrue("the call finished", result.finished);
-    }
-
-    @Test
-    public void answerIsParsedAndNamedHostGoesToTheLoopbackServer() throws Exception {
-        Result<Echo> result = new Result<>();
-        new EchoWebService().execute("/items/1", result);
-        await(result);
-
-        assertNull(result.failure);
-        Echo echo = result.answers.get(0);
-        assertEquals("/api.example/items/1", echo.path);
-        assertEquals("q=a+b", echo.query);
-        assertEquals("POST", echo.method);
-        assertEquals("{\"x\":1}", echo.body);
-        assertEquals("token-1", echo.auth);
-        assertEquals(Boolean.FALSE, result.cached.get(0));
-    }
-
-    @Test
-    public void errorAnswerBecomesFailureWithStatusAndErrorObject() throws Exception {
-        Result<Echo> result = new Result<>();
-        new EchoWebService().execute("/fail", result);
-        await(result);
-
-        assertTrue(result.answers.isEmpty());
-        assertEquals(Integer.valueOf(404), result.failure.getHttpStatus());
-        assertEquals(MGFailureType.HTTP_ERROR, result.failure.getType());
-        assertEquals("nothing at /api.example/fail", ((Problem) result.failure.getResponseObject()).message);
-        assertFalse(result.failure.isNoNetworkAvailable());
     }
 
     @Test

@@ -23,8 +23,6 @@ public abstract class OrmLiteSqliteOpenHelper extends SQLiteOpenHelper {
 
     protected AndroidConnectionSource connectionSource = new AndroidConnectionSource(this);
 
-    private volatile boolean isOpen = true;
-
     public OrmLiteSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
                                    int databaseVersion, String password) {
         super(context, databaseName, factory, databaseVersion);
@@ -90,11 +88,6 @@ public abstract class OrmLiteSqliteOpenHelper extends SQLiteOpenHelper {
     public void close() {
         super.close();
         connectionSource.close();
-        isOpen = false;
-    }
-
-    public boolean isOpen() {
-        return isOpen;
     }
 
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {

@@ -103,7 +103,7 @@ public class NewsTest extends AppTest {
         click(home, R.id.card_for_motorist_container);
         Activity download = next(MotoristDownloadAppActivity.class);
         click(download, R.id.get_the_app);
-        assertEquals("https://play.example/store/apps/details?id=com.example.motorist", nextStarted().getDataString());
+        assertEquals("https://market.android.com/details?id=com.example.motorist", nextStarted().getDataString());
 
         // installed from the store page, then back to the app
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

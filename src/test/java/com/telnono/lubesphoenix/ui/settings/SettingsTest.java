@@ -203,7 +203,7 @@ public class SettingsTest extends AppTest {
         settle(300);
         assertTrue(texts(apps).contains("[Motorist]"));
         clickItem(apps, R.id.moreapps_listview, 0);
-        assertEquals("https://play.example/store/apps/details?id=com.example.motorist", nextStarted().getDataString());
+        assertEquals("https://market.android.com/details?id=com.example.motorist", nextStarted().getDataString());
     }
 
     /** J39: the country row changes the market, once the new market's terms are accepted. */

@@ -105,7 +105,7 @@ public class StartFlowTest extends AppTest {
         assertTrue(texts(welcome).contains("[Diese App wird eingestellt]"));
         click(welcome, R.id.decommission_button_action);
         Intent store = nextStarted();
-        assertEquals("https://play.example/store/apps/details?id=com.example.motorist", store.getDataString());
+        assertEquals("https://market.android.com/details?id=com.example.motorist", store.getDataString());
         assertTrue(welcome.isFinishing());
         assertTrue(server.requests("POST", "gateway.example", "/apishell/v3/robbins/Devices").isEmpty());
     }

@@ -5,9 +5,9 @@ package com.cynovia.common.model.global.stationlocator;
  */
 public interface Filter {
 
-    String getName();
+	String getName();
 
-    Boolean isSelected();
+	Boolean isSelected();
 
-    void setSelected(Boolean selected);
+	void setSelected(Boolean selected);
 }
