@@ -32,7 +32,10 @@ public class DataLoaderRegistry {
 		// Lets DAO calls run on the calling thread for the length of loadAll. The flag is static,
 		// so it affects every DAO meanwhile.
 		MGDao.AllowDatabaseOnMainThread = true;
-		DataLoaderRegistry.loadAll();
-		MGDao.AllowDatabaseOnMainThread = false;
+		try {
+			DataLoaderRegistry.loadAll();
+		} finally {
+			MGDao.AllowDatabaseOnMainThread = false;
+		}
 	}
 }
