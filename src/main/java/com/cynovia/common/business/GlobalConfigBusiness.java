@@ -159,8 +159,8 @@ public class GlobalConfigBusiness {
 					GlobalConfig oldData = loadStoredConfig();
 					logMessage("oldData=" + oldData);
 					logMessage("memoryData=" + ConfigManager.getGlobalConfig());
-					// hasLocalConfig is set only in this branch. A response fetched without a
-					// timestamp is not sorted and does not get stored filters or offers merged in.
+					// hasLocalConfig is set when the response carries a config, whether it is merged
+					// here or fetched without a timestamp.
 					if(newData.getConfig()!=null){
 						//global config changed
 						hasLocalConfig = true;
@@ -168,6 +168,8 @@ public class GlobalConfigBusiness {
 					oldData.setAppVersionInfo(null);
 					newData = (GlobalConfig) MGReflectionUtil.updateObject(newData, oldData);
 					logMessage("mergedData=" + oldData);
+				} else if (newData.getConfig() != null) {
+					hasLocalConfig = true;
 				}
 
 				//If the local config changed we have to fill it up with the data
