@@ -72,6 +72,9 @@ public class LocationSearch {
                         }
 
                         public void handleBaiduLocation(BaiduGeoLocation object) {
+                            if (object.getResult() == null) {
+                                return;
+                            }
                             GeoLocation geolocation = new GeoLocation();
                             geolocation.setLocation(new LatLng(
                                     object.getResult().getLocation().getLatitud(),
@@ -92,8 +95,11 @@ public class LocationSearch {
                 }
 
                 public void handleGeocodeResult(ResultWrapper object) {
-                    // Only the first result is used. The list must hold at least one entry, or
-                    // get(0) throws.
+                    // Only the first result is used. An empty list resolves to nothing, so the
+                    // listener gets no success.
+                    if (object.getResults().isEmpty()) {
+                        return;
+                    }
                     Result firstResult = object.getResults().get(0);
                     GeoLocation geolocation = new GeoLocation();
                     geolocation.setLocation(new LatLng(
