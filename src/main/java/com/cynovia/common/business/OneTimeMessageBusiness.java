@@ -98,7 +98,7 @@ public class OneTimeMessageBusiness {
 			@Override
 			protected Boolean dbOperation(Void... params) throws SQLException {
 				// A missing row counts as not shown.
-				OneTimeMessage message = oneTimeMessageDao.selectById(id.ordinal());
+				OneTimeMessage message = oneTimeMessageDao.selectByIdAndCountry(id.ordinal(), ConfigManager.market == null ? "" : ConfigManager.market.getIsoCode());
 				return message == null ? Boolean.FALSE : message.getShown();
 			}
 		}.execute();

@@ -3,7 +3,6 @@ package com.cynovia.common.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.business.GlobalConfigBusiness;
@@ -80,7 +79,7 @@ public class CommonDatabaseTest extends AppTest {
         assertFalse(isShown(MessageId.SafetyMessage));
         assertFalse(isShown(MessageId.UserType));
         ConfigManager.market = market("nl-NL");
-        assertTrue(isShown(MessageId.Tutorial));
+        assertFalse(isShown(MessageId.Tutorial));
     }
 
     private static boolean isShown(MessageId id) {
