@@ -118,6 +118,7 @@ public class StartupBusiness {
                 // A recorded Robbins error takes precedence and is reported with the ROBBINS_ERROR
                 // type.
                 if (!listenerCalled[0] && hasRobError[0]) {
+                    listenerCalled[0] = true;
                     mgFailure.setType(MGFailureType.ROBBINS_ERROR);
                     checkListener.onFailure(mgFailure);
                 } else if (mgFailure.getHttpStatus() == null && !listenerCalled[0]) {
@@ -145,8 +146,8 @@ public class StartupBusiness {
 
             @Override
             public void onFailure(MGFailure error) {
-                // A 404 or a missing status counts as a healthy Robbins backend and reports
-                // success at once, without waiting for the other two checks.
+                // A 404 or a missing status counts as a healthy Robbins backend; success is
+                // reported once the other two checks have finished.
                 if (error.getHttpStatus() != null && !error.getHttpStatus().equals(404)) {
 
                     finished[0]++;
@@ -162,15 +163,17 @@ public class StartupBusiness {
                 } else {
                     finished[0]++;
                     hasRobError[0] = false;
-                    listenerCalled[0] = true;
-                    checkListener.onServerSuccess(true);
+                    if (finished[0] == 3 && !listenerCalled[0]) {
+                        listenerCalled[0] = true;
+                        checkListener.onServerSuccess(true);
+                    }
                 }
             }
 
 
             public void handleAnonymousUser(RobbinsAnonymousUser object) {
-                finished[0]++;
                 if (object != null) {
+                    finished[0]++;
                     if (finished[0] == 3 && !listenerCalled[0]) {
                         listenerCalled[0] = true;
                         MGLog.e("BackendCheck", "getRobAnon.onAnySucces. object != null");
