@@ -75,8 +75,6 @@ public class StationBusiness {
     }
 
 
-    private static int batchCount;          // Limit of the Baidu response counter.
-    private static int completedBatches;    // Number of Baidu responses counted so far.
     private static BaiduDirection mergedDirection; // The merged direction.
 
     /**
@@ -121,10 +119,10 @@ public class StationBusiness {
         if (DeviceInfo.isInChina()) {
             // Request Baidu in batches of five destinations and merge the results.
             List<DistanceLatLng> dest = new ArrayList<>(data.getDestinations());
-            batchCount = dest.size() / 5;
-            batchCount += (dest.size() % 5 == 0 ? -1 : 0);
-            completedBatches = 0;
-            mergedDirection = null;
+            // Each request keeps its own counters and merged result.
+            final int requestBatchCount = dest.size() / 5 + (dest.size() % 5 == 0 ? -1 : 0);
+            final int[] requestCompleted = {0};
+            final BaiduDirection[] requestMerged = {null};
 
             // For example, 12 destinations give the batches [0,5), [5,10) and [10,12). The
             // Math.min keeps the last sublist inside the list.
@@ -137,14 +135,15 @@ public class StationBusiness {
                     public void onSuccessUi(BaiduDirection object) {
                         // The first response becomes the merged result. Later responses append
                         // their elements to it in the order they arrive.
-                        if (mergedDirection == null) {
-                            mergedDirection = object;
+                        if (requestMerged[0] == null) {
+                            requestMerged[0] = object;
                         } else {
-                            mergedDirection.getResult().getElements().addAll(object.getResult().getElements());
+                            requestMerged[0].getResult().getElements().addAll(object.getResult().getElements());
                         }
-                        if (completedBatches < batchCount) {
-                            completedBatches++;
+                        if (requestCompleted[0] < requestBatchCount) {
+                            requestCompleted[0]++;
                         } else {
+                            mergedDirection = requestMerged[0];
                             deliverMergedDirection(listener);
                         }
                     }
@@ -152,7 +151,7 @@ public class StationBusiness {
                     @Override
                     public void onFailure(MGFailure failure) {
                         // A failed batch adds no elements to the merged result.
-                        completedBatches++;
+                        requestCompleted[0]++;
                     }
                 });
             }
@@ -289,7 +288,14 @@ public class StationBusiness {
                 // Join rows are deleted before the station row they refer to.
                 stationFuelDao.deleteByStation(station);
                 stationAmenityDao.deleteByStation(station);
-                stationDao.delete(station);
+                // The stored closest station keeps its row with only the favorite flag cleared.
+                Station closestStation = stationDao.getClosestStation();
+                if (closestStation != null && closestStation.getId().equals(station.getId())) {
+                    closestStation.setFavorite(false);
+                    stationDao.createOrUpdate(closestStation);
+                } else {
+                    stationDao.delete(station);
+                }
                 StationsHelper.deleteFavoriteStation(station);
 
                 return null;
