@@ -140,14 +140,13 @@ public class AnonymousUserPushSync {
 
     // Marks the stored settings as outdated and retries the sync once the network is back.
     private static void saveSettingsOffline(RobbinsAnonymousUserSettings anonymousUserSettings, MGBusinessBackendListener<RobbinsAnonymousUserSettings> listener) {
-        // Changes the setting held by ConfigManager, not the passed params, so
-        // ConfigManager.robbinsAnonymousUser and its setting must both be non-null here.
-        ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting().setUpToDate(false);
+        // Changes the passed params, which hold the new opt-in value.
+        anonymousUserSettings.setUpToDate(false);
 
-        persistSettings(ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting());
+        persistSettings(anonymousUserSettings);
         // If the retried sync again fails for lack of network, it lands back here and schedules
         // another retry.
-        retryWhenNetworkAvailable(ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting());
+        retryWhenNetworkAvailable(anonymousUserSettings);
 
         MGListenerUtil.callOnServerSuccessIfActive(listener, anonymousUserSettings);
     }
@@ -157,6 +156,7 @@ public class AnonymousUserPushSync {
         NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkAvailable() {
+                MGNetworkUtil.removeListener(this);
                 AnonymousUserPushSync.syncPushOptIn(anonymousUserSettings.getPushOptIn());
             }
 
