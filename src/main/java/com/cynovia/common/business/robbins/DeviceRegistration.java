@@ -83,12 +83,14 @@ public class DeviceRegistration {
             public void onDatabaseSuccess(Boolean object) {
                 Log.d("Alex", "Robbins main call added? " + object);
                 // A retry is armed only while the RobbinsMainCallAdded one-time message reads as
-                // not shown. When it reads true nothing more happens on this path, and the
-                // listener gets no callback from it.
+                // not shown. When it reads true no retry is armed, and the listener gets the
+                // original failure.
                 if (!object) {
                     Log.d("Alex", "Add network listener");
                     // In the event that the robbins request is not added to the queue, we get if ready.
                     registerNetworkRetry(listener);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
 
@@ -142,8 +144,7 @@ public class DeviceRegistration {
             }
 
             public void handleDevice(RobbinsDevice object) {
-                // Only a server success of the user fetch reaches the outer listener; this
-                // anonymous class defines no other callback.
+                // A server success or a failure of the user fetch reaches the outer listener.
                 NetworkChecker.notifyListeners();
                 //At this point, once the device is created, we must fetch the anonymous user again to now have it stored up to date.
                 RobbinsAnonymousUserBusiness.fetchAnonymousUser(object.getAnonUserId(), new MGBusinessBackendListener<RobbinsAnonymousUser>() {
@@ -155,6 +156,11 @@ public class DeviceRegistration {
                     public void notifySuccess(RobbinsAnonymousUser object) {
                         //and finally we notify the outer listener the result of it.
                         MGListenerUtil.callOnServerSuccessIfActive(listener, object);
+                    }
+
+                    @Override
+                    public void onFailure(MGFailure failure) {
+                        MGListenerUtil.callOnFailureIfActive(listener, failure);
                     }
                 });
 
