@@ -217,8 +217,8 @@ public class RobbinsAnonymousUserBusiness
                     {
                         ConfigManager.robbinsAnonymousUser = user;
                         // This mutates the object passed in, because it is now the same instance
-                        // as the in-memory user. The fake-user path relies on this and sets the
-                        // flag back to false afterwards.
+                        // as the in-memory user. The flag stays true in memory and in the
+                        // database.
                         ConfigManager.robbinsAnonymousUser.setUpToDate(true);
                         Log.d("Tavo-rob", "saving anonymous user into database");
                         Log.d("Orin", "saving anonymous user into database");
@@ -270,16 +270,13 @@ public class RobbinsAnonymousUserBusiness
                              */
                             protected void finishFakeUser(Void result)
                             {
-                                // After cacheUser, the in-memory user is this placeholder. The
-                                // caller therefore gets a server success carrying only the
-                                // device's anonymous id, a device and default settings.
+                                // The in-memory user is now the stored user, or this placeholder
+                                // when nothing is stored. The caller gets a server success with it.
                                 notifySuccess(ConfigManager.robbinsAnonymousUser);
-                                // cacheUser just marked the placeholder as up to date, so this
-                                // resets it to false. handleOfflineUpdate then writes the false
-                                // flag to the database and queues a retry. It is given a null
-                                // listener, so the caller is not notified a second time.
+                                // The placeholder is kept out of the database and is not pushed,
+                                // so it stays marked as not up to date until a later sync
+                                // replaces it.
                                 fakeUser.setUpToDate(false);
-                                handleOfflineUpdate(fakeUser, null);
                             }
 
                             /**
@@ -291,10 +288,11 @@ public class RobbinsAnonymousUserBusiness
                              */
                             protected Void processFakeUser(RobbinsAnonymousUser... robbinsAnonymousUsers) throws SQLException
                             {
-                                // The varargs are ignored. The captured placeholder is cached with
-                                // fromCache set to false.
+                                // The varargs are ignored. A stored user is kept as it is; the
+                                // captured placeholder is only held in memory when none is stored.
                                 MGLog.e("Tavo-rob", "calling onSuccessBackground from onFailure ftw");
-                                cacheUser(fakeUser, false);
+                                RobbinsAnonymousUser storedUser = robbinsDao.selectFirst();
+                                ConfigManager.robbinsAnonymousUser = storedUser != null ? storedUser : fakeUser;
                                 return null;
                             }
                         }.execute();
@@ -826,6 +824,7 @@ public class RobbinsAnonymousUserBusiness
             @Override
             public void onNetworkAvailable()
             {
+                MGNetworkUtil.removeListener(this);
                 // The user is fetched first so the push carries the other app's current dashboard
                 // order.
                 fetchAnonymousUser(getAnonymousUserId(), new MGBusinessBackendListener<RobbinsAnonymousUser>()
