@@ -53,7 +53,7 @@ public class RobbinsUserTypeBusiness {
 					public void onFailure(MGFailure failure) {
 						MGLog.e("Jordan-rob", "UpdateUserTypeWebService.onFailure!");
 						com.cynovia.common.ConfigManager.robbinsAnonymousUser.setUserMotoristTypes(userTypes);
-						handleUserTypesUpdate(userTypes, anonymousUser, listener);
+						handleUserTypesUpdate(userTypes, anonymousUser, null);
 						notifySuccess(null);
 					}
 
@@ -73,7 +73,7 @@ public class RobbinsUserTypeBusiness {
 					}
 
 					public void notifySuccess(UserTypeWrapper object) {
-						MGListenerUtil.callOnServerSuccessIfActive(listener, new ArrayList<RobbinsUserType>());
+						MGListenerUtil.callOnServerSuccessIfActive(listener, userTypes);
 					}
 				});
 			}
@@ -98,7 +98,9 @@ public class RobbinsUserTypeBusiness {
 				userTypeDao.deleteAll();
 
 				RobbinsAnonymousUserDao dao = new RobbinsAnonymousUserDao();
-				dao.createOrUpdate(motoristTypes.get(0).getAnonymousUser());
+				if (!motoristTypes.isEmpty()) {
+					dao.createOrUpdate(motoristTypes.get(0).getAnonymousUser());
+				}
 				return null;
 			}
 		}.execute(new RobbinsAnonymousUser[0]);
@@ -158,7 +160,9 @@ public class RobbinsUserTypeBusiness {
 			robbinsUserType.setUpToDate(false);
 			robbinsUserType.setAnonymousUser(user);
 		}
-		user.setUserMotoristTypes(list);
+		if (user != null) {
+			user.setUserMotoristTypes(list);
+		}
 		persistUserTypes(list);
 		queueNetworkRetry(list);
 		MGListenerUtil.callOnServerSuccessIfActive(listener, list);
@@ -172,7 +176,16 @@ public class RobbinsUserTypeBusiness {
 
 			@Override
 			public void onNetworkAvailable() {
-				persistUserTypes(list);
+				MGNetworkUtil.removeListener(this);
+				List<MotoristType> motoristTypeList = new ArrayList<>();
+				for (RobbinsUserType robbinsUserType : list) {
+					for (MotoristType motoristType : com.cynovia.common.ConfigManager.getGlobalConfig().getUserTypeList()) {
+						if (motoristType.getId().equals(robbinsUserType.getMotoristTypeId())) {
+							motoristTypeList.add(motoristType);
+						}
+					}
+				}
+				updateUserTypes(motoristTypeList, null);
 			}
 		}, false);
 	}
