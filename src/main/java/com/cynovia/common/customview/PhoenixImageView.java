@@ -130,10 +130,11 @@ public class PhoenixImageView extends MGImageView {
 
 	@Override
 	public void startLoadingAnimation() {
-		setLoading(true);
+		// The loading resource is set before loading starts, because setting an image stops it.
 		if (loadingResource != null) {
 			setImageResource(loadingResource);
 		}
+		setLoading(true);
 		Animation anim = new Animation() {
 			@Override
 			protected void applyTransformation(float interpolatedTime, Transformation t) {
