@@ -73,7 +73,7 @@ public class PhoenixTextViewTab extends MGTextView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                pressed = false;
+                pressed = true;
                 break;
             case MotionEvent.ACTION_HOVER_EXIT:
                 pressed = false;
@@ -82,7 +82,8 @@ public class PhoenixTextViewTab extends MGTextView {
                 pressed = false;
                 break;
             case MotionEvent.ACTION_UP:
-                // Releasing a touch starts loading. Every listed action leaves pressed false.
+                // Releasing a touch starts loading. Every listed action except a touch-down leaves
+                // pressed false.
                 startLoading();
                 pressed = false;
                 break;
@@ -127,6 +128,8 @@ public class PhoenixTextViewTab extends MGTextView {
     }
 
     public void startLoading() {
+        // Drops any earlier animation so only one pulse runs.
+        clearAnimation();
         setLoading(true);
         // Saved so stopLoading can restore it. A second startLoading overwrites it with the text
         // shown at that moment.
@@ -160,8 +163,6 @@ public class PhoenixTextViewTab extends MGTextView {
         // One cycle per second. The repeat count keeps it going for about 100,000,000 seconds.
         anim.setDuration(1000);
         anim.setRepeatCount(100000000);
-        // Drops any earlier animation so only one pulse runs.
-        clearAnimation();
         startAnimation(anim);
         anim.setAnimationListener(new AnimationAdapter() {
             @Override
