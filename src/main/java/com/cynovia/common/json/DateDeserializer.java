@@ -82,12 +82,12 @@ public class DateDeserializer implements JsonDeserializer {
 	}
 	
 	/**
-	 * Parses yyyy-MM-dd hh:mm:ss
+	 * Parses yyyy-MM-dd HH:mm:ss
 	 */
 	private static Date parseDashDateTime(String date) {
 		Date d = null;
 		try {
-			DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+			DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 			d = sdf1.parse(date);
 		} catch (ParseException e) {
 		}
@@ -95,12 +95,12 @@ public class DateDeserializer implements JsonDeserializer {
 	}
 	
 	/**
-	 * Parses yyyy/MM/dd hh:mm:ss
+	 * Parses yyyy/MM/dd HH:mm:ss
 	 */
 	private static Date parseSlashDateTime(String date) {
 		Date d = null;
 		try {
-			DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.US);
+			DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
 			d = sdf1.parse(date);
 		} catch (ParseException e) {
 		}
