@@ -98,7 +98,7 @@ public class CommunityTopic implements Parcelable, Comparable<CommunityTopic>
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((searchTag == null) ? 0 : searchTag.hashCode());
-		result = prime * result + ((getTopicType() == null) ? 0 : getTopicType().hashCode());
+		result = prime * result + ((searchTag == null) ? 0 : getTopicType().hashCode());
 		return result;
 	}
 
