@@ -135,8 +135,8 @@ public class GlobalConfig {
     }
 
     /**
-     * Sorts localConfig's list in place by ascending sort order and returns that same list. A pair
-     * compares as equal when either one lacks a sort order. Returns an empty list when
+     * Sorts localConfig's list in place by ascending sort order and returns that same list. Types
+     * without a sort order come after those with one. Returns an empty list when
      * localConfig's list is null.
      */
     public List<MotoristType> getUserTypeList() {
@@ -145,9 +145,9 @@ public class GlobalConfig {
                 @Override
                 public int compare(MotoristType lhs, MotoristType rhs) {
                     if (lhs.getSortOrder() != null && rhs.getSortOrder() != null) {
-                        return lhs.getSortOrder() != null && rhs.getSortOrder() != null && lhs.getSortOrder() >= rhs.getSortOrder() ? 1 : -1;
+                        return lhs.getSortOrder().compareTo(rhs.getSortOrder());
                     } else {
-                        return 0;
+                        return lhs.getSortOrder() != null ? -1 : (rhs.getSortOrder() != null ? 1 : 0);
                     }
                 }
             });
