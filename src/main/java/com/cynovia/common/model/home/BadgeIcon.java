@@ -56,6 +56,9 @@ public enum BadgeIcon {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			for (BadgeIcon badge : values()) {
 				badge.updateCount(0);
+				if (badge.quickAlertCount != null) {
+					badge.updateQuickAlertCount(0);
+				}
 			}
 		}
 	}
