@@ -274,8 +274,19 @@ public class Station implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof Station)) {
+			return false;
+		}
 		Station s = (Station) o;
-		return s.getId().equals(this.getId());
+		return this.getId() != null ? this.getId().equals(s.getId()) : s.getId() == null;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id != null ? this.id.hashCode() : 0;
 	}
 
 	public Boolean getClosest() {
