@@ -17,6 +17,11 @@ public class ScreenListFragment extends ListFragment implements MGNetworkUtil.Ne
      */
     private ScreenListFragmentListener listener;
 
+    public void setListener(ScreenListFragmentListener listener)
+    {
+        this.listener = listener;
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
