@@ -48,7 +48,10 @@ public class FacebookFeedShare implements ShareHandler {
 
 			if (session == null) {
 				session = new Session(activity.getApplicationContext());
-				Session.OpenRequest request = new Session.OpenRequest(activity);
+				Session.OpenRequest request = new Session.OpenRequest(activity).setCallback(statusCallback)
+						.setPermissions("publish_actions");
+				Session.setActiveSession(session);
+				session.openForPublish(request);
 			} else if (session.getState().equals(SessionState.CREATED) || session.isClosed()) {
 				session = new Session(activity);
 				Session.setActiveSession(session);
