@@ -167,9 +167,9 @@ public class FacebookShareActivity extends BaseActivity implements View.OnClickL
 			postText.setText(params.getString(Intent.EXTRA_TEXT));
 		}
 
-		// EXTRA_STREAM is read as a String. A value with a scheme Java has no URL handler for,
-		// such as content:, falls back to setImageURI. A value that cannot be parsed leaves the
-		// preview visible but empty.
+		// EXTRA_STREAM is read as a String. A value without a scheme, or with a scheme Java has no
+		// URL handler for, such as content:, falls back to setImageURI. A value that cannot be
+		// parsed leaves the preview visible but empty.
 		if (params.getString(Intent.EXTRA_STREAM) != null && !params.getString(Intent.EXTRA_STREAM).isEmpty()) {
 			URI localUri;
 			try {
@@ -186,6 +186,8 @@ public class FacebookShareActivity extends BaseActivity implements View.OnClickL
 				imagePreview.setImageUrl(localUri.toURL().toString());
 			} catch (URISyntaxException e) {
 			} catch (MalformedURLException e) {
+				imagePreview.setImageURI(Uri.parse(params.getString(Intent.EXTRA_STREAM)));
+			} catch (IllegalArgumentException e) {
 				imagePreview.setImageURI(Uri.parse(params.getString(Intent.EXTRA_STREAM)));
 			}
 
@@ -204,7 +206,9 @@ public class FacebookShareActivity extends BaseActivity implements View.OnClickL
 
 		if (session == null) {
 			session = new Session(getApplicationContext());
-			Session.OpenRequest request = new Session.OpenRequest(this);
+			Session.setActiveSession(session);
+			session.openForPublish(new Session.OpenRequest(this).setCallback(statusCallback).setPermissions(
+					"publish_actions"));
 		} else if (session.getState().equals(SessionState.CREATED) || session.isClosed()) {
 			session = new Session(this);
 			Session.setActiveSession(session);
@@ -220,8 +224,9 @@ public class FacebookShareActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * When the session is open, this publishes once if publish_actions is granted. Otherwise it
-	 * asks once, and on a second lack of permission it closes the session and finishes.
+	 * When the session is open, this publishes once if publish_actions is granted. Otherwise, while
+	 * a publish is pending, it asks once, and on a second lack of permission it closes the session
+	 * and finishes.
 	 */
 	private void onSessionStateChanged(Session session, SessionState state, Exception exception) {
 
@@ -235,7 +240,7 @@ public class FacebookShareActivity extends BaseActivity implements View.OnClickL
 					// Cleared after posting so later state callbacks or resumes don't post again.
 					publishPending = false;
 				}
-			} else {
+			} else if (publishPending) {
 				if (permissionRequested) {
 					session.close();
 					Toast.makeText(this,
