@@ -22,6 +22,9 @@ public class LoaderImageView extends ImageView {
         if (getDrawable() == null) {
             setImageResource(ResourceIds.DrawableIds.loader_icon_aa);
         }
+        if (getVisibility() == VISIBLE) {
+            startAnimation(AnimationUtils.loadAnimation(getContext(), ResourceIds.AnimIds.anim_loader));
+        }
     }
 
     @Override
