@@ -280,6 +280,9 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
     }
 
     private boolean slideTo(float offset) {
+        if (slideableView == null && getChildCount() == 2) {
+            slideableView = getChildAt(1);
+        }
         if (slideableView == null) {
             return false;
         }
