@@ -199,13 +199,13 @@ public abstract class CardMapController {
     /**
      * A station is drawn only when it lies within the search radius. The radius is multiplied by
      * 1000 before the comparison, so a radius of 10 accepts getDistanceValue up to 10000. When the
-     * config has neither section, the radius defaults to 10.
+     * config lacks the section of the current mode, the radius defaults to 10.
      */
     protected void drawNearestStation(final Station station, final Location location) {
 
         Integer searchRadius = 0;
 
-        if(ConfigManager.getLocalConfig().getStationLocator() != null ||
+        if(isStationLocatorMode() ? ConfigManager.getLocalConfig().getStationLocator() != null :
                 ConfigManager.getLocalConfig().getWhereToBuy() != null) {
             if (isStationLocatorMode()) {
                 searchRadius = ConfigManager.getLocalConfig().getStationLocator().getSearchRadius();
