@@ -206,7 +206,7 @@ public abstract class GoogleMapCard extends MapFragment {
             throw new NullPointerException("localConfig = null");
         }
 
-        if (ConfigManager.getLocalConfig().getStationLocator() != null ||
+        if (isStationLocatorMode() ? ConfigManager.getLocalConfig().getStationLocator() != null :
                 ConfigManager.getLocalConfig().getWhereToBuy() != null) {
             if (isStationLocatorMode()) {
                 searchRadius = ConfigManager.getLocalConfig().getStationLocator().getSearchRadius();
