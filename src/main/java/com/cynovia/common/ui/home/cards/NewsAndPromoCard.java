@@ -50,6 +50,8 @@ public abstract class NewsAndPromoCard extends BaseHomeCard implements View.OnCl
 
     private Integer badgeCount;
 
+    private BadgeIcon.BadgeUpdateListener badgeListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.fragment_card_for_news, container, false);
@@ -189,14 +191,23 @@ public abstract class NewsAndPromoCard extends BaseHomeCard implements View.OnCl
             textView.setText(T.dashboardCards.textCardNewsProductsNoOffers);
         }
 
-        BadgeIcon.addListener(new BadgeIcon.BadgeUpdateListener() {
-            @Override
-            public void badgeUpdated(BadgeIcon icon) {
-                updateBadge();
-            }
-        });
+        if (badgeListener == null) {
+            badgeListener = new BadgeIcon.BadgeUpdateListener() {
+                @Override
+                public void badgeUpdated(BadgeIcon icon) {
+                    updateBadge();
+                }
+            };
+            BadgeIcon.addListener(badgeListener);
+        }
         badgeLoader.setVisibility(View.GONE);
         updateBadge();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BadgeIcon.removeListener(badgeListener);
     }
 
     /**
