@@ -155,6 +155,7 @@ public abstract class StationLocatorCard extends BaseHomeCard implements View.On
     @Override
     public void onResume() {
         super.onResume();
+        badgeLayout.setClickable(true);
         // On every resume the card is handed to MGNetworkUtil as a network listener; what it shows
         // is driven by onNetworkAvailable and onNetworkUnavailable.
         MGNetworkUtil.fireListener(this);
