@@ -52,7 +52,10 @@ public abstract class NewsAndPromotionsAllDetailsActivity extends BaseShareActio
     protected void handleResume() {
         super.handleResume();
         // This runs on every resume, so the adapter is rebuilt and the pager returns to the
-        // position from the intent.
+        // page that was last shown, or to the position from the intent on the first resume.
+        if (viewPager != null) {
+            position = viewPager.getCurrentItem();
+        }
         setupViewPager();
     }
 
