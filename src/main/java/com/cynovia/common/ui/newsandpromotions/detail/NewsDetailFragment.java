@@ -1,6 +1,10 @@
 package com.cynovia.common.ui.newsandpromotions.detail;
 
 import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,8 +96,22 @@ public abstract class NewsDetailFragment extends ScreenFragment implements View.
 
         // The content is bound first, so Linkify scans the article text already set.
         bindNews();
-        Linkify.addLinks(contentView, Linkify.ALL);
+        linkifyKeepingLinks();
         return fragmentView;
+    }
+
+    /**
+     * Linkify the content while keeping the links already set from the article HTML.
+     */
+    private void linkifyKeepingLinks() {
+        Spanned before = new SpannableString(contentView.getText());
+        Linkify.addLinks(contentView, Linkify.ALL);
+        CharSequence after = contentView.getText();
+        if (after instanceof Spannable) {
+            for (URLSpan span : before.getSpans(0, before.length(), URLSpan.class)) {
+                ((Spannable) after).setSpan(span, before.getSpanStart(span), before.getSpanEnd(span), before.getSpanFlags(span));
+            }
+        }
     }
 
     /**
