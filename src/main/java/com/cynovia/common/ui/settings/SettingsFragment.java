@@ -144,6 +144,7 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
         aboutLabel.setOnClickListener(this);
         moreAppsLabel.setOnClickListener(this);
         countryLabel.setOnClickListener(this);
+        countryRow.setOnClickListener(this);
         termsLabel.setOnClickListener(this);
         privacyPolicyLabel.setOnClickListener(this);
         gallonsLabel.setOnClickListener(this);
@@ -195,7 +196,7 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
         } else if (v.getId() == AppResourceIds.settings_apps_label) {
             onMoreAppsClicked();
 
-        } else if (v.getId() == AppResourceIds.settings_country_row) {
+        } else if (v.getId() == AppResourceIds.settings_country_row || v.getId() == AppResourceIds.settings_country_label) {
             onCountryClicked();
 
         } else if (v.getId() == AppResourceIds.settings_terms_label) {
