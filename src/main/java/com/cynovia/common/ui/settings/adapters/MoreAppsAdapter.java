@@ -95,9 +95,11 @@ public class MoreAppsAdapter extends BaseAdapter {
                 image.setImageResource(ResourceIds.DrawableIds.placeholder);
 
             // The icon is only loaded when its value is longer than two characters. Otherwise the
-            // view keeps whatever it last showed.
+            // view is cleared.
             if (item.getListIcon().length() > 2) {
                 icon.setImageUrl(item.getListIcon());
+            } else {
+                icon.setImageDrawable(null);
             }
         }
     }
