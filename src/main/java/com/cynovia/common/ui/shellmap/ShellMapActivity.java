@@ -424,13 +424,13 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
         {
         	// Set by openStationDetails, which moved the camera to a saved station's exact
         	// coordinates. If the first result isn't at exactly those doubles, the saved station
-        	// is reported as gone and the flag is cleared.
+        	// is reported as gone. The flag is cleared either way.
         	if (stationMissing && (stations.get(0).getLatitude().doubleValue() != location.latitude
                     || stations.get(0).getLongitude().doubleValue() != location.longitude))
         	{
         		Toast.makeText(this, T.stationLocatorSaved.stationNotExist, Toast.LENGTH_SHORT).show();
-        		stationMissing = false;
         	}
+        	stationMissing = false;
         	this.selectStation(stations.get(0));
             hasResults = true;
             searchBar.getSearchButton().setEnabled(true);
@@ -550,6 +550,12 @@ public abstract class ShellMapActivity extends BaseActivity implements View.OnCl
 
             public void onShownChecked(Boolean shown) {
                 showSearchBarHint = !shown;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSearchHintIfNeeded();
+                    }
+                });
             }
 
             @Override
