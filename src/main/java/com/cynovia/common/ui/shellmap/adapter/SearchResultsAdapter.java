@@ -31,8 +31,8 @@ public class SearchResultsAdapter extends BaseAdapter {
      */
     private List<SearchItem> items = new ArrayList<>();
     /**
-     * Plain View returned for hidden rows. It is not a LinearLayout, so when it comes back as
-     * convertView the row builders inflate a fresh row instead of reading its tag.
+     * Plain View returned for the hidden nearest-station row. It is not a LinearLayout, so when it
+     * comes back as convertView the row builders inflate a fresh row instead of reading its tag.
      */
     private View hiddenView;
     private boolean nearestUnavailable;
@@ -76,10 +76,9 @@ public class SearchResultsAdapter extends BaseAdapter {
     }
 
     public void addRecentSearches(List<Search> searches) {
-        // subList gives a view of the first three rows, not a copy. Adding through it inserts
-        // right after the recent header, and items then shows only the fixed rows and these
-        // searches.
-        List<SearchItem> auxList = items.subList(0,3);
+        // A copy of the first three rows is taken. Adding to it inserts right after the recent
+        // header, and items then shows only the fixed rows and these searches.
+        List<SearchItem> auxList = new ArrayList<>(items.subList(0,3));
         for(Search search: searches) {
             auxList.add(new RecentSearchItem(search.getName(),search.getLatitude(), search.getLongitude()));
         }
@@ -127,7 +126,7 @@ public class SearchResultsAdapter extends BaseAdapter {
         HeaderViewHolder holder;
         // Only row 0 is hidden here; the recent header in row 2 always shows.
         if (nearestUnavailable && position == 0) {
-            rowView = hiddenView;
+            rowView = new View(inflater.getContext());
         } else {
             // The instanceof check skips recycled hidden views; the cast below needs the header
             // layout root to be a LinearLayout.
