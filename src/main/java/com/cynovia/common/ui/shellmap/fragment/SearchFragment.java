@@ -165,11 +165,13 @@ public class SearchFragment extends ScreenFragment{
 				showPredictions((List<Prediction>)data);
 			}
 			private void showPredictions(List<Prediction> predictionsList){
-				// An empty response hides the list but leaves the adapter's previous predictions
-				// in place.
+				// An empty response hides the list and clears the adapter's previous predictions.
 				if(predictionsList.isEmpty()){
 					holder.noResultText.setVisibility(View.VISIBLE);
 					holder.recentList.setVisibility(View.GONE);
+					
+					predictionAdapter.setPredictions(predictionsList);
+					predictionAdapter.notifyDataSetChanged();
 				}
 				else{
 					holder.recentList.setVisibility(View.VISIBLE);
