@@ -244,7 +244,7 @@ public class GoogleMapsFragment extends ScreenFragment {
             public void onCancel() {
                 gotCancel[0] = true;
                 // A cancel is handled like a finish. gotFinish is set and onCameraSettled fires,
-                // so the runnable only reapplies the update and does not notify again.
+                // so the runnable neither reapplies the update nor notifies again.
                 onFinish();
             }
         });
@@ -254,9 +254,10 @@ public class GoogleMapsFragment extends ScreenFragment {
 
             @Override
             public void run() {
-                // After a cancel, the update is applied again without animation, so the camera
-                // still ends at the computed position.
-                if (gotCancel[0]) {
+                // If neither callback arrived, the update is applied without animation, so the
+                // camera still ends at the computed position. A cancel means the user or a newer
+                // camera move took over, so the camera is left where it is.
+                if (!gotCancel[0] && !gotFinish[0]) {
                     map.moveCamera(cameraUpdate);
                 }
                 // If no callback arrived within 2500 ms, the settle is reported here. A callback
