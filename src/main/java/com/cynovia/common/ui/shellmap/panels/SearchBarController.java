@@ -131,7 +131,7 @@ public class SearchBarController {
 		
 		// No long-press menu and no keyboard suggestions for this field.
 		holder.inputField.setLongClickable(false);
-		holder.inputField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		holder.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		holder.inputField.setOnTouchListener(new View.OnTouchListener(){
 			private float downY = 0;
 			@Override
