@@ -114,6 +114,7 @@ public class LanguageActivity extends BaseActionBarActivity implements AdapterVi
         ArrayList<Market> availableMarkets = (ArrayList<Market>) getIntent().getExtras().get("AvailableMarkets");
 
         if (availableMarkets != null) {
+            isWelcomeFlow = false;
             showMarkets(availableMarkets, selectedMarket);
         } else {
             // With no list supplied, markets come from the backend. On backend failure the locally
@@ -363,7 +364,9 @@ public class LanguageActivity extends BaseActionBarActivity implements AdapterVi
             }
 
             public void restoreCheckedItem(Void object) {
-                languageList.setItemChecked(selectedMarketPosition, true);
+                if (selectedMarketPosition != null) {
+                    languageList.setItemChecked(selectedMarketPosition, true);
+                }
             }
 
             @Override
