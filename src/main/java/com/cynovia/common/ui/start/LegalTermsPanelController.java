@@ -47,8 +47,8 @@ public class LegalTermsPanelController implements View.OnClickListener {
     private BaseActivity activity;
 
     /**
-     * Set when Continue is tapped, before the server answers, and never reset. Once true, a tap
-     * outside the panel no longer closes it.
+     * Set when Continue is tapped, before the server answers, and cleared if the save fails. Once
+     * true, a tap outside the panel no longer closes it.
      */
     private boolean legalAccepted;
 
@@ -146,6 +146,7 @@ public class LegalTermsPanelController implements View.OnClickListener {
             public void onFailure(MGFailure failure) {
                 // Behaves like a dismissal: the panel closes and the previous market is restored.
                 // The server's message is shown only in dev environments.
+                legalAccepted = false;
                 activity.onBackPressed();
 
                 if (AppConfigLoader.environment.isDevEnvironment() && failure.getResponseObject() instanceof RobbinsErrorWrapper) {
