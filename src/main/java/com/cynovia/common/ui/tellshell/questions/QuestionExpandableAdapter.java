@@ -163,9 +163,12 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
      * @param questions - question to set
      */
     public void setQuestions(List<TellShellQuestion> questions) {
-        // The previous list is cleared first. After that the adapter keeps the given list itself,
-        // not a copy, so later changes by the caller show after notifyDataSetChanged.
-        this.questions.clear();
+        // The previous list is cleared first, unless it is the given list. After that the adapter
+        // keeps the given list itself, not a copy, so later changes by the caller show after
+        // notifyDataSetChanged.
+        if (this.questions != questions) {
+            this.questions.clear();
+        }
         this.questions = questions;
         notifyDataSetChanged();
     }
