@@ -102,8 +102,10 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
     private void updateButtonText() {
         // An index at or past the end hands off to the next tutorial page with a null view. With
         // no items, index 0 is already past the end.
-        if (pageItems.size() <= viewPager.getCurrentItem() && listener != null) {
-            listener.goToNextPage(null);
+        if (pageItems.size() <= viewPager.getCurrentItem()) {
+            if (listener != null) {
+                listener.goToNextPage(null);
+            }
         } else {
             final TutorialPageItem currentItem = pageItems.get(viewPager.getCurrentItem());
             continueButton.setTextWhileLoading(currentItem.getButtonText());
