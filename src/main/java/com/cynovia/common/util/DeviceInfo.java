@@ -242,10 +242,15 @@ public class DeviceInfo {
         // Blocks until the process ends. Any exception, such as a missing binary or an
         // interruption, yields false.
         boolean retval = false;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             retval = process.waitFor() == 0;
         } catch (Exception e) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return retval;
     }
