@@ -115,8 +115,8 @@ public class StationUtil {
                 stationTemp += Favorite.NO;
             }
 
-            // The main locator chooses by user type, codes "1" to "3". A null user type falls back to
-            // SHELL.
+            // The main locator chooses by user type, codes "1" to "3". A null or other user type falls
+            // back to SHELL.
             if(locator == LOCATOR_MAIN) {
                 if(station.getUserType() != null) {
                     if (station.getUserType().equals("1")) {
@@ -125,14 +125,16 @@ public class StationUtil {
                         stationTemp += Type.DISTRIBUTOR;
                     } else if (station.getUserType().equals("3")) {
                         stationTemp += Type.BUY_STORE;
+                    } else {
+                        stationTemp += Type.SHELL;
                     }
                 } else {
                     stationTemp += Type.SHELL;
                 }
 
             } else {
-                // Other locators choose by station type, codes "0" to "5". A null type falls back to
-                // SHELL.
+                // Other locators choose by station type, codes "0" to "5". A null or other type falls
+                // back to SHELL.
                 if(station.getType() != null) {
                     if (station.getType().equals("0")) {
                         stationTemp += Type.SHELL;
@@ -154,6 +156,8 @@ public class StationUtil {
 
                     } else if (station.getType().equals("5")) {
                         stationTemp += Type.ANOTHER_PARTNER;
+                    } else {
+                        stationTemp += Type.SHELL;
                     }
                 } else {
                     stationTemp += Type.SHELL;
