@@ -109,12 +109,16 @@ public class ImageFileUtil {
                 saveImagePath(activity, selectedImage.toString());
                 f = createAndSaveImageFile(activity);
                 copyUriToFile(activity, selectedImage, f);
-                fixImageOrientation(activity, f);
+                if (f.exists()) {
+                    fixImageOrientation(activity, f);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            path  = Uri.fromFile(f).toString();
+            if (f != null && f.exists()) {
+                path  = Uri.fromFile(f).toString();
+            }
         }
 
         return path;
@@ -144,9 +148,25 @@ public class ImageFileUtil {
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
+            destinationFile.delete();
         }
         catch (IOException e) {
             e.printStackTrace();
+            destinationFile.delete();
+        }
+        finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -304,16 +324,21 @@ public class ImageFileUtil {
     private static void copyFile(File src, File dst) throws IOException
     {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     private static Bitmap scaleAndSaveBitmap(Activity activity, File file, int maxWidth, int maxHeight) {
@@ -321,14 +346,26 @@ public class ImageFileUtil {
         // get used. The scaled result written here is then overwritten by rotateImage with the
         // rotated version.
         Bitmap myBitmap = BitmapUtils.decodeScaledBitmap(getSavedImagePath(activity), ImageFileUtil.maxWidth, ImageFileUtil.maxHeight);
+        if (myBitmap == null) {
+            MGLog.d("ImageFileUtil", "failed to decode image");
+            return null;
+        }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
 
         } catch (Exception ex) {
-
+            MGLog.d("ImageFileUtil", "failed to write scaled image");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return myBitmap;
     }
