@@ -143,7 +143,7 @@ public class PacketUploader {
             messagesArray = new JSONArray();
         } else {
             String messagesPayload = packetContent.trim();
-            if (messagesPayload.charAt(messagesPayload.length() - 1) == ',') {
+            if (!messagesPayload.isEmpty() && messagesPayload.charAt(messagesPayload.length() - 1) == ',') {
                 messagesPayload = messagesPayload.substring(0, messagesPayload.length() - 1);
             }
             messagesPayload = "[" + messagesPayload + "]";
