@@ -71,12 +71,14 @@ public class ProblemActivity extends ReportActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle out) {
+        super.onSaveInstanceState(out);
         // Saved under the same key that ReportActivity.onCreate reads back.
         out.putString(STATE_MESSAGE, descriptionEditText.getText().toString());
     }
 
     @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // A missing value becomes empty text.
         final String txt = savedInstanceState.getString(STATE_MESSAGE);
         descriptionEditText.setText(txt == null ? "" : txt);
