@@ -56,7 +56,7 @@ public class UserListAdapterRow extends LinearLayout implements AsyncImageLoader
     public void onImageLoaded(Bitmap image, String url) {
         // Ignores images for any URL but the current user's, since a reused row can receive a late
         // load for an earlier user.
-        if (image != null && user.getAvatarUrl().equals(url)) {
+        if (image != null && url.equals(user.getAvatarUrl())) {
             LibLog.i("LOADER", "Avatar loaded from URL: " + user.getAvatarUrl());
             this.avatar.setImageBitmap(image);
         }
