@@ -539,7 +539,7 @@ public class RobbinsReminderManager {
                     public void onFailure(MGFailure failure) {
 
                         if (failure.isNoNetworkAvailable()) {
-                            queueCreateIfMissing(reminder, listener);
+                            queueCreateIfMissing(reminder, listener, failure);
                         } else {
                             MGListenerUtil.callOnFailureIfActive(listener, failure);
                         }
@@ -551,7 +551,9 @@ public class RobbinsReminderManager {
             public void onFailure(MGFailure failure) {
 
                 if (failure.isNoNetworkAvailable()) {
-                    queueCreateIfMissing(reminder, listener);
+                    queueCreateIfMissing(reminder, listener, failure);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
         });
@@ -559,10 +561,10 @@ public class RobbinsReminderManager {
 
     /**
      * Queues the create only when no local row exists under the key "vehicleId-reminderType". This
-     * keeps repeated offline saves of the same type from adding duplicate rows. A database error
-     * is only logged, and then nothing is queued.
+     * keeps repeated offline saves of the same type from adding duplicate rows; the listener then
+     * gets the failure. A database error is only logged, and then nothing is queued.
      */
-    private static void queueCreateIfMissing(final RobbinsReminder reminder, final MGBusinessBackendListenerI<RobbinsReminder> listener) {
+    private static void queueCreateIfMissing(final RobbinsReminder reminder, final MGBusinessBackendListenerI<RobbinsReminder> listener, final MGFailure failure) {
 
         new MGDatabaseTask(null) {
 
@@ -577,10 +579,10 @@ public class RobbinsReminderManager {
                 try {
                     RobbinsReminder rm = reminderDao.selectById(reminder.getRobbinsVehicle().getRobbinsId() + "-" + reminder.getReminderType());
 
+                    missing = rm == null;
                     if (rm == null) {
 
                         Log.d("Tomas-rem", "queueRobbinsReminderToCreateIfNonExistant.dbOperation");
-                        queueCreate(reminder, listener);
 
                     }
                 } catch (SQLException e) {
@@ -588,6 +590,18 @@ public class RobbinsReminderManager {
                 }
 
                 return null;
+            }
+
+            private Boolean missing;
+
+            @Override
+            protected void doPostExecute(Object o) {
+
+                if (Boolean.TRUE.equals(missing)) {
+                    queueCreate(reminder, listener);
+                } else if (Boolean.FALSE.equals(missing)) {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
+                }
             }
 
         }.execute(new RobbinsReminder[]{reminder});
@@ -709,6 +723,8 @@ public class RobbinsReminderManager {
 
                 if (failure.isNoNetworkAvailable()) {
                     queueUpdate(reminder, listener);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
         });
@@ -806,6 +822,8 @@ public class RobbinsReminderManager {
 
                 if (failure.isNoNetworkAvailable()) {
                     queueDelete(reminder, listener);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
         });
@@ -880,6 +898,8 @@ public class RobbinsReminderManager {
 
                 if (failure.isNoNetworkAvailable()) {
                     queueMarkAsDone(reminder, listener);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
         });
@@ -1084,8 +1104,8 @@ public class RobbinsReminderManager {
     }
 
     /**
-     * One-shot listener: it starts a full sync the first time the network is available and then
-     * unregisters itself.
+     * One-shot listener: it starts a full sync the first time the network is available, unless
+     * another listener already started one, and then unregisters itself.
      */
     private static void scheduleSyncAfterCreate(final RobbinsReminder reminder) {
 
@@ -1099,7 +1119,9 @@ public class RobbinsReminderManager {
             @Override
             public void onNetworkAvailable() {
 
-                syncPendingReminders();
+                if (syncPending) {
+                    syncPendingReminders();
+                }
 
                 NetworkChecker.unregisterListener(this);
             }
@@ -1145,7 +1167,9 @@ public class RobbinsReminderManager {
             @Override
             public void onNetworkAvailable() {
 
-                syncPendingReminders();
+                if (syncPending) {
+                    syncPendingReminders();
+                }
 
                 NetworkChecker.unregisterListener(this);
             }
@@ -1184,7 +1208,9 @@ public class RobbinsReminderManager {
             @Override
             public void onNetworkAvailable() {
 
-                syncPendingReminders();
+                if (syncPending) {
+                    syncPendingReminders();
+                }
 
                 NetworkChecker.unregisterListener(this);
             }
@@ -1225,7 +1251,9 @@ public class RobbinsReminderManager {
             @Override
             public void onNetworkAvailable() {
 
-                syncPendingReminders();
+                if (syncPending) {
+                    syncPendingReminders();
+                }
 
                 NetworkChecker.unregisterListener(this);
             }
