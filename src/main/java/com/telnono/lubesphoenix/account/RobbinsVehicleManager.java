@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.UUID;
 
 /**
  * Coordinates the vehicle list kept in the local database with the backend. Changes made while
@@ -346,7 +347,7 @@ public class RobbinsVehicleManager {
                                     // A vehicle that is still waiting to be created gets its
                                     // picture uploaded when the create is replayed, so only
                                     // already-created vehicles queue an image update.
-                                    if (!robbinsVehicle.doCreateAction()) {
+                                    if (!Boolean.TRUE.equals(robbinsVehicle.doCreateAction())) {
                                         queueImageUpdate(robbinsVehicle, listenerI);
                                     } else {
                                         // Offline with a pending create, the caller gets success
@@ -354,9 +355,9 @@ public class RobbinsVehicleManager {
                                         MGListenerUtil.callOnServerSuccessIfActive(listenerI, null);
                                     }
                                 } else {
-                                    // Failures other than a missing network reach the listener
-                                    // with a null failure.
-                                    MGListenerUtil.callOnFailureIfActive(listenerI, null);
+                                    // Failures other than a missing network are passed on to the
+                                    // listener.
+                                    MGListenerUtil.callOnFailureIfActive(listenerI, failure);
                                 }
                             }
                         });
@@ -428,7 +429,10 @@ public class RobbinsVehicleManager {
 
     public static void createVehicleRemote(final RobbinsVehicle vehicle, MGBusinessBackendListenerI<RobbinsVehicle> listenerI) {
         // Clears the id before posting, so an id left from an earlier local save, such as
-        // "vehicle_id", is not sent. The backend's id is copied back on success.
+        // "vehicle_id", is not sent. The backend's id is copied back on success. A temporary id is
+        // put back when the create is queued again.
+        final String temporaryId = vehicle.getRobbinsId() != null && vehicle.getRobbinsId().startsWith("vehicle_id")
+                ? vehicle.getRobbinsId() : null;
         vehicle.setRobbinsId(null);
         RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) (new MGBusinessAnyListener() {
             @Override
@@ -458,7 +462,7 @@ public class RobbinsVehicleManager {
                                 vehicle.setRobbinsId(object.getRobbinsId());
                                 // Missing-flag vehicles use their Robbins id as their catalogue
                                 // id, matching fillVehicle.
-                                if (vehicle.getMissingVehicleFlag()) {
+                                if (Boolean.TRUE.equals(vehicle.getMissingVehicleFlag())) {
                                     vehicle.getVehicle().setId(object.getRobbinsId());
                                 }
                                 removeTemporaryVehicle();
@@ -472,10 +476,10 @@ public class RobbinsVehicleManager {
 
                             // Drops the copy stored under the temporary id while the vehicle was offline
                             protected void removeTemporaryVehicle() throws SQLException {
-                                // Removes the row that storeVehicleLocally saved under the fixed
-                                // id "vehicle_id". The same vehicle is then written again under
-                                // its backend id.
-                                RobbinsVehicle tmpVehicle = robbinsVehicleDao.selectById("vehicle_id");
+                                // Removes the row that storeVehicleLocally saved under the
+                                // vehicle's temporary id. The same vehicle is then written again
+                                // under its backend id.
+                                RobbinsVehicle tmpVehicle = temporaryId == null ? null : robbinsVehicleDao.selectById(temporaryId);
                                 if (tmpVehicle != null) {
                                     robbinsVehicleDao.delete(tmpVehicle);
                                 }
@@ -490,6 +494,7 @@ public class RobbinsVehicleManager {
                                 if (failure.isNoNetworkAvailable()) {
                                     // The vehicle is stored locally and the caller is told it
                                     // succeeded. The create is replayed later.
+                                    vehicle.setRobbinsId(temporaryId);
                                     queueCreateVehicle(vehicle, listenerI);
                                 } else {
                                     MGListenerUtil.callOnFailureIfActive(listenerI, failure);
@@ -500,18 +505,21 @@ public class RobbinsVehicleManager {
 
             @Override
             public void onFailure(MGFailure failure) {
-                // Only the no-network case is handled here. Any other authorization failure does
-                // not reach listenerI.
+                // Without a network the create is queued. Any other authorization failure is
+                // passed to listenerI.
                 if (failure.isNoNetworkAvailable()) {
+                    vehicle.setRobbinsId(temporaryId);
                     queueCreateVehicle(vehicle, listenerI);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listenerI, failure);
                 }
             }
         }));
     }
 
     /**
-     * Every offline-created vehicle is saved under the same fixed id "vehicle_id" until
-     * createVehicleRemote replaces it.
+     * Every offline-created vehicle is saved under its own temporary id starting with "vehicle_id"
+     * until createVehicleRemote replaces it.
      */
     public static void storeVehicleLocally(final RobbinsVehicle vehicle) {
         new MGDatabaseTask(null) {
@@ -519,7 +527,9 @@ public class RobbinsVehicleManager {
             protected Void dbOperation(Object... params) throws SQLException {
                 RobbinsVehicle vehicle = (RobbinsVehicle) params[0];
                 // Temporary id until the backend assigns one
-                vehicle.setRobbinsId("vehicle_id");
+                if (vehicle.getRobbinsId() == null) {
+                    vehicle.setRobbinsId("vehicle_id_" + UUID.randomUUID());
+                }
                 Vehicle dbVehicle = vehicleDao.selectById(vehicle.getVehicle().getId());
                 if (dbVehicle != null) {
                     vehicleDao.deleteCascade(dbVehicle, false);
@@ -563,7 +573,7 @@ public class RobbinsVehicleManager {
                                     // Missing-flag vehicles keep their Robbins id as their
                                     // catalogue id. All other vehicles have their stored catalogue
                                     // row removed first.
-                                    if (!vehicle.getMissingVehicleFlag()) {
+                                    if (!Boolean.TRUE.equals(vehicle.getMissingVehicleFlag())) {
                                         Vehicle dbVehicle = vehicleDao.selectById(vehicle.getVehicle().getId());
                                         if (dbVehicle != null) {
                                             vehicleDao.deleteCascade(dbVehicle, false);
@@ -576,12 +586,22 @@ public class RobbinsVehicleManager {
                                 }
                             }.execute();
                         }
+
+                        @Override
+                        public void onFailure(MGFailure failure) {
+                            MGListenerUtil.callOnFailureIfActive(listenerI, failure);
+                        }
                     });
                 } else {
                     // When there is no image to upload, the update finishes here with a null
                     // result.
                     MGListenerUtil.callOnDatabaseSuccessIfActive(listenerI, null);
                 }
+            }
+
+            @Override
+            public void onFailure(MGFailure failure) {
+                MGListenerUtil.callOnFailureIfActive(listenerI, failure);
             }
         });
     }
@@ -612,7 +632,7 @@ public class RobbinsVehicleManager {
                                 if (vehicle != null && backendVehicle != null) {
                                     backendVehicle.setDoUpdateAction(false);
                                     backendVehicle.setVehicle(vehicle.getVehicle());
-                                    if (!backendVehicle.getMissingVehicleFlag()) {
+                                    if (!Boolean.TRUE.equals(backendVehicle.getMissingVehicleFlag())) {
                                         Vehicle dbVehicle = vehicleDao.selectById(vehicle.getVehicle().getId());
                                         if (dbVehicle != null) {
                                             vehicleDao.deleteCascade(dbVehicle, false);
@@ -646,6 +666,8 @@ public class RobbinsVehicleManager {
             public void onFailure(MGFailure failure) {
                 if (failure.isNoNetworkAvailable()) {
                     queueUpdateVehicle(vehicle, listenerI);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listenerI, failure);
                 }
             }
         });
@@ -714,6 +736,8 @@ public class RobbinsVehicleManager {
             public void onFailure(MGFailure failure) {
                 if (failure.isNoNetworkAvailable()) {
                     queueDeleteVehicle(vehicle, listener);
+                } else {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
                 }
             }
         }));
@@ -866,7 +890,8 @@ public class RobbinsVehicleManager {
                 }
 
                 protected void onCreated(Void object) {
-                    robbinsVehicle.setDoCreateAction(false);
+                    // The create path has already cleared the flag, or set it again if the create
+                    // was queued once more.
                     syncUpdatedVehicle(robbinsVehicle);
                 }
             });
@@ -926,8 +951,8 @@ public class RobbinsVehicleManager {
 
     private static void scheduleCreateSync(RobbinsVehicle vehicle) {
         // Fires once: the listener unregisters itself the first time the network becomes
-        // available. Every queued change registers its own listener, and each one replays all
-        // stored vehicles.
+        // available. Every queued change registers its own listener, but only the first one to
+        // fire while changes are pending replays the stored vehicles.
         NetworkChecker.registerListener(new MGNetworkUtil.NetworkAvailableListener() {
 
             @Override
@@ -936,7 +961,10 @@ public class RobbinsVehicleManager {
 
             @Override
             public void onNetworkAvailable() {
-                resendPendingVehicleChanges();
+                if (pendingSync) {
+                    pendingSync = false;
+                    resendPendingVehicleChanges();
+                }
                 NetworkChecker.unregisterListener(this);
             }
         }, false);
@@ -946,7 +974,7 @@ public class RobbinsVehicleManager {
                                            MGBusinessBackendListenerI<RobbinsVehicle> listener) {
         // A vehicle still waiting to be created sends its whole current state when the create is
         // replayed, so it gets no separate update flag.
-        if (!vehicle.doCreateAction()) {
+        if (!Boolean.TRUE.equals(vehicle.doCreateAction())) {
             vehicle.setDoUpdateAction(true);
             scheduleUpdateSync(vehicle);
         }
@@ -964,7 +992,10 @@ public class RobbinsVehicleManager {
 
             @Override
             public void onNetworkAvailable() {
-                resendPendingVehicleChanges();
+                if (pendingSync) {
+                    pendingSync = false;
+                    resendPendingVehicleChanges();
+                }
                 NetworkChecker.unregisterListener(this);
             }
         }, false);
@@ -972,7 +1003,7 @@ public class RobbinsVehicleManager {
 
     private static void queueImageUpdate(final RobbinsVehicle vehicle,
                                          MGBusinessBackendListenerI<VehicleImageWrapper> listener) {
-        if (!vehicle.doCreateAction()) {
+        if (!Boolean.TRUE.equals(vehicle.doCreateAction())) {
             vehicle.setDoUpdateAction(true);
             scheduleImageSync(vehicle);
         }
@@ -990,7 +1021,10 @@ public class RobbinsVehicleManager {
 
             @Override
             public void onNetworkAvailable() {
-                resendPendingVehicleChanges();
+                if (pendingSync) {
+                    pendingSync = false;
+                    resendPendingVehicleChanges();
+                }
                 NetworkChecker.unregisterListener(this);
             }
         }, false);
@@ -1070,11 +1104,12 @@ public class RobbinsVehicleManager {
     private static void resendMissingModelReport(final RobbinsReportMissingModelParam data) {
         MGLog.e("Marlo-rob", "sendReportRobbinsMissingModel");
 
-        // Rows flagged for resend are posted again with no listener, and a failed post saves them
-        // again. Rows without the flag are deleted.
+        // Rows flagged for resend are removed and posted again with no listener, and a failed post
+        // saves them again. Rows without the flag are deleted.
         if (data.getDoResendAction()) {
             MGLog.e("Marlo-rob", "needs resend");
             data.setDoResentAction(false);
+            deleteMissingModelReport(data);
             reportMissingModel(data, null);
         } else {
             MGLog.e("Marlo-rob", "needs delete ;)");
@@ -1103,7 +1138,10 @@ public class RobbinsVehicleManager {
 
             @Override
             public void onNetworkAvailable() {
-                resendPendingVehicleChanges();
+                if (pendingSync) {
+                    pendingSync = false;
+                    resendPendingVehicleChanges();
+                }
                 NetworkChecker.unregisterListener(this);
             }
         }, false);
