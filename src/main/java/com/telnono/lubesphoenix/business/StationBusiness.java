@@ -129,10 +129,11 @@ public class StationBusiness {
                         } else {
                             MGListenerUtil.callOnFailureIfActive(listener, failure);
                         }
+                        MGListenerUtil.callOnFinishIfActive(listener);
                     }
 
                     // The listener's finish is sent from computeDistances once distances are
-                    // handled, not from here.
+                    // handled, or from onFailure, not from here.
                     @Override
                     public void onFinish() {
 
