@@ -136,8 +136,10 @@ public class VehicleBusiness {
                     // ignored: continues with the searches read so far
                 }
                 if (searches != null && !searches.isEmpty()) {
+                    boolean fetchStarted = false;
                     for (RecentSearch s : searches) {
                         if (s.getVehicle() != null) {
+                            fetchStarted = true;
                             // One backend request is made per search. Each result, or null on
                             // failure, is appended, so the list eventually holds one entry per
                             // search.
@@ -169,14 +171,14 @@ public class VehicleBusiness {
                     }
                     // False means delivery is left to the per-vehicle callbacks above. True means
                     // there was nothing to fetch.
-                    return false;
+                    return !fetchStarted;
                 } else {
                     return true;
                 }
             }
 
             protected void onAllFetched(Boolean finish) {
-                // This only handles the no-searches case, which delivers an empty list right away.
+                // This only handles the nothing-to-fetch case, which delivers an empty list right away.
                 if (finish) {
                     MGListenerUtil.callOnServerSuccessIfActive(listener, new ArrayList<Vehicle>());
                     MGListenerUtil.callOnFinishIfActive(listener);
