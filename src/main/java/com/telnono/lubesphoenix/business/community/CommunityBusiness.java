@@ -89,6 +89,8 @@ public class CommunityBusiness {
     public static void loadRecommendedTopics(final MGBusinessDatabaseListener<List<CommunityTopic>> listener) {
         new AsyncTask<Void, Void, List<CommunityTopic>>() {
 
+            private MGFailure failure;
+
             @Override
             protected List<CommunityTopic> doInBackground(Void... params) {
                 return loadTopics(params);
@@ -96,6 +98,9 @@ public class CommunityBusiness {
 
             @Override
             protected void onPostExecute(List<CommunityTopic> result) {
+                if (failure != null) {
+                    MGListenerUtil.callOnFailureIfActive(listener, failure);
+                }
                 notifyTopics(result);
             }
 
@@ -114,6 +119,9 @@ public class CommunityBusiness {
                     for (RobbinsVehicle vehicle : vehicles) {
                         CommunityTopic topic = new CommunityTopic();
                         topic.setSearchTag(toHashtag(vehicle.getMakeName()));
+                        if (topic.getSearchTag() == null) {
+                            continue;
+                        }
                         topic.setImageUrl(vehicle.getImageUrl());
                         boolean alreadyAdded = false;
                         for (CommunityTopic communityTopic : result) {
@@ -131,10 +139,10 @@ public class CommunityBusiness {
                     }
 
                 } catch (SQLException e) {
-                    // A database error is reported as a failure from the background thread. The
+                    // A database error is kept and reported as a failure in onPostExecute. The
                     // config tags already collected are still returned and then delivered in
                     // onPostExecute.
-                    MGListenerUtil.callOnFailureIfActive(listener, MGDatabaseErrorHandler.parseError(e));
+                    failure = MGDatabaseErrorHandler.parseError(e);
                 }
                 return new ArrayList<>(result);
             }
