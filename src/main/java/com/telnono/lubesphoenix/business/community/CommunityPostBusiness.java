@@ -105,6 +105,7 @@ public class CommunityPostBusiness {
      */
     private static void loadRobbinsPosts(final MGBusinessBackendListener<List<CommunityPost>> listener, final RobbinsAuthorization authorization) {
         if (authorization == null) {
+            MGListenerUtil.callOnServerSuccessIfActive(listener, new ArrayList<CommunityPost>());
             return;
         }
         new GetUserPostsWebService().execute(new RobbinsBaseAuthorizationParam(authorization.getAccessToken()), new MGServiceAsyncListener<UserPostWrapper>(listener) {
