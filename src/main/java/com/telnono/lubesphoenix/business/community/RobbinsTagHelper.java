@@ -114,6 +114,10 @@ public class RobbinsTagHelper {
         RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener<RobbinsAuthorization>(listener) {
             @Override
             public void onAnySuccess(RobbinsAuthorization authorization) {
+                if (authorization == null) {
+                    MGListenerUtil.callOnFailureIfActive(listener, new MGFailure());
+                    return;
+                }
                 new PostTagWebService().execute(new PostTagParam(authorization.getAccessToken(), tag),
                         new RobbinsAuthAsyncServiceListener<RobbinsTag>(listener) {
 
@@ -161,6 +165,10 @@ public class RobbinsTagHelper {
         RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener<RobbinsAuthorization>(listener) {
             @Override
             public void onAnySuccess(RobbinsAuthorization authorization) {
+                if (authorization == null) {
+                    MGListenerUtil.callOnFailureIfActive(listener, new MGFailure());
+                    return;
+                }
                 new DeleteTagWebService().execute(new DeleteTagParam(authorization.getAccessToken(), robbinsId),
                         new RobbinsAuthAsyncServiceListener<RobbinsTag>(listener) {
 
