@@ -236,9 +236,8 @@ public class TwitterHelper {
     /**
      * The session's account; the stored one is read into the session the first time.
      */
-    private static TwitterUser getCurrentUser() {
+    private static synchronized TwitterUser getCurrentUser() {
         if (!storedUserLoaded) {
-            storedUserLoaded = true;
             try {
                 TwitterUser stored = twitterUserDao.selectFirst();
                 if (stored != null) {
@@ -247,6 +246,7 @@ public class TwitterHelper {
             } catch (SQLException e) {
                 MGLog.e("TwitterHelper", "Cannot read the stored Twitter account: " + e);
             }
+            storedUserLoaded = true;
         }
         return UserSession.getTwitterUser();
     }
