@@ -15,7 +15,7 @@ public class SecondsDate extends Date {
     }
 
     public SecondsDate(Date date) {
-        this(date.getTime());
+        super(date instanceof SecondsDate ? date.getTime() * 1000 : date.getTime());
     }
 
     @Override
