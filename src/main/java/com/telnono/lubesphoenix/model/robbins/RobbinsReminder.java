@@ -334,6 +334,8 @@ public class RobbinsReminder implements Cloneable {
         result.setName(this.name);
         result.setProcessedDate(this.processedDate);
         result.setRobbinsVehicle(this.robbinsVehicle);
+        result.setDeleted(this.deleted);
+        result.setSortOrder(this.sortOrder);
 
 
         result.setDoUpdateAction(this.doUpdateAction);
