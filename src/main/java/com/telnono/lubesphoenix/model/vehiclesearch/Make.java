@@ -64,8 +64,16 @@ public class Make extends VehicleSearchCategory implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof Make)) {
+			return false;
+		}
 		Make make = (Make) o;
 		return make != null && make.getId() != null && make.getId().equals(id) && make.getName() != null && make.getName().equals(name);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (id == null ? 0 : id.hashCode()) + (name == null ? 0 : name.hashCode());
 	}
 
 }
