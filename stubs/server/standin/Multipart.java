@@ -107,7 +107,7 @@ final class Multipart {
 
     /**
      * @return the file's content without the line breaks an uploader may write after the file
-     * before the next delimiter (the app writes two).
+     * before the next delimiter.
      */
     static byte[] fileData(Part part) {
         int end = part.data.length;

@@ -68,11 +68,11 @@ public class PostRobbinsAccountImageWebService extends RobbinsWebServiceV3<Robbi
 
 
             // JPEG at quality 100 is written into the same stream, so the image bytes sit between
-            // this part's header and the CRLFs below.
+            // this part's header and the CRLF below.
             BitmapUtils.load(input.getAccount().getLocalPicture()).compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
             // Ends the image data before the next boundary line starts.
-            stream.write((RN + RN).getBytes());
+            stream.write(RN.getBytes());
 
             // cropX and cropY are always sent as the fixed value "0".
             stream.write(("--" + BOUNDARY + RN
