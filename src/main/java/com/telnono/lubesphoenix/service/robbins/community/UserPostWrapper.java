@@ -36,9 +36,9 @@ public class UserPostWrapper {
                         if ((v1 != null && v1.getDate() != null) || (v2 != null && v2.getDate() != null)) {
                             if (v1 != null && v1.getDate() != null) {
                                 if (v2 != null && v2.getDate() != null) {
-                                    // A v1 that is not before v2 gets -1, so later dates come
-                                    // first.
-                                    result = !v1.getDate().before(v2.getDate()) ? -1 : 1;
+                                    // Compared in reverse, so later dates come first; equal
+                                    // dates give 0.
+                                    result = v2.getDate().compareTo(v1.getDate());
                                 } else {
                                     result = -1;
                                 }
