@@ -63,8 +63,8 @@ public abstract class RobbinsAuthAsyncServiceListener<T> extends MGServiceAsyncL
 
 			@Override
 			public void onFailure(MGFailure error) {
-				// Only a 400 from the refresh call logs the user out. Other refresh errors end
-				// here, and no further callback runs for the original request.
+				// Only a 400 from the refresh call logs the user out. Other refresh errors are
+				// reported to the original request's listener.
 				if (error.getHttpStatus() != null && error.getHttpStatus().equals(400)) {
 					RobbinsAuthBusiness.logout(new MGBusinessDatabaseListener<Void>() {
 						@Override
@@ -81,6 +81,8 @@ public abstract class RobbinsAuthAsyncServiceListener<T> extends MGServiceAsyncL
 							}
 						}
 					});
+				} else {
+					callOnFailureAndFinish(request, null, error);
 				}
 			}
 		});
