@@ -82,7 +82,7 @@ public class PostRobbinsVehicleImageWebService extends RobbinsWebServiceV3<Robbi
             // CRLF ends the binary part before the next delimiter; both crop offsets are always
             // sent as "0".
             os.write((
-                            RN + RN +
+                            RN +
                             "--" + BOUNDARY + RN +
                             "Content-Disposition: form-data; name=\"cropX\"" + RN +
                             RN +
