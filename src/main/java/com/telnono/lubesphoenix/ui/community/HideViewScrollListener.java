@@ -181,7 +181,7 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
         {
             animator.cancel();
         }
-        changeViewPosition2(hideToBottom ? (int) (target.getY() - initialY) : (int) (initialY - (target.getY() + target.getHeight())));
+        changeViewPosition2((int) (initialY - target.getY()));
     }
 
     protected void hideViewAnimated2()
