@@ -130,9 +130,8 @@ public class CommunityCommentActivity extends BaseActionBarActivity implements V
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // initViews reads imageUri and replyToUsername, so the extras must be read first. The
-        // views must also exist before the listener and the hashtags text use them.
+        // views must also exist before the hashtags text uses them.
         initViews();
-        registerNetworkListener();
 
         // The hashtag field is prefilled with the upload tags from the user's community config.
         hashtagsInput.setText(UserSession.getLocalConfig().getCommunity().getUploadTags());
@@ -188,20 +187,17 @@ public class CommunityCommentActivity extends BaseActionBarActivity implements V
     }
 
     /**
-     * Configure the network listener to make the No connection warning appear or hide when available and viceversa.
+     * Make the No connection warning appear or hide when available and viceversa. BaseActivity adds this screen as
+     * network listener and removes it at destroy.
      */
-    private void registerNetworkListener() {
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener() {
-            @Override
-            public void onNetworkUnavailable() {
-                noInternetWarning.setVisibility(View.VISIBLE);
-            }
+    @Override
+    public void onNetworkUnavailable() {
+        noInternetWarning.setVisibility(View.VISIBLE);
+    }
 
-            @Override
-            public void onNetworkAvailable() {
-                noInternetWarning.setVisibility(View.GONE);
-            }
-        });
+    @Override
+    public void onNetworkAvailable() {
+        noInternetWarning.setVisibility(View.GONE);
     }
 
     @Override
@@ -211,6 +207,9 @@ public class CommunityCommentActivity extends BaseActionBarActivity implements V
 
     @Override
     public void onClick(View v) {
+        if (v != shareButton) {
+            return;
+        }
         GAEvent.CommunityCommunityPostComment.send();
         // Status text is the reply username (or empty), a space, then the comment. For example,
         // "bob" and "hi" give "bob hi", while a photo post gives " hi". The "id" extra must parse
