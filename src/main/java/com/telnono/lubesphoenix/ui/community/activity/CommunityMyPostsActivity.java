@@ -119,10 +119,6 @@ public class CommunityMyPostsActivity extends BaseActionBarActivity implements V
         // because the activity is the list's registered scroll listener.
         scrollController = new HideViewScrollListener(findViewById(R.id.list_container), cameraButton, true);
         postsList.setOnScrollListener(this);
-
-        // Registered once per creation. It only toggles the warning; posts are fetched again on
-        // the next resume, not when connectivity returns.
-        addNetworkListener();
     }
 
 
@@ -141,18 +137,16 @@ public class CommunityMyPostsActivity extends BaseActionBarActivity implements V
         }
     }
 
-    private void addNetworkListener(){
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener() {
-            @Override
-            public void onNetworkUnavailable() {
-                noInternetWarning.setVisibility(View.VISIBLE);
-            }
+    // BaseActivity adds this screen as network listener and removes it at destroy. It only toggles
+    // the warning; posts are fetched again on the next resume, not when connectivity returns.
+    @Override
+    public void onNetworkUnavailable() {
+        noInternetWarning.setVisibility(View.VISIBLE);
+    }
 
-            @Override
-            public void onNetworkAvailable() {
-                noInternetWarning.setVisibility(View.GONE);
-            }
-        });
+    @Override
+    public void onNetworkAvailable() {
+        noInternetWarning.setVisibility(View.GONE);
     }
 
     /**
