@@ -70,10 +70,13 @@ public class CommunitySearchActivity extends BaseActivity implements TextWatcher
         cancelButton.setText(T.communityFeed.cancelButton.toUpperCase(Locale.US));
 
         // highlighted topics are shown until a search is entered
-        highlightedFragment = new CommunityTopicsFragment();
-        // Added without the back stack, so it is the bottom screen. The search fragment replaces
-        // it on the back stack, and popping brings it back.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, highlightedFragment, "higlighted_tag").commit();
+        highlightedFragment = (CommunityTopicsFragment) getFragmentManager().findFragmentByTag("higlighted_tag");
+        if (highlightedFragment == null) {
+            highlightedFragment = new CommunityTopicsFragment();
+            // Added without the back stack, so it is the bottom screen. The search fragment replaces
+            // it on the back stack, and popping brings it back.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, highlightedFragment, "higlighted_tag").commit();
+        }
 
         cancelButton.setOnClickListener(this);
         searchInput.addTextChangedListener(this);
@@ -85,9 +88,6 @@ public class CommunitySearchActivity extends BaseActivity implements TextWatcher
         noInternetWarning.setOnClickListener(this);
         noInternetTitle.setText(T.generalAlerts.alertNoInternet);
         noInternetText.setText(T.communityFeed.noInternetText);
-
-        // Keeps the no-internet warning in step with connectivity while the screen is open.
-        registerNetworkListener();
     }
 
     @Override
@@ -102,18 +102,16 @@ public class CommunitySearchActivity extends BaseActivity implements TextWatcher
         }
     }
 
-    private void registerNetworkListener() {
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener() {
-            @Override
-            public void onNetworkUnavailable() {
-                noInternetWarning.setVisibility(View.VISIBLE);
-            }
+    // Keeps the no-internet warning in step with connectivity while the screen is open. BaseActivity
+    // adds this screen as network listener and removes it at destroy.
+    @Override
+    public void onNetworkUnavailable() {
+        noInternetWarning.setVisibility(View.VISIBLE);
+    }
 
-            @Override
-            public void onNetworkAvailable() {
-                noInternetWarning.setVisibility(View.GONE);
-            }
-        });
+    @Override
+    public void onNetworkAvailable() {
+        noInternetWarning.setVisibility(View.GONE);
     }
 
     @Override
@@ -177,11 +175,12 @@ public class CommunitySearchActivity extends BaseActivity implements TextWatcher
     @Override
     public void onBackPressed() {
         if (highlightedFragment.isAdded()){
-            super.onBackPressed();
+            cancelSearch();
+        } else {
+            // Clearing the text runs onTextChanged, which drops the search fragment and pops the
+            // back stack.
+            searchInput.setText("");
         }
-        // Runs on every back press, so back always leaves the screen and sends the cancel event,
-        // even while results show.
-        cancelSearch();
     }
 
     /**
