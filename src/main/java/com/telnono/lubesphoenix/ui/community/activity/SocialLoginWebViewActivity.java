@@ -164,9 +164,14 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
 
                 private boolean exchangeRobbinsCode(String clientId, String clientSecret, ImageView loaderTop, ImageView loader, String url) {
                     // Takes everything between the first "code=" and the next "&", e.g.
-                    // "...callback?code=XYZ&state=1" gives "XYZ". A URL without "code=" throws
-                    // here.
+                    // "...callback?code=XYZ&state=1" gives "XYZ". A URL without "code=" cancels
+                    // the login.
                     String[] instagramSplitCode = url.split("code=");
+                    if (instagramSplitCode.length < 2) {
+                        setResult(RESULT_CANCELED);
+                        finish();
+                        return true;
+                    }
                     String authCode = instagramSplitCode[1].split("&")[0];
                     if (pageLoaded) {
                         loaderTop.setVisibility(View.VISIBLE);
