@@ -90,17 +90,27 @@ public class CommunityMyFeedAdapter extends ArrayAdapter<CommunityPost> {
                 finalHolder.shareButton.setVisibility(View.INVISIBLE);
                 finalHolder.shareProgress.setVisibility(View.VISIBLE);
                 finalHolder.shareButton.setClickable(false);
+                finalHolder.pendingSharePost = post;
                 ShareItemFactory.buildCommunityPostItem(post, new ShareItemListener() {
                     @Override
                     public void onShareItemReady(ShareItem shareItem) {
                         new ShareChooser(hostActivity, shareItem, false).show2();
-                        finalHolder.shareButton.setClickable(true);
-                        finalHolder.shareProgress.setVisibility(View.INVISIBLE);
-                        finalHolder.shareButton.setVisibility(View.VISIBLE);
+                        if (finalHolder.pendingSharePost == post) {
+                            finalHolder.pendingSharePost = null;
+                            finalHolder.shareButton.setClickable(true);
+                            finalHolder.shareProgress.setVisibility(View.INVISIBLE);
+                            finalHolder.shareButton.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
             }
         });
+
+        // A reused row shows the share state of the post it is now bound to.
+        boolean sharing = viewHolder.pendingSharePost == post;
+        viewHolder.shareButton.setVisibility(sharing ? View.INVISIBLE : View.VISIBLE);
+        viewHolder.shareProgress.setVisibility(sharing ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.shareButton.setClickable(!sharing);
 
         return convertView;
     }
@@ -134,5 +144,6 @@ public class CommunityMyFeedAdapter extends ArrayAdapter<CommunityPost> {
         MGTextView formattedDate;
         ImageView shareButton;
         ProgressBar shareProgress;
+        CommunityPost pendingSharePost;
     }
 }
