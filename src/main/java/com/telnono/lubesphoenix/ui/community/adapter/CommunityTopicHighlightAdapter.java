@@ -53,6 +53,8 @@ public class CommunityTopicHighlightAdapter extends ArrayAdapter<CommunityTopic>
         // Hide follow button while the number of posts is not set
         if(UserSession.getNumberOfPosts() == null) {
             viewHolder.followButton.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.followButton.setVisibility(View.VISIBLE);
         }
 
         final CommunityTopic item = getItem(position);
