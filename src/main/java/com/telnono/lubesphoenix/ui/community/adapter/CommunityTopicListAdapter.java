@@ -488,6 +488,7 @@ public class CommunityTopicListAdapter extends BaseAdapter {
 
         } else if (listType == ListTypes.ROW && convertView != null && convertView.getTag() != null && convertView.getTag() instanceof RowViewHolder) {
             holder = (RowViewHolder) convertView.getTag();
+            resetRowState(holder);
 
             //Set icons
             if(!fromSearch) {
@@ -514,6 +515,8 @@ public class CommunityTopicListAdapter extends BaseAdapter {
                 // The second character is upper-cased and the rest kept, e.g. "#oil" becomes
                 // "#Oil". The tag needs at least two characters for substring(1,2).
                 holder.hashtagText.setText(item.topic.getSearchTag().substring(0,1)+item.topic.getSearchTag().substring(1,2).toUpperCase()+item.topic.getSearchTag().substring(2));
+            } else {
+                holder.hashtagText.setText("");
             }
 
         }
