@@ -174,7 +174,7 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
         if (resultCode == Activity.RESULT_OK && UserSession.getRobbinsAuthorization() != null) {
             if (UserSession.getRobbinsAccount() != null) {
                 if (UserSession.getProfileCompleted()) {
-                    if (UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
+                    if (UserSession.robbinsAnonymousUser != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes() != null && UserSession.robbinsAnonymousUser.getUserMotoristTypes().isEmpty()) {
                         UserTypeActivity.startForProfileCompletion(context);
                     } else {
                         ((HomeActivity) context).getMenuController().selectFeature(CvpEnum.MiGarage);
