@@ -83,7 +83,7 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
     /**
      * The listener that the interface that listens to the Fragments actions.
      */
-    public static PostsListener postsListener;
+    private PostsListener postsListener;
 
     /**
      * Instantiate.
@@ -100,9 +100,6 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
         // newInstance.
         List<CommunityTopic> topics = new ArrayList<CommunityTopic>(1);
         topics.add(topic);
-        // The listener is kept in a static field, so all instances share it and the latest call
-        // replaces it.
-        postsListener = listener;
         return newInstance(topics, showNumbers, listener);
     }
 
@@ -128,6 +125,7 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
         bundle.putString("community_profiles", StringUtil.join(CommunityBusiness.filterProfileTopics(topics), "||"));
         bundle.putBoolean("show_numbers", showNumbers);
         fragment.setArguments(bundle);
+        fragment.postsListener = listener;
         return fragment;
     }
 
