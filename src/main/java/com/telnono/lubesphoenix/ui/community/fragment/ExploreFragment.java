@@ -80,8 +80,9 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         searchText.setText(T.communitySearch.searchFieldHint);
         postLoaderHelper = createPostLoader();
-        // Uses the activity's fragment manager, not getChildFragmentManager().
-        getFragmentManager().beginTransaction().add(R.id.post_container, postLoaderHelper, "posts").commit();
+        // Uses the activity's fragment manager, not getChildFragmentManager(). Replacing drops a
+        // posts fragment restored after a recreation, so the list is there once.
+        getFragmentManager().beginTransaction().replace(R.id.post_container, postLoaderHelper, "posts").commit();
         searchContainer.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         // This fragment receives the list scrolls and forwards them to scrollListener, which moves
