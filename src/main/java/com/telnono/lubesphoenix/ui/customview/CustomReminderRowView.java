@@ -462,6 +462,7 @@ public class CustomReminderRowView extends LinearLayout {
                     @Override
                     public void onAnimEnd() {
                         Toast.makeText(activity, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
+                        doneReminderButton.setClickable(true);
                     }
                 };
                 collapse(listener);
@@ -599,7 +600,7 @@ public class CustomReminderRowView extends LinearLayout {
         // Parse the date to set the time to 23:59:59.
         expiryDate = parseExpiryDate();
 
-        // Reset stays unclickable while saving and is re-enabled after the success collapse ends.
+        // Reset stays unclickable while saving and is re-enabled after the collapse ends.
         resetReminderButton.setClickable(false);
 
         // Only save the reminder if the expiry date field is set.
@@ -647,6 +648,7 @@ public class CustomReminderRowView extends LinearLayout {
                         @Override
                         public void onAnimEnd() {
                             Toast.makeText(activity, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
+                            resetReminderButton.setClickable(true);
                         }
                     };
                     collapse(listener);
