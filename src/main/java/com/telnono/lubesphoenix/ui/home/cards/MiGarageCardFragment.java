@@ -193,7 +193,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
      */
     private void loadVehicles() {
         // The loader stays up across both requests, vehicles first and then the reminder badge.
-        // Only the reminders listener hides it, in onFinish.
+        // The reminders listener hides it in onFinish, or the vehicles listener when it fails.
         showLoading();
 
         // callback for updating badge count
@@ -235,13 +235,14 @@ public class MiGarageCardFragment extends BaseHomeCard {
         MGBusinessDatabaseListenerI<List<RobbinsVehicle>> vehiclesListener = new MGBusinessDatabaseListener(getHomeActivity()) {
             @Override
             public void onFailure(MGFailure failure) {
-                //Nothing to do
+                showNotLoggedIn(true);
+                hideLoading();
             }
 
             @Override
             public void onStart() {
-                // Click listeners are cleared while loading; showVehicles or showNoVehicles sets
-                // them again.
+                // Click listeners are cleared while loading; showVehicles, showNoVehicles or
+                // showNotLoggedIn sets them again.
                 showLoading();
                 cardTitleContainer.setOnClickListener(null);
                 noCarsAvailable.setOnClickListener(null);
@@ -249,9 +250,8 @@ public class MiGarageCardFragment extends BaseHomeCard {
 
             @Override
             public void onFinish() {
-                // vehiclesShown is set in showVehicles and nothing here resets it. After vehicles
-                // have been shown once, this makes the pager visible at the end of every later
-                // load.
+                // vehiclesShown is set in showVehicles and reset when each load starts, so the
+                // pager is made visible only when this load showed vehicles.
                 if (vehiclesShown)
                     cardViewPager.setVisibility(View.VISIBLE);
 
@@ -287,6 +287,7 @@ public class MiGarageCardFragment extends BaseHomeCard {
         cardTextView.setText(T.dashboardCards.textCardMigarageLoading);
 
         cardViewPager.setVisibility(View.GONE);
+        vehiclesShown = false;
 
         // An empty adapter means no vehicles are on screen yet (first load, or after
         // showNoVehicles emptied it), so loadVehiclesByDate is used; otherwise readVehiclesByDate
