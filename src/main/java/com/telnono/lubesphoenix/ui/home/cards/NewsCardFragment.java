@@ -20,6 +20,8 @@ public class NewsCardFragment extends NewsAndPromoCard {
         // syncNews can report a database result and a server result; each one redraws the card
         // through showNews.
         NewsBusiness.syncNews(new MGBusinessAllListener(getHomeActivity()) {
+            private boolean databaseNewsShown;
+
             @Override
             public void onDatabaseSuccess(Object o) {
                 handleDatabaseNews((List<LubricantsNews>) o);
@@ -35,6 +37,7 @@ public class NewsCardFragment extends NewsAndPromoCard {
                 // Copies the list into a new ArrayList before passing it on; a null list would
                 // throw NullPointerException here.
                 showNews(new ArrayList<>(object));
+                databaseNewsShown = !object.isEmpty();
             }
 
             public void handleServerNews(List<LubricantsNews> object) {
@@ -45,8 +48,10 @@ public class NewsCardFragment extends NewsAndPromoCard {
             @Override
             public void onFailure(MGFailure failure) {
                 System.err.println("onMGFailure " + failure);
-                // Any failure hides the card content, even if database news were shown before.
-                setContentVisible(false);
+                // A failure hides the card content unless database news were shown before.
+                if (!databaseNewsShown) {
+                    setContentVisible(false);
+                }
             }
         });
     }
