@@ -321,6 +321,7 @@ public class LubeRecommendationsActivity extends BaseShareActionBarActivity {
             }
             intervalsTitle.setVisibility(View.GONE);
             intervalsText.setText(intervalsString);
+            intervalsContainer.setVisibility(View.VISIBLE);
         }
     }
 
