@@ -206,13 +206,14 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
 
                 @Override
                 public void onFinish() {
-                    // Leaves the add-image button unclickable after the save completes.
+                    // Makes the add-image button clickable again after the save completes.
                     skipIWillDoThisLater.stopLoadingAnimation();
-                    addImageButton.setClickable(false);
+                    addImageButton.setClickable(true);
                 }
             });
         } else {
             skipIWillDoThisLater.stopLoadingAnimation();
+            addImageButton.setClickable(true);
             DialogUtils.showDialog(this, new GenericDialogParam(
                     T.generalAlerts.alertNoInternet,
                     T.generalAlerts.textAlertUnknownError,
