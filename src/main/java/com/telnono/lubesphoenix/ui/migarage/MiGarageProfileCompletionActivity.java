@@ -338,6 +338,7 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
         new AsyncTask<Void, Void, Void>()
         {
             private Boolean valid = Boolean.TRUE;
+            private RobbinsAccount account;
 
             @Override
             protected void onPreExecute()
@@ -348,6 +349,14 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
                 valid &= validateNotEmpty(lastName);
                 valid &= validateBirthDate(birthDate);
                 valid &= validateEmail(email);
+                if (valid)
+                {
+                    // The phone may be null. The picture tag stays null unless a new photo was
+                    // picked.
+                    account = new RobbinsAccount(genderOn.isChecked() ? Gender.MALE : Gender.FEMALE, firstName.getText().toString(),
+                            lastName.getText().toString(), parseBirthDate(), email.getText().toString(), phone.getText() != null ? phone.getText().toString() : null,
+                            (String) profilePicture.getTag());
+                }
             }
 
             @Override
@@ -355,11 +364,6 @@ public class MiGarageProfileCompletionActivity extends BaseActionBarActivity
             {
                 if (valid)
                 {
-                    // The phone may be null. The picture tag stays null unless a new photo was
-                    // picked.
-                    RobbinsAccount account = new RobbinsAccount(genderOn.isChecked() ? Gender.MALE : Gender.FEMALE, firstName.getText().toString(),
-                            lastName.getText().toString(), parseBirthDate(), email.getText().toString(), phone.getText() != null ? phone.getText().toString() : null,
-                            (String) profilePicture.getTag());
                     RobbinsAccountBusiness.updateAccount(account, new MGBusinessBackendListener<RobbinsAccount>()
                     {
                         @Override
