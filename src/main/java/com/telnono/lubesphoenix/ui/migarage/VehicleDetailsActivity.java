@@ -124,13 +124,22 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
 
 
     @Override
+    protected void handleDestroy() {
+        if (RobbinsReminderManager.vehicleDetailsActivity == this) {
+            RobbinsReminderManager.vehicleDetailsActivity = null;
+        }
+        super.handleDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_vehicle_details;
     }
 
     /**
-     * The loader is visible from onStart to onFinish. Afterwards the linked Vehicle is fetched by
-     * its id, replaces vehicle.getVehicle(), and the header is drawn again.
+     * The loader is visible from onStart to onFinish. Afterwards, if a vehicle was found, the
+     * linked Vehicle is fetched by its id, replaces vehicle.getVehicle(), and the header is drawn
+     * again.
      */
     private void loadVehicle() {
 
@@ -151,6 +160,9 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
                     public void onVehicleLoaded(RobbinsVehicle result) {
 
                         vehicle = result;
+                        if (vehicle == null) {
+                            return;
+                        }
                         showVehicleHeader();
                         showRemindersHeader();
                         refreshReminders();
@@ -163,6 +175,10 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
                     public void onFinish() {
                         loaderView.setVisibility(View.GONE);
                         super.onFinish();
+
+                        if (vehicle == null) {
+                            return;
+                        }
 
                         VehicleBusiness.fetchVehicleById(vehicle.getVehicle().getId(), new MGBusinessBackendListener() {
                             @Override
