@@ -65,6 +65,10 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
     @InjectView(R.id.touch_simulate_view)
     protected View touchSimulation;
 
+    private Runnable pendingAnimationStart;
+
+    private AnimatorSet reminderAnimSet;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before the dialog's content is set, because requesting a window feature
@@ -120,12 +124,24 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
 
         // playReminderAnimation reads clearReminderButton's width, which is 0 before layout. The
         // delay lets a layout pass happen first.
-        reminderCover.postDelayed(new Runnable() {
+        pendingAnimationStart = new Runnable() {
             @Override
             public void run() {
                 playReminderAnimation();
             }
-        }, 1000);
+        };
+        reminderCover.postDelayed(pendingAnimationStart, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        reminderCover.removeCallbacks(pendingAnimationStart);
+        if (reminderAnimSet != null) {
+            AnimatorSet set = reminderAnimSet;
+            reminderAnimSet = null;
+            set.cancel();
+        }
+        super.onPause();
     }
 
     private void playReminderAnimation() {
@@ -154,15 +170,19 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
         animSet.play(anim2).before(animAlpha1to0);
         animSet.play(animAlpha1to0).with(animScaleX1to0);
         animSet.play(animAlpha1to0).with(animScaleY1to0);
-        // The set restarts itself on every end, so the demo loops with no pass limit.
+        // The set restarts itself on every end until the dialog pauses, so the demo loops with no pass limit.
         animSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (animator != reminderAnimSet) {
+                    return;
+                }
                 // replay the swipe demo after a short pause
                 animator.setStartDelay(300);
                 animator.start();
             }
         });
+        reminderAnimSet = animSet;
         animSet.start();
     }
 
