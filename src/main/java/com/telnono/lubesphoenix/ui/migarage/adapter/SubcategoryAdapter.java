@@ -57,7 +57,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Subcategory> implements Sec
     }
 
     /**
-     * Sorts the caller's list in place by case-sensitive name and keeps it, so the caller also
+     * Sorts the caller's list in place by case-insensitive name and keeps it, so the caller also
      * sees the new order.
      */
     public void setSubcategories(List<Subcategory> subcategories) {
@@ -68,7 +68,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Subcategory> implements Sec
             }
 
             public int compareByName(Subcategory a, Subcategory b) {
-                return a.getName().compareTo(b.getName());
+                return a.getName().compareToIgnoreCase(b.getName());
             }
         });
 
@@ -90,6 +90,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Subcategory> implements Sec
 
     public void rebuildSections() {
         // rebuild the sections
+        sectionLetters = "";
         for (int i = 0; i < getCount(); i++) {
             // Letters keep first-seen order, which follows the sort, and non-letters collapse to
             // '#'.
