@@ -89,8 +89,8 @@ public class VehicleCategoryAdapter<T extends VehicleSearchCategory> extends Arr
     }
 
     /**
-     * Sorts the caller's list in place and keeps it. compareTo is case-sensitive, so "BMW" sorts
-     * before "audi".
+     * Sorts the caller's list in place and keeps it. Names compare ignoring case, so "audi" sorts
+     * before "BMW".
      */
     public void setItems(List<T> items) {
         // sort the categories
@@ -101,7 +101,7 @@ public class VehicleCategoryAdapter<T extends VehicleSearchCategory> extends Arr
             }
 
             public int compareByName(T a, T b) {
-                return a.getName().compareTo(b.getName());
+                return a.getName().compareToIgnoreCase(b.getName());
             }
         });
 
@@ -123,6 +123,7 @@ public class VehicleCategoryAdapter<T extends VehicleSearchCategory> extends Arr
 
     public void rebuildSections() {
         // rebuild the sections
+        sectionLetters = "";
         for (int i = 0; i < getCount(); i++) {
             // Letters are added in first-seen order, which follows the sort done in setItems.
             char first = firstLetter(items.get(i).getName());
