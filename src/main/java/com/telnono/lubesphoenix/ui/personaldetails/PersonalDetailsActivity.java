@@ -488,7 +488,9 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
                     for( RobbinsUserType robbinsUser : robbins.getUserMotoristTypes()) {
                         if( robbinsUser.getMotoristTypeId().equals(motoristTypes.get(i).getId()) ) {
                             motoristTypes.get(i).setSelected(true);
-                            selectedMotoristTypes.add(motoristTypes.get(i));
+                            if (!selectedMotoristTypes.contains(motoristTypes.get(i))) {
+                                selectedMotoristTypes.add(motoristTypes.get(i));
+                            }
                             initialMotoristTypes.add(motoristTypes.get(i));
                             found = true;
                             break;
@@ -597,8 +599,8 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
             }
         }
 
-        if( UserSession.getRobbinsAccount().getGender() != (genderOn.isSelected() ? Gender.MALE : Gender.FEMALE).getValue() ){
-            GAEvent.PersDetailsPersDetailsChangeGenderGender.send(genderOn.isSelected() ? "Man" : "Woman");
+        if( UserSession.getRobbinsAccount() != null && !(genderOn.isChecked() ? Gender.MALE : Gender.FEMALE).getValue().equals(UserSession.getRobbinsAccount().getGender()) ){
+            GAEvent.PersDetailsPersDetailsChangeGenderGender.send(genderOn.isChecked() ? "Man" : "Woman");
         }
 
         // The EuroShell event is sent only when a choice was made and either nothing was stored or
@@ -837,8 +839,10 @@ public class PersonalDetailsActivity extends BaseActionBarActivity implements Vi
 		// resulting path goes into the tag, which populateProfile and submitProfile read.
 		if(resultCode == RESULT_OK && (requestCode == 0 || (data.getData() != null && requestCode == 1))){
 			String path = ImageFileUtil.handleActivityResult(this, requestCode, data);
-			profilePicture.setTag(path);
-			profilePicture.setImageURI(Uri.parse(path));
+			if (path != null) {
+				profilePicture.setTag(path);
+				profilePicture.setImageURI(Uri.parse(path));
+			}
 		}
 	}
 
