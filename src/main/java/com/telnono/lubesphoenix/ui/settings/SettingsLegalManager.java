@@ -174,6 +174,7 @@ public class SettingsLegalManager {
         else
             GAEvent.SettingsSettingsChangePersOffersState.send(v.isSelected() ? "True" : "False");
 
+        final boolean requested = v.isSelected();
         RobbinsFlagBusiness.setFlag(RobbinsFlagEnum.BANNER_OFFERS, v.isSelected(), new MGBusinessAnyListener<RobbinsFlag>(homeActivity) {
             @Override
             public void onAnySuccess(RobbinsFlag robbinsFlag) {
@@ -185,6 +186,8 @@ public class SettingsLegalManager {
 
             @Override
             public void onFailure(MGFailure failure) {
+                logDebug("setFlag BANNER_OFFERS failed");
+                bannerOffersCheck.setSelected(!requested);
             }
         });
     }
