@@ -137,7 +137,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
         mRootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (slidingPanel.isExpanded()) {
                         slidingPanel.collapsePane();
                     } else {
