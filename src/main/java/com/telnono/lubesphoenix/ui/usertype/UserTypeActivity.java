@@ -119,7 +119,9 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
                         if (robbinsUser.getMotoristTypeId().equals(motoristTypes.get(i).getId())) {
                             motoristTypes.get(i).setSelected(true);
                             listView.setItemChecked(i, true);
-                            selectedMotoristTypes.add(motoristTypes.get(i));
+                            if (!selectedMotoristTypes.contains(motoristTypes.get(i))) {
+                                selectedMotoristTypes.add(motoristTypes.get(i));
+                            }
                             break;
                         }
                     }
