@@ -303,6 +303,7 @@ public class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineActionBarA
     protected void showMakeResult() {
         advancedSearchModelResult.setVisibility(View.GONE);
         carInfoContainer.setVisibility(View.GONE);
+        updateMiGarageButton.setVisibility(View.GONE);
         addToMiGarageButton.setVisibility(View.GONE);
         findMatchButton.setVisibility(View.GONE);
 
@@ -422,6 +423,7 @@ public class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineActionBarA
 
                 @Override
                 public void onFailure(MGFailure mgFailure) {
+                    Toast.makeText(VehicleSearchAdvancedSearchActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
