@@ -110,11 +110,12 @@ public class VehicleSearchRecentSearchesActivity extends BaseNoOfflineActionBarA
 	}
 
 	private void refreshRecentList(){
-		// When the list is empty, the adapter is not updated, so rows it already holds stay.
+		// The adapter is always updated, so rows from an earlier load do not stay.
+		adapter.setVehicles(recentVehicles);
 		if(recentVehicles.isEmpty()){
 			showEmptyState();
 		}else{
-			adapter.setVehicles(recentVehicles);
+			new EmptyViewHolder(this).emptyLayout.setVisibility(View.GONE);
 		}
 	}
 
