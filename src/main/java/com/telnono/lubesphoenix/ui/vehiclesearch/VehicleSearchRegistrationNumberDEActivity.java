@@ -15,8 +15,8 @@ import com.cynovia.common.customview.PhoenixTypefaceUtils;
 import com.cynovia.sitibv.lubematch.R;
 
 /**
- * Plate entry split into two fields. The continue button appears only after both fields have held
- * text that is not just spaces.
+ * Plate entry split into two fields. The continue button appears only while both fields hold text
+ * that is not just spaces.
  */
 public class VehicleSearchRegistrationNumberDEActivity extends VehicleSearchRegistrationNumberActivity {
 
@@ -82,6 +82,10 @@ public class VehicleSearchRegistrationNumberDEActivity extends VehicleSearchRegi
                     // used only while the field holds text.
                     firstText.setHintTextColor(getResources().getColor(R.color.transparent_black_40p));
                     PhoenixTypefaceUtils.applyFont(firstText, PhoenixTypefaceUtils.PhoenixFont.Book);
+                    firstFilled = false;
+                    carInfoContainer.setVisibility(View.GONE);
+                    addToMiGarageButton.setVisibility(View.GONE);
+                    continueButton.setVisibility(View.GONE);
                 }
 
             }
@@ -120,6 +124,10 @@ public class VehicleSearchRegistrationNumberDEActivity extends VehicleSearchRegi
                 } else {
                     secondText.setHintTextColor(getResources().getColor(R.color.transparent_black_40p));
                     PhoenixTypefaceUtils.applyFont(secondText, PhoenixTypefaceUtils.PhoenixFont.Book);
+                    secondFilled = false;
+                    carInfoContainer.setVisibility(View.GONE);
+                    addToMiGarageButton.setVisibility(View.GONE);
+                    continueButton.setVisibility(View.GONE);
                 }
 
             }
