@@ -216,6 +216,9 @@ public class VehicleSearchTextSearchActivity extends BaseActivity implements Vie
                             public void handleSearchResults(List<Vehicle> object) {
                                 // The field may have been cleared while the request was running;
                                 // in that case recent vehicles are shown instead of stale results.
+                                if (searchEdit.getText().length() > 0 && !search.equals(searchEdit.getText().toString())) {
+                                    return;
+                                }
                                 if (searchEdit.getText().length() > 0) {
                                     showSearchResults(object);
                                 } else {
@@ -225,6 +228,9 @@ public class VehicleSearchTextSearchActivity extends BaseActivity implements Vie
 
                             @Override
                             public void onFailure(MGFailure failure) {
+                                if (searchEdit.getText().length() > 0 && !search.equals(searchEdit.getText().toString())) {
+                                    return;
+                                }
                                 if (searchEdit.getText().length() > 0) {
                                     showSearchResults(new ArrayList<Vehicle>());
                                 } else {
