@@ -62,12 +62,11 @@ public class MGBaseDao<T, K>
     {
     	try
         {
-    		// On SQLException the trace is printed and dao stays null, so later calls on this
-    		// object throw NullPointerException.
+    		// On SQLException a RuntimeException naming the class is thrown.
     		this.dao = DaoManager.createDao( MGDatabaseHelper.getInstance().getConnectionSource(), tableClass );
     	} catch ( final SQLException e )
     	{
-    		e.printStackTrace();
+    		throw new RuntimeException( "class " + tableClass, e );
     	}
     }
 
@@ -155,8 +154,8 @@ public class MGBaseDao<T, K>
      */
     public Dao.CreateOrUpdateStatus createOrUpdate(final T data, final Object parent, Dao<T, K> currentDao, int level) throws SQLException {
     	
-		// A status is returned only for null data. For saved data this returns null, and the
-		// result of currentDao.createOrUpdate is not kept.
+		// For null data an empty status is returned. For saved data the result of
+		// currentDao.createOrUpdate is returned.
 		Dao.CreateOrUpdateStatus status = null;
     	
     	// Order matters. Foreign objects are saved before this row so their ids exist for its
@@ -175,7 +174,7 @@ public class MGBaseDao<T, K>
             MGDatabaseHelper.getInstance().createTableIfNotExists(data.getClass());
             
             // create or update object
-    		currentDao.createOrUpdate( data );
+    		status = currentDao.createOrUpdate( data );
     		
     		// create or update collections
 			createOrUpdateRecursiveCollections(data, parent, level);
@@ -317,17 +316,17 @@ public class MGBaseDao<T, K>
 					}
 					catch ( final IllegalAccessException e )
 					{
-						// Unlike the foreign-field pass, failures here are only printed. The
-						// remaining fields are still processed.
-						e.printStackTrace();
+						// As in the foreign-field pass, failures here are rethrown, so the
+						// enclosing save fails.
+						throw new RuntimeException(e);
 					}
 					catch ( final IllegalArgumentException e )
 					{
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}
 					catch ( final SQLException e )
 					{
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}
     			}
     		}
@@ -394,12 +393,11 @@ public class MGBaseDao<T, K>
      * Creates the list of objects
      * @param elements Objects to create.
      */
-    public final void create(final List<T> elements)
+    public final void create(final List<T> elements) throws SQLException
     {
     	try
 		{
-			// Any exception inside the batch is discarded. The caller cannot tell how many
-			// elements were written.
+			// Any exception inside the batch is rethrown as an SQLException.
 			dao.callBatchTasks(new Callable<Void>() {
 				@Override
 				public Void call() throws Exception {
@@ -413,6 +411,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e )
 		{
+			throw new SQLException( e );
 		}
     }
     
@@ -420,7 +419,7 @@ public class MGBaseDao<T, K>
      * Persist the objects in database.
      * @param elements Elements to store on database.
      */
-    public void createOrUpdate(final List<T> elements)
+    public void createOrUpdate(final List<T> elements) throws SQLException
     {
     try
 		{
@@ -439,6 +438,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e )
 		{
+			throw new SQLException( e );
 		}
     }
 
@@ -459,7 +459,7 @@ public class MGBaseDao<T, K>
      * Persist the objects in database.
      * @param elements Elements to store on database.
      */
-    public void createOrUpdateNonRecursive(final List<T> elements)
+    public void createOrUpdateNonRecursive(final List<T> elements) throws SQLException
     {
 		try
 		{
@@ -476,6 +476,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e )
 		{
+			throw new SQLException( e );
 		}
     }
     
@@ -486,9 +487,14 @@ public class MGBaseDao<T, K>
      */
     public void cleanAndInsertCascade(final T object, boolean allRows) throws SQLException
     {
-        // The delete and the save run as two separate runInSingleTransaction calls.
-        deleteCascade( object, allRows );
-        createOrUpdate( object );
+        // The delete and the save run inside one runInSingleTransaction call.
+        runInSingleTransaction(new SingleTransactionRunnable() {
+			@Override
+			public void run() throws SQLException {
+				deleteCascade( object, allRows );
+				createOrUpdate( object );
+			}
+        });
     }
     
     /**
@@ -504,7 +510,7 @@ public class MGBaseDao<T, K>
 				@Override
 				public Void call() throws Exception {
 					// The whole table is emptied, then elements are inserted with create, not
-					// recursively. Any failure surfaces as an SQLException without the original
+					// recursively. Any failure surfaces as an SQLException carrying the original
 					// cause.
 					dao.deleteBuilder().delete();
 			        for( final T element : elements )
@@ -517,7 +523,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e )
 		{
-			throw new SQLException();
+			throw new SQLException( e );
 		}
     }
     
@@ -541,7 +547,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e1 )
 		{
-			throw new SQLException();
+			throw new SQLException( e1 );
 		}
     }
     
@@ -565,6 +571,7 @@ public class MGBaseDao<T, K>
 		}
 		catch ( final Exception e )
 		{
+			throw new SQLException( e );
 		}
     }
 
@@ -600,22 +607,25 @@ public class MGBaseDao<T, K>
      * @param runnable Runnable.
      */
     private void runInSingleTransaction(SingleTransactionRunnable runnable) throws SQLException {
-    	try { 
-    		// Auto-commit is turned off only if it was on, and is turned back on afterwards, which
-    		// commits. If a caller already turned it off, that caller decides when to commit.
-    		DatabaseConnection conn = this.dao.getConnectionSource().getReadWriteConnection();
-    		boolean autoCommitAtStart = conn.isAutoCommit();
-    		if(autoCommitAtStart)  {
-    			this.dao.getConnectionSource().getReadWriteConnection().setAutoCommit(false);
-    		}
-    		runnable.run();  
+    	// Auto-commit is turned off only if it was on, and is turned back on afterwards, which
+    	// commits. On failure the work is rolled back first and the exception is rethrown. If a
+    	// caller already turned it off, that caller decides when to commit.
+    	DatabaseConnection conn = this.dao.getConnectionSource().getReadWriteConnection();
+    	boolean autoCommitAtStart = conn.isAutoCommit();
+    	if(autoCommitAtStart)  {
+    		this.dao.getConnectionSource().getReadWriteConnection().setAutoCommit(false);
+    	}
+    	boolean success = false;
+    	try {
+    		runnable.run();
+    		success = true;
+    	} finally {
     		if(autoCommitAtStart) {
+    			if(!success) {
+    				conn.rollback(null);
+    			}
 	        	this.dao.getConnectionSource().getReadWriteConnection().setAutoCommit(true); 
 	        } 
-		} catch (SQLException e) {
-			// An SQLException is printed and not rethrown, so the public callers return normally.
-			// A RuntimeException from the recursive helpers passes through.
-			e.printStackTrace(); 
 		} 
 	}
 
