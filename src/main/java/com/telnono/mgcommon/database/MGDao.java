@@ -136,10 +136,10 @@ public class MGDao<T, ID> implements Dao<T, ID>{
         // Reset first so the count covers only calls made during this batch. The counter is per
         // wrapper instance, so tasks that use a different MGDao count on that instance instead.
         dbBatchAccessCount = 0;
+        // The check runs before the batch starts, so on the main thread no task runs. The whole
+        // batch adds one to the shared total.
+        dbAccess("callBatchTasks");
         CT ret = dao.callBatchTasks(arg0);
-        // The check runs after the batch has finished. On the main thread the tasks therefore run
-        // first and the exception follows. The whole batch then adds one to the shared total.
-        dbAccess("callBatchTasks " + dbBatchAccessCount);
         return ret;
     }
 
@@ -332,7 +332,7 @@ public class MGDao<T, ID> implements Dao<T, ID>{
 
     @Override
     public CloseableIterator<T> iterator(int arg0) {
-        // Unlike the other iterator overloads, this one is forwarded without a check or count.
+        dbAccess();
         return dao.iterator(arg0);
     }
 
