@@ -13,13 +13,13 @@ import java.util.List;
 public class MGJsonUtil {
 
     /**
-     * The parser; a plain Gson until the app sets one.
+     * The parser; built from getJsonBuilder until the app sets one.
      */
     public static Gson gson;
 
     public static Gson getJsonParser() {
         if (gson == null) {
-            gson = new Gson();
+            gson = getJsonBuilder().create();
         }
         return gson;
     }
