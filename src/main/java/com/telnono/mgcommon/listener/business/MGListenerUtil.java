@@ -43,7 +43,10 @@ public class MGListenerUtil {
                     arr = time.keySet().toArray(new MGBaseListenerI[0]);
                 }
                 for (MGBaseListenerI l : arr) {
-                    Long t = time.get(l);
+                    Long t;
+                    synchronized (time) {
+                        t = time.get(l);
+                    }
                     if (t != null) {
                         if (System.currentTimeMillis() - t > 60000) {
                             warning(l, "Listener active too long");
@@ -147,7 +150,11 @@ public class MGListenerUtil {
     }
 
     private static void checkIfOk(MGBaseListenerI listener) {
-        if (map.get(listener) == null) {
+        Integer count;
+        synchronized (map) {
+            count = map.get(listener);
+        }
+        if (count == null) {
             error(listener, "Listener nog being checked anymore");
         }
     }
