@@ -19,6 +19,10 @@ public abstract class MGBackendTask<P, T> extends MGAsyncTask<P, T>
 	 * Set on the background thread and read in onPostExecute to suppress the success callback.
 	 */
 	private Boolean failure = false;
+	/**
+	 * Set on the background thread and passed to the failure callback in onPostExecute.
+	 */
+	private MGFailure failureDetail;
 
 	public MGBackendTask(MGBusinessBackendListenerI<T> listener)
 	{
@@ -40,13 +44,13 @@ public abstract class MGBackendTask<P, T> extends MGAsyncTask<P, T>
 		}
 		catch (IOException e)
 		{
-			// The failure callback is made here, on the background thread, not in onPostExecute.
+			// The failure is recorded here and reported on the UI thread in onPostExecute.
 			if (listener != null)
 			{
 				MGFailure failure = new MGFailure();
 				failure.setResponse(e.getMessage());
 				failure.setType(MGFailureType.HTTP_ERROR);
-				MGListenerUtil.callOnFailureIfActive(listener, failure);
+				failureDetail = failure;
 			}
 			// The local MGFailure is out of scope here, so this sets the Boolean field, even when
 			// there is no listener.
@@ -78,6 +82,10 @@ public abstract class MGBackendTask<P, T> extends MGAsyncTask<P, T>
 		if (listener != null && !failure)
 		{
 			MGListenerUtil.callOnServerSuccessIfActive(listener, res);
+		}
+		else if (failureDetail != null)
+		{
+			MGListenerUtil.callOnFailureIfActive(listener, failureDetail);
 		}
 		doPostExecute(res);
 		super.onPostExecute(res);

@@ -69,7 +69,7 @@ public abstract class MGDatabaseTask<P, T> extends MGAsyncTask<P, T>
 	@Override
 	protected final void onPostExecute(T res)
 	{
-		// Unlike MGBackendTask, the failure is reported here on the UI thread.
+		// As in MGBackendTask, the failure is reported here on the UI thread.
 		if (listener != null)
 		{
 			if (sqlException != null)
