@@ -169,12 +169,8 @@ public class MGJavaRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
             System.out.println("- Body: " + body);
         }
         if (body != null) {
-            try {
-                StringEntity stringEntity = new StringEntity(body);
-                request.setEntity(stringEntity);
-            } catch (UnsupportedEncodingException e) {
-                throw new RuntimeException(e);
-            }
+            StringEntity stringEntity = new StringEntity(body, "UTF-8");
+            request.setEntity(stringEntity);
         }
         // The call and all listener callbacks run on this thread; execute returns at once.
         new Thread() {
@@ -191,11 +187,18 @@ public class MGJavaRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
                                 - start);
                     }
                 } catch (ClientProtocolException e) {
-                    // An I/O or protocol failure ends the thread here; the listener had onStart
-                    // but gets no failure or finish call.
-                    throw new RuntimeException(e);
+                    // An I/O or protocol failure is reported to the listener, which then finishes.
+                    MGFailure failure = new MGFailure();
+                    failure.setThrowable(e);
+                    MGListenerUtil.callOnFailureIfActive(webServiceListener, failure);
+                    MGListenerUtil.callOnFinishIfActive(webServiceListener);
+                    return;
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    MGFailure failure = new MGFailure();
+                    failure.setThrowable(e);
+                    MGListenerUtil.callOnFailureIfActive(webServiceListener, failure);
+                    MGListenerUtil.callOnFinishIfActive(webServiceListener);
+                    return;
                 }
                 if (Verbose) {
                     System.out.println("RESPONSE StatusCode: "
