@@ -26,6 +26,7 @@ import com.telnono.mgcommon.webservice.request.volley.responsehandler.MGVolleyRe
 
 import java.io.File;
 import java.lang.annotation.Annotation;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Request handler for the volley library.
@@ -33,20 +34,22 @@ import java.lang.annotation.Annotation;
 public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
 
     /**
-     * The success and error listeners read the request field when Volley calls them, not when they
-     * are created. A second execute on the same handler replaces the field, so callbacks from the
-     * earlier call see the newer request.
+     * The success and error listeners hold a reference owned by the execute call that built them,
+     * so callbacks from an earlier call keep seeing that call's request.
      */
     private final MGVolleyResponseHandler<L> responseHandler = new MGVolleyResponseHandler<>();
     MGHandler<Void, L> cacheHandler = new MGCacheHandler<>();
     MGHandler<P, L> liveHandler = new MGLiveHandler<>();
     private MGVolleyRequest<L> request;
+    private AtomicReference<MGVolleyRequest<L>> currentRequestRef = new AtomicReference<>();
 
     @Override
     public void execute(MGWebService<P, L, E> mgWebService, P params, MGBaseServiceListener<L> listener, final Boolean force) {
 
-        // Listeners are built before the request exists, which is why they go through the request
-        // field instead of a captured value.
+        // Listeners are built before the request exists, which is why they go through a reference
+        // that is filled in once the request is built.
+        final AtomicReference<MGVolleyRequest<L>> requestRef = new AtomicReference<>();
+        currentRequestRef = requestRef;
         MGRequestBuilder<L> mgRequestBuilder = new MGRequestBuilder<>(
                 getMethod(mgWebService, mgWebService.getClass()),
                 hostUrl(getUrl(mgWebService, mgWebService.getClass(), params)),
@@ -69,6 +72,7 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
         mgRequestBuilder = addCancelable(mgWebService, mgWebService.getClass(), mgRequestBuilder);
         mgRequestBuilder = addOfflineJson(mgWebService, mgWebService.getClass(), params, mgRequestBuilder);
         request = mgRequestBuilder.build();
+        requestRef.set(request);
         handleRequest(mgWebService, listener, force, request, params);
 
     }
@@ -249,26 +253,28 @@ public class MGVolleyRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
     }
 
     /**
-     * Routes Volley's success callback to the response handler with the request current at
-     * callback time.
+     * Routes Volley's success callback to the response handler with the request of the execute
+     * call that built the listener.
      */
     private Response.Listener<?> getFromListener(final MGBaseServiceListener<L> listener) {
+        final AtomicReference<MGVolleyRequest<L>> ref = currentRequestRef;
         return new Response.Listener<L>() {
             @Override
             public void onResponse(L response) {
-                responseHandler.onSuccess(listener, request, response);
+                responseHandler.onSuccess(listener, ref.get(), response);
             }
         };
     }
 
     /**
-     * Routes Volley errors the same way, using the request current at callback time.
+     * Routes Volley errors the same way, using the request of the execute call that built it.
      */
     private Response.ErrorListener getFromErrorListener(final MGBaseServiceListener<L> listener) {
+        final AtomicReference<MGVolleyRequest<L>> ref = currentRequestRef;
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                responseHandler.onError(listener, request, error);
+                responseHandler.onError(listener, ref.get(), error);
             }
         };
     }
