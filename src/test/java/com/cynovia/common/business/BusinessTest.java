@@ -4,7 +4,11 @@ import static com.cynovia.common.database.CommonDatabaseTest.db;
 import static com.cynovia.common.database.CommonDatabaseTest.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
 
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.T;
@@ -20,10 +24,15 @@ import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.model.robbins.RobbinsFlagState;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
+import com.cynovia.common.model.stationlocator.Station;
 import com.cynovia.common.service.baidu.geolocation.GeoLocation;
 import com.cynovia.common.service.google.autocomplete.Prediction;
 import com.cynovia.common.util.DeviceInfo;
+import com.google.android.gms.maps.model.LatLng;
 import com.telnono.lubesphoenix.AppTest;
+import com.telnono.lubesphoenix.service.wheretobuy.ClosestStoreParam;
+import com.telnono.lubesphoenix.service.wheretobuy.StoreType;
+import com.telnono.mgcommon.json.MGJsonUtil;
 
 import org.junit.Test;
 
@@ -122,6 +131,56 @@ public class BusinessTest extends AppTest {
         GeoLocation location = resolve(bund);
         assertEquals("外滩, 上海市", location.getAddress());
         assertEquals(121.49, location.getLocation().longitude, 1e-4);
+    }
+
+    /**
+     * Elsewhere a place the geocoder finds nothing for resolves to no location: the search ends
+     * (as the store locator's search does) without a location and without a crash.
+     */
+    @Test
+    public void aPlaceTheGeocoderDoesNotFindResolvesToNoLocation() {
+        ConfigManager.market = market("de-DE");
+        DeviceInfo.updateCountryFromLocation(null, null);
+        Prediction nowhere = MGJsonUtil.getJsonParser().fromJson("{\"description\": \"Atlantis\"}", Prediction.class);
+        boolean[] finished = {false};
+        Answer<GeoLocation> location = new Answer<GeoLocation>() {
+            @Override
+            public void onFinish() {
+                finished[0] = true;
+            }
+        };
+        LocationSearch.resolveLocation(nowhere, location);
+        waitFor("the end of the search", () -> finished[0]);
+        assertNull(location.result);
+    }
+
+    /**
+     * The home card's nearest store is stored as the closest station; saved and then unsaved as a
+     * favourite (on its details), it stays the closest station, no longer a favourite.
+     */
+    @Test
+    public void anUnsavedFavouriteStaysTheClosestStation() {
+        ConfigManager.market = market("nl-NL");
+        Answer<GlobalConfig> config = new Answer<>();
+        GlobalConfigBusiness.refreshGlobalConfig(ConfigManager.market, config);
+        config.await();
+        Location dam = new Location("gps");
+        dam.setLatitude(52.37302);
+        dam.setLongitude(4.89268);
+        Answer<Station> nearest = new Answer<>();
+        com.telnono.lubesphoenix.business.StationBusiness.findClosestStore(new ClosestStoreParam(dam.getLatitude(),
+                dam.getLongitude(), StoreType.DISTRIBUTOR, 1), new LatLng(dam.getLatitude(), dam.getLongitude()), nearest.backend());
+        Station station = nearest.await();
+        StationBusiness.updateClosestStation(dam, station, null);
+        StationBusiness.saveFavoriteStation(station, null);
+        StationBusiness.deleteFavoriteStation(station, null);
+
+        Answer<Object[]> context = new Answer<>();
+        StationBusiness.loadClosestStationContext(context);
+        Station closest = (Station) context.await()[0];
+        assertNotNull("the closest station", closest);
+        assertEquals(station.getId(), closest.getId());
+        assertFalse(closest.isFavorite());
     }
 
     private static RobbinsAnonymousUser registerDevice() {

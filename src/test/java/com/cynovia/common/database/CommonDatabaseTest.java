@@ -28,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -66,9 +68,19 @@ public class CommonDatabaseTest extends AppTest {
         assertEquals(Arrays.asList("Mit E-Mail anmelden", "Google"), loginNames);
     }
 
+    /** A date and time the services send is read with its hour as sent: noon stays noon. */
+    @Test
+    public void readsTheHourOfADateAndTime() {
+        Calendar dash = Calendar.getInstance();
+        dash.setTime(MGJsonUtil.getJsonParser().fromJson("\"2024-05-17 12:30:00\"", Date.class));
+        Calendar slash = Calendar.getInstance();
+        slash.setTime(MGJsonUtil.getJsonParser().fromJson("\"2024/05/17 12:30:00\"", Date.class));
+        assertEquals(Arrays.asList(12, 12), Arrays.asList(dash.get(Calendar.HOUR_OF_DAY), slash.get(Calendar.HOUR_OF_DAY)));
+    }
+
     /**
-     * One-time messages are marked in the market in use: cleared where they were set, and still
-     * shown after the market changes (the tutorial is not shown again).
+     * One-time messages are marked in the market in use: cleared where they were set, and not
+     * shown yet in another market.
      */
     @Test
     public void oneTimeMessagesAreMarkedPerMarket() {
