@@ -23,12 +23,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovia.sitibv.lubematch.R;
+import com.telnono.lubesphoenix.account.RobbinsVehicleManager;
+import com.telnono.lubesphoenix.model.robbins.RobbinsVehicle;
+import com.telnono.lubesphoenix.model.vehicle.Vehicle;
 import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
 import com.telnono.lubesphoenix.ui.migarage.reminders.CheckReminderService;
 import com.telnono.lubesphoenix.ui.start.LubricantsWelcomeActivity;
 import com.telnono.lubesphoenix.ui.vehiclesearch.VehicleSearchActivity;
 import com.telnono.lubesphoenix.ui.vehiclesearch.VehicleSearchEquipmentTypeActivity;
 import com.telnono.lubesphoenix.ui.vehiclesearch.VehicleSearchTextSearchActivity;
+import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -261,6 +265,31 @@ public class MiGarageTest extends MiGarageFlow {
             String vehicle = notification.getKey().substring(0, notification.getKey().indexOf(':'));
             waitFor("the vehicle", () -> texts(details).startsWith("[" + vehicle + "]"));
         }
+    }
+
+    /**
+     * Two vehicles added while the device is offline are both kept and both reach the server
+     * once the network returns.
+     */
+    @Test
+    public void twoVehiclesAddedOfflineBothReachTheServer() {
+        openGarage("nl-NL", bmw("Zakenauto", null, -1));
+        setOnline(false);
+        int[] saved = {0};
+        for (String[] model : new String[][]{{"10001", "Volkswagen", "Golf"}, {"10011", "Ford", "Focus"}}) {
+            Vehicle vehicle = new Vehicle(model[1], model[2]);
+            vehicle.setId(model[0]);
+            RobbinsVehicleManager.saveVehicleWithImage(new RobbinsVehicle(vehicle, null, false, null), new MGBusinessDatabaseListener() {
+                @Override
+                public void onDatabaseSuccess(Object result) {
+                    saved[0]++;
+                }
+            });
+        }
+        waitFor("both vehicles kept", () -> saved[0] == 2);
+        setOnline(true);
+        waitFor("both vehicles sent", () -> sent("POST", "Vehicles").contains("\"ModelName\":\"Golf\"")
+                && sent("POST", "Vehicles").contains("\"ModelName\":\"Focus\""));
     }
 
     /** The bodies of the requests to that Robbins resource. */
