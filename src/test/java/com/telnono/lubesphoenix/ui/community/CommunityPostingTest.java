@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.telnono.lubesphoenix.ui.community.activity.CommunityPostDetailsActivi
 import com.telnono.lubesphoenix.ui.community.activity.SocialLoginWebViewActivity;
 import com.telnono.lubesphoenix.ui.community.activity.TwitterConnectionActivity;
 import com.telnono.lubesphoenix.ui.home.LubricantsHomeActivity;
+import com.telnono.lubesphoenix.ui.personaldetails.PersonalDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -117,5 +119,24 @@ public class CommunityPostingTest extends CommunityTestBase {
         waitFor("all my posts", () -> texts(posts).contains("[4][ berichten]"));
         assertEquals(Set.of("Vierde #migarage", "Derde #migarage", "Tweede #migarage", "Eerste #migarage"),
                 new HashSet<>(captions(posts.findViewById(R.id.my_posts_list))));
+    }
+
+    /** A signed-out user swipes on to my profile and edits it: continue on the account screen sends nothing. */
+    @Test
+    public void signedOutProfileEditSendsNothing() throws Exception {
+        LubricantsHomeActivity home = home("nl-NL");
+        ViewPager pager = home.findViewById(R.id.community_view_pager);
+        // a finger drags explore away to the left
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.7f);
+        pager.endFakeDrag();
+        settle(500);
+        ListView profile = page(home, CommunityPage.MY_PROFILE).findViewById(R.id.profile_list_view);
+        profile.getChildAt(0).findViewById(R.id.edit_profile_container).performClick();
+        idle();
+        Activity details = next(PersonalDetailsActivity.class);
+        click(details, R.id.continue_btn);
+        settle(300);
+        assertTrue(server.requests("PUT", "gateway.example", "/apishell/v3/robbins/Accounts").isEmpty());
     }
 }
