@@ -54,16 +54,16 @@ public class PostLoaderHelper
         exploreLoadState = new ExploreLoadState();
     }
 
-    public void refresh()
+    public void loadMore()
     {
         load(exploreLoadState, true);
     }
 
     /**
      * Once a page has been received, this requests offset 0 through FeedLoadState, whose results
-     * replace the list. Before that, it falls back to refresh().
+     * replace the list. Before that, it falls back to loadMore().
      */
-    public void loadMore()
+    public void refresh()
     {
         if(exploreLoadState.hasPagination())
         {
@@ -71,7 +71,7 @@ public class PostLoaderHelper
         }
         else
         {
-            refresh();
+            loadMore();
         }
     }
 

@@ -275,7 +275,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
         int lastVisibleItem = firstVisibleItem + visibleItemCount;
         int numItems = feedAdapter.getCount() - 1 - feedList.getHeaderViewsCount();
         if (postsLoader != null && lastVisibleItem >= numItems && MGNetworkUtil.isNetworkAvailable()) {
-            postsLoader.refresh();
+            postsLoader.loadMore();
         }
     }
 
@@ -283,7 +283,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
     public void onRefresh() {
 
         if (postsLoader != null && topics != null && !topics.isEmpty() && UserSession.getRobbinsAuthorization() != null) {
-            postsLoader.loadMore();
+            postsLoader.refresh();
         }
     }
 
@@ -314,7 +314,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
 
                     if (postsLoader != null && !topics.isEmpty()) {
                         Log.d("LubricantsHomeActivity", "Refresh posts starting");
-                        postsLoader.loadMore();
+                        postsLoader.refresh();
                     }
                 }
             }
@@ -480,7 +480,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
                 if (!topicList.isEmpty()) {
                     postsLoader = PostLoaderHelper.create(activity,
                             StringUtil.join(CommunityBusiness.filterHashtagTopics(topicList), "||"), StringUtil.join(CommunityBusiness.filterProfileTopics(topicList), "||"), CommunityMyFeedFragment.this);
-                    postsLoader.loadMore();
+                    postsLoader.refresh();
                 } else {
                     noResultsText.setVisibility(View.VISIBLE);
                 }

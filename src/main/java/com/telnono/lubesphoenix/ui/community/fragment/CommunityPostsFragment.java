@@ -239,10 +239,10 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
         // callback near the end.
         int lastInScreen = firstVisibleItem + visibleItemCount;
         if ((lastInScreen >= adapter.getCount() - 1 - getListView().getHeaderViewsCount())) {
-            // Paging is skipped while offline. onNetworkAvailable reloads the list through loadMore
+            // Paging is skipped while offline. onNetworkAvailable reloads the list through refresh
             // instead.
             if(MGNetworkUtil.isNetworkAvailable()) {
-                presenter.refresh();
+                presenter.loadMore();
             }
         }
     }
@@ -257,14 +257,14 @@ public class CommunityPostsFragment extends ScreenListFragment implements SwipeR
      */
     @Override
     public void onRefresh() {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     @Override
     public void onNetworkAvailable() {
         super.onNetworkAvailable();
         // When the connection comes back, the list reloads from the start.
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     /**
