@@ -93,13 +93,13 @@ public class PostLoaderHelper
                 public void onStart()
                 {
                     super.onStart();
-                    loadState.onStart2();
+                    loadState.onLoadStart();
                 }
 
                 @Override
                 public void onFailure(MGFailure mgFailure)
                 {
-                    loadState.onFailure2();
+                    loadState.onLoadFailure();
                 }
 
                 public void handleSuccess(CommunityPostsWrapper postWrapper)
@@ -111,13 +111,13 @@ public class PostLoaderHelper
                 public void onFinish()
                 {
                     super.onFinish();
-                    loadState.onFinish2();
+                    loadState.onLoadFinish();
                 }
             });
         }
         else
         {
-            loadState.onFailure2();
+            loadState.onLoadFailure();
         }
     }
 
@@ -139,13 +139,13 @@ public class PostLoaderHelper
         }
 
         @Override
-        public void onStart2()
+        public void onLoadStart()
         {
             postLoader.setRefreshing(true);
         }
 
         @Override
-        public void onFinish2()
+        public void onLoadFinish()
         {
             postLoader.setRefreshing(false);
         }
@@ -166,7 +166,7 @@ public class PostLoaderHelper
         }
 
         @Override
-        public void onFailure2()
+        public void onLoadFailure()
         {
             postLoader.onError();
         }
@@ -206,15 +206,15 @@ public class PostLoaderHelper
         }
 
         @Override
-        public void onStart2()
+        public void onLoadStart()
         {
-            // loading stays true from onStart2 to onFinish2 and blocks canLoad in between.
+            // loading stays true from onLoadStart to onLoadFinish and blocks canLoad in between.
             loading = true;
             postLoader.setLoadingMore(true);
         }
 
         @Override
-        public void onFinish2()
+        public void onLoadFinish()
         {
             postLoader.setLoadingMore(false);
             loading = false;
@@ -230,7 +230,7 @@ public class PostLoaderHelper
         }
 
         @Override
-        public void onFailure2()
+        public void onLoadFailure()
         {
             postLoader.onError();
         }
@@ -244,10 +244,10 @@ public class PostLoaderHelper
     {
         boolean canLoad();
         ExploreParam createParam();
-        void onStart2();
+        void onLoadStart();
         void onSuccess(CommunityPostsWrapper wrapper);
-        void onFinish2();
-        void onFailure2();
+        void onLoadFinish();
+        void onLoadFailure();
     }
 
     public interface PostLoaderCallback
