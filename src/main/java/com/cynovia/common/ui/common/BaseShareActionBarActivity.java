@@ -41,7 +41,7 @@ public abstract class BaseShareActionBarActivity extends BaseActionBarActivity {
 		// A null ShareItem shares nothing. The button is still re-enabled after the delay.
 		if(shareItem != null) {
 			ShareChooser shareChooser = new ShareChooser(BaseShareActionBarActivity.this, shareItem, false);
-            shareChooser.show2();
+            shareChooser.show();
 		}
 	}
 }

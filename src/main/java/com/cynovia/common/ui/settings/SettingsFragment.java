@@ -378,7 +378,7 @@ public abstract class SettingsFragment extends ScreenFragment implements View.On
         GAEvent.SettingsSettingsShareApp.send();
         ShareItem si = getShareItem();
         if (si != null) {
-            new ShareChooser(activity, si, false).show2();
+            new ShareChooser(activity, si, false).show();
         }
     }
 

@@ -373,7 +373,7 @@ public class LubeRecommendationsActivity extends BaseShareActionBarActivity {
     private void shareSummary() {
         ShareItem shareItem = getShareItem();
         if (shareItem != null) {
-            new ShareChooser(LubeRecommendationsActivity.this, shareItem, true).show2();
+            new ShareChooser(LubeRecommendationsActivity.this, shareItem, true).show();
         }
 
     }

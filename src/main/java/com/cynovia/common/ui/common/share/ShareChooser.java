@@ -162,7 +162,7 @@ public class ShareChooser implements AdapterView.OnItemClickListener
 	/**
 	 * Show the dialog. 
 	 */
-	public void show2()
+	public void show()
 	{
 		// With no targets, a toast is shown and no dialog is built, so onItemClick can only fire
 		// while a dialog exists.

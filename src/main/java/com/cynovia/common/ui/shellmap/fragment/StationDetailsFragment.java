@@ -228,7 +228,7 @@ public abstract class StationDetailsFragment extends ScreenFragment implements V
             // The button is disabled while the chooser is being built and shown.
             views.shareButton.setClickable(false);
             ShareChooser shareChooser = new ShareChooser(getActivity(), createShareItem(), false);
-            shareChooser.show2();
+            shareChooser.show();
             views.shareButton.setClickable(true);
         }
     }

@@ -198,7 +198,7 @@ public class CommunityPostDetailsActivity extends BaseActionBarActivity implemen
                             GAEvent.CommunityCommunitySharePostSocialMediaType.send(getTargetName(info));
                             super.shareTo(info, item);
                         }
-                    }.show2();
+                    }.show();
                 }
             });
 

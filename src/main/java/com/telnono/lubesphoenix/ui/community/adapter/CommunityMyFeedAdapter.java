@@ -94,7 +94,7 @@ public class CommunityMyFeedAdapter extends ArrayAdapter<CommunityPost> {
                 ShareItemFactory.buildCommunityPostItem(post, new ShareItemListener() {
                     @Override
                     public void onShareItemReady(ShareItem shareItem) {
-                        new ShareChooser(hostActivity, shareItem, false).show2();
+                        new ShareChooser(hostActivity, shareItem, false).show();
                         if (finalHolder.pendingSharePost == post) {
                             finalHolder.pendingSharePost = null;
                             finalHolder.shareButton.setClickable(true);
