@@ -682,7 +682,7 @@ public class MGBaseDao<T, K>
     @SuppressWarnings( "unchecked" )
 	private void deleteRecursive(final Object databaseObject, final Object parent, final boolean allRows, final int level)
     {
-    	log1( level, "deleteRecursive " + databaseObject );
+    	logDelete( level, "deleteRecursive " + databaseObject );
     	
     	// check if DatabaseTable
     	DatabaseTable dt = databaseObject.getClass().getAnnotation( DatabaseTable.class );
@@ -719,12 +719,12 @@ public class MGBaseDao<T, K>
 	    							// child does not recurse back into its parent.
 	    							if(parent == obj){
 	        							// don't go up, deadlock
-	        							log2( level, "--- recursiveDelete not deadlocking" );
+	        							logDeleteCollection( level, "--- recursiveDelete not deadlocking" );
 	        						} else {
     								Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) obj.getClass() );
     								deleteRecursive( obj, databaseObject, allRows, level+1 );
     									
-    								log2( level, "- deleting " + obj.getClass().getName() + " from " + databaseObject.getClass().getName() + "." + field.getName() + " (collection)" );
+    								logDeleteCollection( level, "- deleting " + obj.getClass().getName() + " from " + databaseObject.getClass().getName() + "." + field.getName() + " (collection)" );
     									
 	    								// With allRows, the child's whole table is emptied after
 	    								// recursing into the first element only, so the loop stops
@@ -741,7 +741,7 @@ public class MGBaseDao<T, K>
     						}
     							else
     						{
-    							log2( level, "- " + databaseObject.getClass().getName() + "." + field.getName() + " is null!" );
+    							logDeleteCollection( level, "- " + databaseObject.getClass().getName() + "." + field.getName() + " is null!" );
     						}
     						
     					}
@@ -772,7 +772,7 @@ public class MGBaseDao<T, K>
 	    			if( databaseField.foreign() && databaseField.foreignAutoCreate() )
 	    			{
 	    				
-	    				log1( level, "- databaseField " + field.getName() );
+	    				logDelete( level, "- databaseField " + field.getName() );
 				    	
 	    				try
 						{
@@ -784,7 +784,7 @@ public class MGBaseDao<T, K>
 	    					{
 	    						if(firstChildObject == parent){
 	    							// don't go up, deadlock
-	    							log1( level, "-- " + firstChildObject + ", " + parent );
+	    							logDelete( level, "-- " + firstChildObject + ", " + parent );
 	    						} else {
 			    					Dao<Object, Object> tmpDao = DaoManager.createDao( this.dao.getConnectionSource(), (Class<Object>) firstChildObject.getClass() );
 			    					deleteRecursive( firstChildObject, databaseObject, allRows, level+1 );
@@ -839,11 +839,11 @@ public class MGBaseDao<T, K>
 
     
     /**
-     * log2 text
+     * log deleteRecursive text about a foreign collection
      * @param level level to log
      * @param text
      */
-    private static void log2(int level, String text)
+    private static void logDeleteCollection(int level, String text)
     {
     }
     
@@ -852,7 +852,7 @@ public class MGBaseDao<T, K>
      * @param level level to log
      * @param text
      */
-    private static void log1(int level, String text)
+    private static void logDelete(int level, String text)
     {
     }
     
