@@ -29,7 +29,7 @@ public abstract class BaseWebCardFragment extends BaseHomeCard implements View.O
         views.textView.setText(getSubtitle());
         views.container.setOnClickListener(this);
 
-        views.image.setImageUrl(getImageUrl2());
+        views.image.setImageUrl(getImageUrl());
         return view;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseWebCardFragment extends BaseHomeCard implements View.O
 
     protected abstract String getSubtitle();
 
-    protected abstract String getImageUrl2();
+    protected abstract String getImageUrl();
 
     protected abstract String getWebTitle();
 

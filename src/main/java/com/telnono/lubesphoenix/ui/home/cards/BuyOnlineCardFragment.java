@@ -26,7 +26,7 @@ public class BuyOnlineCardFragment extends BaseWebCardFragment implements View.O
     }
 
     @Override
-    protected String getImageUrl2() {
+    protected String getImageUrl() {
         // Returns an empty string, never null, when the home cards or their buy-online entry are
         // missing; getWebUrl does the same.
         return UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getBuyOnlineChina() != null ? UserSession.getLocalConfig().getBuyOnlineChina().getCardImageUrl() : "";

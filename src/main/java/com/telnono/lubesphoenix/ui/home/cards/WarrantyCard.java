@@ -28,7 +28,7 @@ public class WarrantyCard extends BaseWebCardFragment implements View.OnClickLis
     }
 
     @Override
-    protected String getImageUrl2() {
+    protected String getImageUrl() {
         // Returns an empty string, never null, when there is no session or no warranty entry.
         String url = "";
         if (UserSession.getLocalConfig() != null && UserSession.getLocalConfig().getWarranty() != null)
