@@ -64,19 +64,19 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
             float currentY = target.getY();
             if (hideToBottom && initialY != null && currentY > initialY && currentY < initialY + target.getHeight() / 2)
             {
-                showViewAnimated2();
+                showViewAnimated();
             }
             else if (hideToBottom && initialY != null && currentY >= initialY + target.getHeight() / 2 && currentY < container.getBottom() + target.getHeight())
             {
-                hideViewAnimated2();
+                hideViewAnimated();
             }
             else if (!hideToBottom && initialY != null && currentY < initialY && currentY > initialY - target.getHeight() / 2)
             {
-                showViewAnimated2();
+                showViewAnimated();
             }
             else if (!isAtTop(view) && !hideToBottom && initialY != null && currentY <= initialY - target.getHeight() / 2 && currentY > container.getTop() - target.getHeight())
             {
-                hideViewAnimated2();
+                hideViewAnimated();
             }
         }
         // Stored after the snap check so onScroll can tell flings apart.
@@ -94,21 +94,21 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
             int diffInScroll = (lastTop - top);
             if (isAtTop(view) && top == 0)
             {
-                showView2();
+                showView();
             }
             else if (firstItem > lastFirstItem)
             {
                 //if going down
                 if(scrollState == SCROLL_STATE_FLING)
                 {
-                    hideView2();
+                    hideView();
                 }
             }
             else if (firstItem < lastFirstItem)
             {
                 //if going up
                 if(scrollState == SCROLL_STATE_FLING) {
-                    showView2();
+                    showView();
                 }
             }
             else
@@ -119,7 +119,7 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
                 {
                     diffInScroll = -diffInScroll;
                 }
-                changeViewPosition2(diffInScroll);
+                changeViewPosition(diffInScroll);
             }
             lastFirstItem = firstItem;
             lastTop = top;
@@ -136,7 +136,7 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
      * Clamps so the target never passes initialY on the shown side, nor lies more than one height
      * beyond the container edge. Example: container bottom 800, height 100 gives at most Y 900.
      */
-    private void changeViewPosition2(int delta)
+    private void changeViewPosition(int delta)
     {
         if (initialY != null)
         {
@@ -163,28 +163,28 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
         }
     }
 
-    protected void hideView2()
+    protected void hideView()
     {
         MGLog.d("HideViewScrollListener", "hideView()");
         if(animator != null)
         {
             animator.cancel();
         }
-        // A full height step; changeViewPosition2 clamps it to the hidden limit.
-        changeViewPosition2(hideToBottom ? target.getHeight() : -target.getHeight());
+        // A full height step; changeViewPosition clamps it to the hidden limit.
+        changeViewPosition(hideToBottom ? target.getHeight() : -target.getHeight());
     }
 
-    protected void showView2()
+    protected void showView()
     {
         MGLog.d("HideViewScrollListener", "showView() - initialY=" + initialY.floatValue() + " top=" + target.getY());
         if(animator != null)
         {
             animator.cancel();
         }
-        changeViewPosition2((int) (initialY - target.getY()));
+        changeViewPosition((int) (initialY - target.getY()));
     }
 
-    protected void hideViewAnimated2()
+    protected void hideViewAnimated()
     {
         MGLog.d("HideViewScrollListener", "hideViewAnimated()");
         if(animator != null)
@@ -195,7 +195,7 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
         {
             if(hideToBottom)
             {
-                // 200 ms to the same hidden limit that changeViewPosition2 clamps to.
+                // 200 ms to the same hidden limit that changeViewPosition clamps to.
                 animator = MGAnimUtil.translateY(target, target.getY(), container.getBottom() + target.getHeight(), 200, null);
             }
             else
@@ -205,7 +205,7 @@ public class HideViewScrollListener implements AbsListView.OnScrollListener
         }
     }
 
-    protected void showViewAnimated2()
+    protected void showViewAnimated()
     {
         MGLog.d("HideViewScrollListener", "showViewAnimated()");
         if(animator != null)
