@@ -179,7 +179,7 @@ public abstract class VehicleSearchAdvancedSearchChooseActivity extends BaseNoOf
     /**
      * Shows the default systems-unavailable dialog. Both subclasses call this when loading fails.
      */
-    protected void hideKeyboard2() {
+    protected void showSystemsUnavailableDialog() {
         DialogUtils.showSystemsUnavailableDialogDefault(this);
     }
 }

@@ -97,7 +97,7 @@ public class VehicleSearchAdvancedSearchChooseMakeActivity extends VehicleSearch
             @Override
             public void onFailure(MGFailure mgFailure) {
                 // On failure the dialog is shown and the list is emptied.
-                hideKeyboard2();
+                showSystemsUnavailableDialog();
                 ((VehicleCategoryAdapter<Make>) adapter).setItems(new ArrayList<Make>());
             }
 

@@ -104,7 +104,7 @@ public class VehicleSearchAdvancedSearchChooseModelActivity extends VehicleSearc
             @Override
             public void onFailure(MGFailure failure) {
                 // On failure the dialog is shown and the list is emptied.
-                hideKeyboard2();
+                showSystemsUnavailableDialog();
                 ((VehicleCategoryAdapter<Vehicle>) adapter).setItems(new ArrayList<Vehicle>());
             }
 
