@@ -9,12 +9,12 @@ import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCa
 import com.nhaarman.listviewanimations.util.ListViewWrapper;
 
 /**
- * An adapter decorator which is capable of attaching a {@link b} touch listener to the ListView.
+ * An adapter decorator which is capable of attaching a {@link SwipeUndoTouchListener} touch listener to the ListView.
  */
 public abstract class SwipeUndoAdapter extends BaseAdapterDecorator {
 
-    private UndoCallback b;
-    private b a;
+    private UndoCallback mUndoCallback;
+    private SwipeUndoTouchListener mSwipeUndoTouchListener;
 
     protected SwipeUndoAdapter() {
         // The base adapter is constructed with null.
@@ -24,11 +24,11 @@ public abstract class SwipeUndoAdapter extends BaseAdapterDecorator {
     @Override
     public void setListViewWrapper(final ListViewWrapper listViewWrapper) {
         super.setListViewWrapper(listViewWrapper);
-        a = new b(listViewWrapper, b);
+        mSwipeUndoTouchListener = new SwipeUndoTouchListener(listViewWrapper, mUndoCallback);
         // A DynamicListView does not get this listener set as its touch listener; only other list
         // views do.
         if (!(listViewWrapper.getListView() instanceof DynamicListView)) {
-            listViewWrapper.getListView().setOnTouchListener(a);
+            listViewWrapper.getListView().setOnTouchListener(mSwipeUndoTouchListener);
         }
     }
 

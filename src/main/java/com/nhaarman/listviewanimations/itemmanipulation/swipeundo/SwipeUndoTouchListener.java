@@ -17,26 +17,26 @@ import java.util.Map;
 /**
  * Touch listener impl for the {@link SwipeUndoAdapter} that enables users to swipe items in a ListView.
  */
-public class b extends SwipeDismissTouchListener {
+public class SwipeUndoTouchListener extends SwipeDismissTouchListener {
 
-    private final Collection<Integer> b;
-    private final Map<Integer, View> c;
-    private final List<Integer> d_5;
-    private final Collection<View> e;
-    private final UndoCallback a;
+    private final Collection<Integer> mUndoPositions;
+    private final Map<Integer, View> mUndoViews;
+    private final List<Integer> mDismissedPositions;
+    private final Collection<View> mDismissedViews;
+    private final UndoCallback mCallback;
 
-    public b(final ListViewWrapper listViewWrapper, final UndoCallback callback) {
+    public SwipeUndoTouchListener(final ListViewWrapper listViewWrapper, final UndoCallback callback) {
         super(listViewWrapper, callback);
-        b = new LinkedList<>();
-        c = new HashMap<>();
-        d_5 = new LinkedList<>();
-        e = new LinkedList<>();
-        a = callback;
+        mUndoPositions = new LinkedList<>();
+        mUndoViews = new HashMap<>();
+        mDismissedPositions = new LinkedList<>();
+        mDismissedViews = new LinkedList<>();
+        mCallback = callback;
     }
 
     @Override
     protected boolean willLeaveDataSetOnFling(final View v, final int position) {
-        return b.contains(position);
+        return mUndoPositions.contains(position);
     }
 
     @Override
@@ -44,18 +44,18 @@ public class b extends SwipeDismissTouchListener {
         // This is a toggle. On the first call the position becomes pending and the undo view is
         // shown. On a second call for the same position, the original view is restored and passed
         // to performDismiss(v, position).
-        if (b.contains(position)) {
-            b.remove(position);
-            c.remove(position);
+        if (mUndoPositions.contains(position)) {
+            mUndoPositions.remove(position);
+            mUndoViews.remove(position);
 
             performDismiss(v, position);
-            d(v);
+            hideUndoView(v);
         } else {
-            b.add(position);
-            c.put(position, v);
+            mUndoPositions.add(position);
+            mUndoViews.put(position, v);
 
-            a.onUndoShown(v, position);
-            c(v);
+            mCallback.onUndoShown(v, position);
+            showUndoView(v);
             // Besides the super behaviour, this override collapses the row by setting its height
             // to 0.
             restoreViewPresentation(v);
@@ -71,57 +71,57 @@ public class b extends SwipeDismissTouchListener {
     protected void performDismiss(final View v, final int position) {
         super.performDismiss(v, position);
         // The view and position are queued so that finalizeDismiss() can process all of them in one pass.
-        e.add(v);
-        d_5.add(position);
+        mDismissedViews.add(v);
+        mDismissedPositions.add(position);
 
-        a.onDismiss(v, position);
+        mCallback.onDismiss(v, position);
     }
 
     /**
      * @return {@code true} if there are any pending undos.
      */
-    public boolean f() {
-        return !b.isEmpty();
+    public boolean hasPendingItems() {
+        return !mUndoPositions.isEmpty();
     }
 
     /**
      * Calls {@link #performDismiss(View, int)} for every position that is awaiting undo.
      */
-    public void g() {
-        for (int undoPosition : b) {
-            performDismiss(c.get(undoPosition), undoPosition);
+    public void dismissPending() {
+        for (int undoPosition : mUndoPositions) {
+            performDismiss(mUndoViews.get(undoPosition), undoPosition);
         }
     }
 
-    private void c(final View view) {
-        a.getPrimaryView(view).setVisibility(View.GONE);
+    private void showUndoView(final View view) {
+        mCallback.getPrimaryView(view).setVisibility(View.GONE);
 
-        final View undoView = a.getUndoView(view);
+        final View undoView = mCallback.getUndoView(view);
         undoView.setVisibility(View.VISIBLE);
         ObjectAnimator.ofFloat(undoView, "alpha", new float[]{0.0F, 1.0F}).start();
     }
 
-    private void d(final View view) {
-        a.getPrimaryView(view).setVisibility(View.VISIBLE);
-        a.getUndoView(view).setVisibility(View.GONE);
+    private void hideUndoView(final View view) {
+        mCallback.getPrimaryView(view).setVisibility(View.VISIBLE);
+        mCallback.getUndoView(view).setVisibility(View.GONE);
     }
 
     @Override
     protected void finalizeDismiss() {
         // Bookkeeping runs only when no dismiss and no swipe is active; otherwise the queues keep growing
-        // until a later call. The order matters: d.a must run while d_5 still holds the queued
+        // until a later call. The order matters: Util.processDeletions must run while mDismissedPositions still holds the queued
         // positions, and only then are the queues cleared.
         if (getActiveDismissCount() == 0 && getActiveSwipeCount() == 0) {
-            restoreViewPresentations(e);
-            notifyCallback(d_5);
+            restoreViewPresentations(mDismissedViews);
+            notifyCallback(mDismissedPositions);
 
-            Collection<Integer> newUndoPositions = d.a(b, d_5);
+            Collection<Integer> newUndoPositions = Util.processDeletions(mUndoPositions, mDismissedPositions);
 
-            b.clear();
-            b.addAll(newUndoPositions);
+            mUndoPositions.clear();
+            mUndoPositions.addAll(newUndoPositions);
 
-            e.clear();
-            d_5.clear();
+            mDismissedViews.clear();
+            mDismissedPositions.clear();
         }
     }
 
@@ -137,7 +137,7 @@ public class b extends SwipeDismissTouchListener {
     @Override
     protected void directDismiss(final int position) {
         // The position is queued first, so the flush attempt below includes it.
-        d_5.add(position);
+        mDismissedPositions.add(position);
         finalizeDismiss();
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Keeps the pending undo positions in step with the rows that were dismissed.
  */
-class d {
+class Util {
 
-    private d() {
+    private Util() {
     }
 
     /**
@@ -18,7 +18,7 @@ class d {
      * @return the positions awaiting undo that were not removed, each moved up by the removed rows
      * above it.
      */
-    static Collection<Integer> a(final Collection<Integer> positions, final List<Integer> dismissed) {
+    static Collection<Integer> processDeletions(final Collection<Integer> positions, final List<Integer> dismissed) {
         Collection<Integer> result = new ArrayList<>();
         for (int position : positions) {
             if (dismissed.contains(position)) {
