@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.custom.MGImageDiskCache;
-import com.android.volley.custom.a_2;
-import com.android.volley.custom.b;
+import com.android.volley.custom.MGImageLoader;
+import com.android.volley.custom.MGImageMemoryCache;
 import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -67,7 +67,7 @@ public class MGVolley {
     /**
      * Image loader for downloading images.
      */
-    private static b mImageLoader;
+    private static MGImageLoader mImageLoader;
 
     /**
      * Image cache handler.
@@ -156,11 +156,11 @@ public class MGVolley {
      *
      * @return The ImageLoader for downloading images from cache or server.
      */
-    public static b getImageLoader() {
+    public static MGImageLoader getImageLoader() {
         // Must run after init. The loader captures mRequestQueue as it is on the first call and
         // keeps it for later calls.
         if(mImageLoader==null){
-            mImageLoader = new b(mRequestQueue, getImageCache(), getFileCache());
+            mImageLoader = new MGImageLoader(mRequestQueue, getImageCache(), getFileCache());
             mImageLoader.setBatchedResponseDelay(0);
         }
         return mImageLoader;
@@ -173,7 +173,7 @@ public class MGVolley {
      */
     public static ImageLoader.ImageCache getImageCache() {
         if(mImageCache==null){
-            mImageCache = new a_2();
+            mImageCache = new MGImageMemoryCache();
         }
         return mImageCache;
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the image loader of the project-patched Volley library that the app bundled (its
- * shrunk name kept): Volley's ImageLoader over a memory cache backed by a disk cache. Like every
+ * Stand-in for the image loader of the project-patched Volley library that the app bundled:
+ * Volley's ImageLoader over a memory cache backed by a disk cache. Like every
  * request of the app, an image is fetched from the host that MGRequestHandler.hostUrl gives.
  */
 package com.android.volley.custom;
@@ -14,14 +14,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 
-public class b extends ImageLoader {
+public class MGImageLoader extends ImageLoader {
 
     /**
      * @param queue the queue that fetches the images.
      * @param memoryCache first cache looked at.
      * @param diskCache cache looked at when the memory has no copy; every image goes into both.
      */
-    public b(RequestQueue queue, final ImageCache memoryCache, final ImageCache diskCache) {
+    public MGImageLoader(RequestQueue queue, final ImageCache memoryCache, final ImageCache diskCache) {
         super(queue, new ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {

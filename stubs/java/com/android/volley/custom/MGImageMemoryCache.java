@@ -1,6 +1,6 @@
 /*
- * Stand-in for the memory image cache of the project-patched Volley library that the app bundled
- * (its shrunk name kept): the most recently used bitmaps, up to an eighth of the heap.
+ * Stand-in for the memory image cache of the project-patched Volley library that the app bundled:
+ * the most recently used bitmaps, up to an eighth of the heap.
  */
 package com.android.volley.custom;
 
@@ -9,9 +9,9 @@ import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
-public class a_2 extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+public class MGImageMemoryCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
-    public a_2() {
+    public MGImageMemoryCache() {
         super((int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
