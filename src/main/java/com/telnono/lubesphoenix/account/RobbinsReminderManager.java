@@ -480,7 +480,7 @@ public class RobbinsReminderManager {
 
         reminder.setId(null);
 
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -656,7 +656,7 @@ public class RobbinsReminderManager {
      */
     public static void updateReminder(final RobbinsReminder reminder, final MGBusinessBackendListenerI<RobbinsReminder> listener) {
 
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -763,7 +763,7 @@ public class RobbinsReminderManager {
      */
     public static void deleteReminder(final RobbinsReminder reminder, final MGBusinessBackendListenerI<Void> listener) {
 
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {
@@ -839,7 +839,7 @@ public class RobbinsReminderManager {
         reminder.setLiveFlag(false);
         reminder.setProcessedDate(new Date());
 
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener() {
 
             @Override
             public void onAnySuccess(Object object) {

@@ -71,7 +71,7 @@ public class RobbinsVehicleManager {
      */
     public static void refreshVehicles(MGBusinessDatabaseListenerI<List<RobbinsVehicle>> listenerI) {
         RobbinsAuthBusiness.loadAuthorization(
-                (MGBusinessDatabaseListenerI) new VehiclesForAuthorizationListener(listenerI, listenerI));
+                new VehiclesForAuthorizationListener(listenerI, listenerI));
     }
 
     /**
@@ -313,7 +313,7 @@ public class RobbinsVehicleManager {
      * queued.
      */
     public static void uploadVehicleImage(final RobbinsVehicle robbinsVehicle, MGBusinessBackendListenerI<VehicleImageWrapper> listenerI) {
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener(listenerI) {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener(listenerI) {
             @Override
             public void onAnySuccess(Object result) {
                 onAuthorized((RobbinsAuthorization) result);
@@ -607,7 +607,7 @@ public class RobbinsVehicleManager {
     }
 
     public static void updateVehicleRemote(final RobbinsVehicle vehicle, MGBusinessBackendListenerI<RobbinsVehicle> listenerI) {
-        RobbinsAuthBusiness.loadAuthorization((MGBusinessDatabaseListenerI) new MGBusinessAnyListener() {
+        RobbinsAuthBusiness.loadAuthorization(new MGBusinessAnyListener() {
             @Override
             public void onAnySuccess(Object result) {
                 onAuthorized((RobbinsAuthorization) result);

@@ -1,7 +1,6 @@
 package com.cynovia.common.business.robbins;
 
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
-import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListenerI;
 import com.telnono.mgcommon.util.MGNetworkUtil;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.cynovia.common.ConfigManager;
@@ -22,7 +21,7 @@ public class NetworkChecker {
             MGNetworkUtil.addListener(listener);
         }
         else {
-            OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.RobbinsMainCallAdded, (MGBusinessDatabaseListenerI) new MGBusinessDatabaseListener() {
+            OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.RobbinsMainCallAdded, new MGBusinessDatabaseListener() {
                 @Override
                 public void onDatabaseSuccess(Object object) {
                     final Boolean mainCallAdded = (Boolean) object;
@@ -31,7 +30,7 @@ public class NetworkChecker {
                         MGNetworkUtil.addListener(listener);
                     }
                     else if (!main) {
-                        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.RobbinsMainCallFired, (MGBusinessDatabaseListenerI) new MGBusinessDatabaseListener() {
+                        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.RobbinsMainCallFired, new MGBusinessDatabaseListener() {
                             @Override
                             public void onDatabaseSuccess(Object object) {
                                 final boolean mainCallFired = (boolean) object;

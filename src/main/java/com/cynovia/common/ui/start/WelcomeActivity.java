@@ -24,7 +24,6 @@ import com.telnono.mgcommon.customview.MGTextView;
 import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListener;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
-import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListenerI;
 import com.telnono.mgcommon.listener.service.MGServiceSyncListener;
 import com.telnono.mgcommon.task.MGDatabaseTask;
 import com.telnono.mgcommon.util.MGLog;
@@ -800,7 +799,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
      */
     private void checkTutorialShown() {
         logMessage("step12_CheckTutorialShown");
-        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.Tutorial, (MGBusinessDatabaseListenerI) new MGBusinessDatabaseListener<Boolean>(this) {
+        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.Tutorial, new MGBusinessDatabaseListener<Boolean>(this) {
             @Override
             public void onDatabaseSuccess(Boolean tutorialShown) {
                 logMessage("step12_CheckTutorialShown.onDatabaseSuccess");
@@ -867,7 +866,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
     private void showSafetyMessage() {
         //check if the safety message has been shown previously.
         logMessage("step14_ShowSafetyMessageIfNeeded");
-        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.SafetyMessage, (MGBusinessDatabaseListenerI) new SafetyMessageListener(this, this));
+        OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.SafetyMessage, new SafetyMessageListener(this, this));
     }
 
     protected abstract void onSafetyMessageDone();

@@ -227,13 +227,13 @@ public class LubricantsHomeActivity extends HomeActivity {
                                 MiGarageVehicleListActivity.start(LubricantsHomeActivity.this, null);
                             }
                         } else {
-                            MiGarageProfileCompletionActivity.start((Context) LubricantsHomeActivity.this);
+                            MiGarageProfileCompletionActivity.start(LubricantsHomeActivity.this);
                         }
                     } else {
-                        MiGarageProfileCompletionActivity.start((Context) LubricantsHomeActivity.this);
+                        MiGarageProfileCompletionActivity.start(LubricantsHomeActivity.this);
                     }
                 } else {
-                    MiGarageLoginActivity.start((Context) LubricantsHomeActivity.this);
+                    MiGarageLoginActivity.start(LubricantsHomeActivity.this);
                 }
                 break;
             case MotoristApp:

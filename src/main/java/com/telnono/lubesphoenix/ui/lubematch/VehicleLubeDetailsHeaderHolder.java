@@ -14,7 +14,6 @@ import com.telnono.lubesphoenix.ui.common.SearchCvpType;
 import com.telnono.lubesphoenix.ui.wheretobuy.WhereToBuyActivity;
 import com.telnono.mgcommon.customview.MGTextView;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
-import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListenerI;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.T;
@@ -178,7 +177,7 @@ public class VehicleLubeDetailsHeaderHolder {
      */
     private void checkFirstTimeHelp() {
         OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.MiGarageRemindersHelp,
-                (MGBusinessDatabaseListenerI) new MGBusinessDatabaseListener() {
+                new MGBusinessDatabaseListener() {
             @Override
             public void onDatabaseSuccess(Object obj) {
                 // The listener's result object is expected to be a Boolean.

@@ -1,7 +1,6 @@
 package com.telnono.lubesphoenix.ui.migarage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -180,7 +179,7 @@ public class MiGarageAddVehicleAddImageActivity extends BaseActionBarActivity {
                     if (UserSession.getRobbinsAuthorization() != null) {
                         MiGarageAddVehicleAddImageActivity.this.setResult(Activity.RESULT_OK);
                     } else {
-                        MiGarageLoginActivity.start((Context) MiGarageAddVehicleAddImageActivity.this);
+                        MiGarageLoginActivity.start(MiGarageAddVehicleAddImageActivity.this);
                     }
                     skipIWillDoThisLater.stopLoadingAnimation();
                     MiGarageAddVehicleAddImageActivity.this.finish();

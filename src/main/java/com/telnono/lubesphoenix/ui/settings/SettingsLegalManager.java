@@ -15,7 +15,6 @@ import com.telnono.lubesphoenix.UserSession;
 import com.telnono.mgcommon.customview.MGTextView;
 import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
-import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListenerI;
 import com.telnono.mgcommon.util.MGLog;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.cynovia.common.AppConfigLoader;
@@ -106,7 +105,7 @@ public class SettingsLegalManager {
             public void handleFlagState(RobbinsFlagState robbinsFlagState) {
                 // Visibility depends only on whether MiGarageLoggedAtLeastOnce was shown, not on
                 // the flag value. A null answer counts as not shown.
-                OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.MiGarageLoggedAtLeastOnce, (MGBusinessDatabaseListenerI) new MGBusinessDatabaseListener<Boolean>() {
+                OneTimeMessageBusiness.isShownAsync(OneTimeMessageBusiness.MessageId.MiGarageLoggedAtLeastOnce, new MGBusinessDatabaseListener<Boolean>() {
                     @Override
                     public void onDatabaseSuccess(Boolean isShownBefore) {
                         handleCachedState(isShownBefore);

@@ -18,7 +18,6 @@ import com.telnono.lubesphoenix.ui.common.SearchCvpType;
 import com.telnono.lubesphoenix.ui.migarage.adapter.EquipmentTypeAdapter;
 import com.telnono.mgcommon.customview.MGTextView;
 import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
-import com.telnono.mgcommon.listener.business.MGBusinessBackendListenerI;
 import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
@@ -89,7 +88,7 @@ public class VehicleSearchEquipmentTypeActivity extends BaseNoOfflineActionBarAc
 	 * Loads the equipment types and shows them in the list.
 	 */
 	private void loadEquipmentTypes(){
-		VehicleBusiness2.loadEquipmentTypes((MGBusinessBackendListenerI)new MGBusinessAnyListener(this){
+		VehicleBusiness2.loadEquipmentTypes(new MGBusinessAnyListener(this){
 			@Override
 			public void onAnySuccess(Object object){
 				// This is an unchecked cast. A result that is not a list of EquipmentType only
