@@ -6,7 +6,6 @@ import com.telnono.mgcommon.util.MGLog;
 import com.cynovia.common.ConfigManager;
 import com.cynovia.common.database.dao.globalconfig.LocalConfigDao;
 import com.cynovia.common.database.dao.urbanairship.NotificationsUADao;
-import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.model.urbanairship.NotificationsUA;
 
 import java.sql.SQLException;
@@ -76,7 +75,7 @@ public class PushNotificationBusiness {
             @Override
             protected Boolean dbOperation(Void... params) throws SQLException {
                 boolean distanceChanged = false;
-                if (ConfigManager.getLocalConfig().getDistanceUnit() != ((LocalConfig) localConfigDao.selectFirst()).getDistanceUnit()) {
+                if (ConfigManager.getLocalConfig().getDistanceUnit() != localConfigDao.selectFirst().getDistanceUnit()) {
                     localConfigDao.update(ConfigManager.getLocalConfig());
                     distanceChanged = true;
                 }

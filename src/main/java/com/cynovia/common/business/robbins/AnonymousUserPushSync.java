@@ -126,7 +126,7 @@ public class AnonymousUserPushSync {
 
                 // Does nothing until an anonymous user is in memory.
                 if (ConfigManager.robbinsAnonymousUser != null) {
-                    ConfigManager.robbinsAnonymousUser.setAnonymousUserSetting((RobbinsAnonymousUserSettings) settingsDao.selectFirst());
+                    ConfigManager.robbinsAnonymousUser.setAnonymousUserSetting(settingsDao.selectFirst());
                     if (ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting() != null && ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting().getUpToDate() != null
                             && !ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting().getUpToDate()) {
                         AnonymousUserPushSync.syncPushOptIn(ConfigManager.robbinsAnonymousUser.getAnonymousUserSetting().getPushOptIn());

@@ -118,7 +118,7 @@ public class RobbinsAnonymousUserBusiness
                 {
                     //Let's get from backend
                     Log.d("Tavo-rob", "robbins anonymous user needs to be got from backend");
-                    getAnonymousUserFromBackend((MGBusinessAllListener<RobbinsAnonymousUser>) listener);
+                    getAnonymousUserFromBackend(listener);
                 }
             }
         });
@@ -780,7 +780,7 @@ public class RobbinsAnonymousUserBusiness
                 else
                 {
                     // The listener is already an MGBusinessAllListener, so the cast holds here.
-                    getAnonymousUserFromBackend((MGBusinessAllListener<RobbinsAnonymousUser>) listener);
+                    getAnonymousUserFromBackend(listener);
                 }
             }
 

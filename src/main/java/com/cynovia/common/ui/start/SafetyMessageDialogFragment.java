@@ -32,7 +32,7 @@ public class SafetyMessageDialogFragment extends MGDialogFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate((int) R.layout.fragment_safety_message, container, false);
+        final View view = inflater.inflate(R.layout.fragment_safety_message, container, false);
 
         titleView = (MGTextView) view.findViewById(R.id.message_title);
         textView = (MGTextView) view.findViewById(R.id.message_text);

@@ -30,7 +30,7 @@ public class SignedOutDialogFragment extends MGDialogFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View view = inflater.inflate((int) R.layout.fragment_loyalty_information_dialog, container, false);
+        final View view = inflater.inflate(R.layout.fragment_loyalty_information_dialog, container, false);
 
         messageText = (MGTextView) view.findViewById(R.id.info_signed_out_text);
         loginButton = (MGTextView) view.findViewById(R.id.info_signed_out_login);

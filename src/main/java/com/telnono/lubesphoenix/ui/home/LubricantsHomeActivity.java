@@ -294,7 +294,7 @@ public class LubricantsHomeActivity extends HomeActivity {
         // login handling for every request code, before the specific checks below.
         if (ConfigManager.isFeatureEnabled(FeatureEnum.Community)) {
             ((CommunityCard) dashboard).showPanel();
-            ((CommunityFragment)(((CommunityCard) dashboard).getCommunityFeed())).handleLoginResult(this,requestCode,resultCode,data);
+            ((CommunityCard) dashboard).getCommunityFeed().handleLoginResult(this,requestCode,resultCode,data);
         }
 
         // Only a RESULT_OK from request 654 shows News & Promotions. If that result also carries

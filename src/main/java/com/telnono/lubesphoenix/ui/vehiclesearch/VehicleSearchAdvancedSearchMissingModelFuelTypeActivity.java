@@ -66,7 +66,7 @@ public class VehicleSearchAdvancedSearchMissingModelFuelTypeActivity extends Bas
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The cast holds because the adapter is only given List<String>.
-                String fuelType = (String) adapter.getItem(position);
+                String fuelType = adapter.getItem(position);
                 intent.putExtra("FUELTYPE", fuelType);
                 setResult(RESULT_OK, intent);
                 finish();

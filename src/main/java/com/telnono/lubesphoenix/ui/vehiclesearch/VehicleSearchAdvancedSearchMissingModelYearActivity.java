@@ -64,7 +64,7 @@ public class VehicleSearchAdvancedSearchMissingModelYearActivity extends BaseAct
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The cast holds because the adapter is only given List<String>.
-                String year = (String) adapter.getItem(position);
+                String year = adapter.getItem(position);
                 intent.putExtra("YEAR", year);
                 setResult(RESULT_OK, intent);
                 finish();

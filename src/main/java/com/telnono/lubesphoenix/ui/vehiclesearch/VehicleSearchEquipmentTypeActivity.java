@@ -157,7 +157,7 @@ public class VehicleSearchEquipmentTypeActivity extends BaseNoOfflineActionBarAc
 		 */
 		@Override
 		public void onItemClicked(AdapterView<?> parent, View view, int position, long id){
-			EquipmentType equipmentType = (EquipmentType)adapter.getItem(position);
+			EquipmentType equipmentType = adapter.getItem(position);
 			// The analytics event depends on the search type. Any other type sends no event.
 			if(cvpType == SearchCvpType.miGarage)
 				GAEvent.AddVehicleMiGarageSelectVehicleTypeVehicleType.send(equipmentType.getId());

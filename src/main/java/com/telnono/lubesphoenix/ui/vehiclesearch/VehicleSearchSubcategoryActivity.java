@@ -84,7 +84,7 @@ public class VehicleSearchSubcategoryActivity extends BaseNoOfflineActionBarActi
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Subcategory subcategory = (Subcategory) adapter.getItem(position);
+                Subcategory subcategory = adapter.getItem(position);
                 // The analytics event is sent before the next screen opens, so every tap is
                 // counted even if the search is cancelled.
                 GAEvent.FindSubVehicleLubeMatchSelectSubVehicleTypeVehicleType.send(equipmentType.getName(), subcategory.getIdEquipmentType());

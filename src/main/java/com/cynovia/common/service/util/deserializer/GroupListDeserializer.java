@@ -36,7 +36,7 @@ public class GroupListDeserializer implements JsonDeserializer<List<Group>>
         else
         {
             // The context applies any registered Group adapter to the single value.
-            final Group type = context.deserialize(json, (Class<Group>) Group.class);
+            final Group type = context.deserialize(json, Group.class);
             ret = new ArrayList<Group>();
             ret.add(type);
         }

@@ -313,7 +313,7 @@ public abstract class StationLocatorCard extends BaseHomeCard implements View.On
 
             @Override
             public void onDatabaseSuccess(Object[] success) {
-                handleContext((Object[])success);
+                handleContext(success);
             }
 
             @Override

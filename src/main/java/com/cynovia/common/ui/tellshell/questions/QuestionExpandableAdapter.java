@@ -45,7 +45,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
     public TellShellAnswer getAnswer(int groupPosition, int childPosition) {
         // Throws IndexOutOfBoundsException when either position is outside the question list or
         // that question's answer list.
-        return (TellShellAnswer) getQuestion(groupPosition).getPosibleAnswers().get(childPosition);
+        return getQuestion(groupPosition).getPosibleAnswers().get(childPosition);
     }
 
     /**

@@ -249,7 +249,7 @@ public class CommunityFragment extends ScreenFragment implements ViewPager.OnPag
                 break;
         }
         // Runs after the tab switch so the header follows the newly shown page's list.
-        setListener((BaseCommunityFragment) adapter.getPages().get(position));
+        setListener(adapter.getPages().get(position));
     }
 
     public void updateSelectedTab() {
