@@ -20,7 +20,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 public class TellShellActivity extends BaseNoOfflineActionBarActivity implements View.OnClickListener {
 
     View layout;
-    MGTextView titleView2;
+    MGTextView tellShellTitleView;
     MGTextView bodyText;
     MGTextView stationCard;
     MGTextView appCard;
@@ -38,13 +38,13 @@ public class TellShellActivity extends BaseNoOfflineActionBarActivity implements
         super.handleCreate(savedInstanceState);
 
         layout = findViewById(AppResourceIds.tell_shell_layout);
-        titleView2 = (MGTextView)findViewById(AppResourceIds.tell_shell_title);
+        tellShellTitleView = (MGTextView)findViewById(AppResourceIds.tell_shell_title);
         bodyText = (MGTextView)findViewById(AppResourceIds.tell_shell_text);
         stationCard = (MGTextView)findViewById(AppResourceIds.tell_shell_station_card);
         appCard = (MGTextView)findViewById(AppResourceIds.tell_shell_app_card);
-        // titleView is inherited. This sets the main title, and titleView2 holds the subtitle.
+        // titleView is inherited. This sets the main title, and tellShellTitleView holds the subtitle.
         titleView.setText(com.cynovia.common.T.tellShellDashboard.titleFeedback);
-        titleView2.setText(com.cynovia.common.T.tellShellDashboard.subtitleFeedback);
+        tellShellTitleView.setText(com.cynovia.common.T.tellShellDashboard.subtitleFeedback);
         bodyText.setText(com.cynovia.common.T.tellShellDashboard.textFeedback);
         stationCard.setText(com.cynovia.common.T.tellShellDashboard.buttonStationFeedback);
         appCard.setText(com.cynovia.common.T.tellShellDashboard.buttonApplicationFeedback);

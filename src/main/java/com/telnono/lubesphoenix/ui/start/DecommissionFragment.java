@@ -46,7 +46,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
     }
 
     private LayoutConfig layoutConfig;
-    private NavigationListener listener2;
+    private NavigationListener navigationListener;
 
     //Views
     private View            rootView;
@@ -84,7 +84,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
     }
 
     public void setListener(NavigationListener listener) {
-        listener2 = listener;
+        navigationListener = listener;
     }
 
     @Override
@@ -324,8 +324,8 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
         String deepLinkUrl = "com.cynovia.sitibv.motorist";
 
         // The listener's onNext runs before the launch, whether or not the app is installed.
-        if (listener2 != null) {
-            listener2.onNext();
+        if (navigationListener != null) {
+            navigationListener.onNext();
         }
 
         final PackageManager packageManager = getActivity().getPackageManager();
@@ -350,8 +350,8 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
     private void closeScreen() {
         // The back stack is popped before the listener's onBack runs.
         getFragmentManager().popBackStack();
-        if (listener2 != null) {
-            listener2.onBack();
+        if (navigationListener != null) {
+            navigationListener.onBack();
         }
     }
 

@@ -315,27 +315,27 @@ public class ShareChooser implements AdapterView.OnItemClickListener
 	
 	/**
 	 * Filter the applications that have been disabled by config.
-	 * @param shareInfos2 the list of the available apps.
+	 * @param availableApps the list of the available apps.
 	 * @return the list filtered.
 	 */
-	private List<ResolveInfo> removeDisabledApps(List<ResolveInfo> shareInfos2) 
+	private List<ResolveInfo> removeDisabledApps(List<ResolveInfo> availableApps) 
 	{
 		// The list is filtered in place and the same list is returned. After a removal the index
 		// steps back one, so the element that shifted into slot i is still checked.
-		for(int i=0;i<shareInfos2.size();i++)
+		for(int i=0;i<availableApps.size();i++)
 		{
-			if(!ConfigManager.isFeatureEnabled(FeatureEnum.FacebookSharing) && "com.facebook.katana".contains(shareInfos2.get(i).activityInfo.packageName))
+			if(!ConfigManager.isFeatureEnabled(FeatureEnum.FacebookSharing) && "com.facebook.katana".contains(availableApps.get(i).activityInfo.packageName))
 			{
-				shareInfos2.remove(i);
+				availableApps.remove(i);
 				i--;
 			}
-			else if(!ConfigManager.isFeatureEnabled(FeatureEnum.TwitterShare) && "com.twitter.android".contains(shareInfos2.get(i).activityInfo.packageName))
+			else if(!ConfigManager.isFeatureEnabled(FeatureEnum.TwitterShare) && "com.twitter.android".contains(availableApps.get(i).activityInfo.packageName))
 			{
-				shareInfos2.remove(i);
+				availableApps.remove(i);
 				i--;
 			}
 		}
-		return shareInfos2;
+		return availableApps;
 	}
 
 	/**
