@@ -47,7 +47,7 @@ import java.util.List;
 import standin.Request;
 
 /**
- * J40: bug reports through the norvavo SDK, which the app starts with its own key: the production
+ * Bug reports through the norvavo SDK, which the app starts with its own key: the production
  * build (this one) takes reports without a login, the builds of the test environments ask testers
  * to log in first. The device has an accelerometer from the start and is on Wi-Fi.
  */

@@ -17,7 +17,7 @@ import com.urbanairship.push.PushManager;
 import org.junit.Test;
 
 /**
- * J40: the backend info screen. The production build hides home's version label, so a tester
+ * The backend info screen. The production build hides home's version label, so a tester
  * reaches it by searching "debug debug" in the store locator.
  */
 public class BackendInfoTest extends AppTest {

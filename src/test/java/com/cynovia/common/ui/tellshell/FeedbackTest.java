@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: feedback from the home screen's feedback card: the app questionnaire, mailed with its
+ * Feedback from the home screen's feedback card: the app questionnaire, mailed with its
  * answers, and the station feedback form.
  */
 public class FeedbackTest extends AppTest {

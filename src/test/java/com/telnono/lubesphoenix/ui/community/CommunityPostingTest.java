@@ -31,14 +31,14 @@ import java.util.Set;
 import standin.Request;
 
 /**
- * Posting to the community, the social accounts it posts through, and my profile (J31-J33), from
+ * Posting to the community, the social accounts it posts through, and my profile, from
  * the community panel of home. Pictures are decoded for real (the crop and the comment screen
  * read them through the media store).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityPostingTest extends CommunityTestBase {
 
-    /** J31: a cropped photo with a text goes out through Twitter and Robbins and shows in my posts; a reply becomes a comment. */
+    /** A cropped photo with a text goes out through Twitter and Robbins and shows in my posts; a reply becomes a comment. */
     @Test
     public void postPhotoAndReply() throws Exception {
         LubricantsHomeActivity home = home("nl-NL");
@@ -72,7 +72,7 @@ public class CommunityPostingTest extends CommunityTestBase {
         assertTrue(answer.body, answer.body.contains("in_reply_to_status_id="));
     }
 
-    /** J32: Instagram and Twitter connect through their sign-in pages; Twitter disconnects from the settings. */
+    /** Instagram and Twitter connect through their sign-in pages; Twitter disconnects from the settings. */
     @Test
     public void connectSocialAccounts() throws Exception {
         LubricantsHomeActivity home = home("nl-NL");
@@ -101,7 +101,7 @@ public class CommunityPostingTest extends CommunityTestBase {
         assertTrue(home.findViewById(R.id.twitter_popup).isShown());
     }
 
-    /** J33: my profile shows who I am and my posts; all of them are in my posts. */
+    /** My profile shows who I am and my posts; all of them are in my posts. */
     @Test
     public void myProfileAndPosts() throws Exception {
         LubricantsHomeActivity home = home("nl-NL");

@@ -28,7 +28,7 @@ import java.util.List;
 import standin.Request;
 
 /**
- * Browsing the community and following topics (J29, J30), from the community panel of home.
+ * Browsing the community and following topics, from the community panel of home.
  */
 public class CommunityTest extends CommunityTestBase {
 
@@ -44,7 +44,7 @@ public class CommunityTest extends CommunityTestBase {
         return next(CommunityTopicPostsActivity.class);
     }
 
-    /** J29: explore lists the posts of the market's explore tags; a post opens with its comments and its photo. */
+    /** Explore lists the posts of the market's explore tags; a post opens with its comments and its photo. */
     @Test
     public void browse() throws Exception {
         LubricantsHomeActivity home = home("nl-NL");
@@ -83,7 +83,7 @@ public class CommunityTest extends CommunityTestBase {
         waitFor("the topic's posts", () -> texts(topic).contains("[#oil][Toevoegen aan mijn feed][2][ berichten]"));
     }
 
-    /** J30: following a topic reaches Robbins and fills my feed, with the unread posts counted; unfollowing empties it. */
+    /** Following a topic reaches Robbins and fills my feed, with the unread posts counted; unfollowing empties it. */
     @Test
     public void followAndUnfollowTopic() throws Exception {
         LubricantsHomeActivity home = home("nl-NL");

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The home dashboard (J8) and the deep links of notifications that lead to it (J9).
+ * The home dashboard and the deep links of notifications that lead to it.
  */
 public class HomeTest extends AppTest {
 
@@ -40,7 +40,7 @@ public class HomeTest extends AppTest {
             "common.SimpleWebViewActivity", "tellshell.TellShellActivity", "motorist.MotoristDownloadAppActivity");
 
     /**
-     * J8: the German market's cards in their default order, each with its content from the
+     * The German market's cards in their default order, each with its content from the
      * stand-in (texts, nearest store, images, news); each card and each menu entry opens its
      * feature. The production build hides the version label.
      */
@@ -85,7 +85,7 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * J8: a long press lifts a menu entry and a drag puts it in a new place; the cards follow, the
+     * A long press lifts a menu entry and a drag puts it in a new place; the cards follow, the
      * order (Robbins numbers) reaches the server and the next start shows it again.
      */
     @Test
@@ -113,7 +113,7 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * J8: a feature the market's config disables (warranty) has no card and no menu entry; one it
+     * A feature the market's config disables (warranty) has no card and no menu entry; one it
      * enables (buy online) gets both, with its content, in its default place.
      */
     @Test
@@ -139,7 +139,7 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * J9: a push (through the Urban Airship stand-in) links a news item; opening its
+     * A push (through the Urban Airship stand-in) links a news item; opening its
      * notification leads through the start flow to the news screen, which gets the link.
      */
     @Test
@@ -169,7 +169,7 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * J9: links to a feature: its main screen opens (Lubematch), or its card is selected on the
+     * Links to a feature: its main screen opens (Lubematch), or its card is selected on the
      * dashboard (where to buy) and nothing else opens.
      */
     @Test
@@ -188,7 +188,7 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * J9: the reminder notification of a signed-in user's vehicle leads through the start flow to
+     * The reminder notification of a signed-in user's vehicle leads through the start flow to
      * the garage, which gets the link to the vehicle's details.
      */
     @Test

@@ -18,12 +18,12 @@ import java.util.List;
 import standin.Request;
 
 /**
- * Signing in to MiGarage (J16) and completing the profile (J17), from home.
+ * Signing in to MiGarage and completing the profile, from home.
  */
 public class MiGarageSignInTest extends MiGarageFlow {
 
     /**
-     * J16: the login page's callback code is exchanged for tokens, the account is created for the
+     * The login page's callback code is exchanged for tokens, the account is created for the
      * device's user and the profile opens with what the account holds.
      */
     @Test
@@ -41,7 +41,7 @@ public class MiGarageSignInTest extends MiGarageFlow {
     }
 
     /**
-     * J16: a login page that refuses the user, and a code the OAuth server refuses (it has
+     * A login page that refuses the user, and a code the OAuth server refuses (it has
      * expired), leave the user signed out with the screen's message.
      */
     @Test
@@ -70,7 +70,7 @@ public class MiGarageSignInTest extends MiGarageFlow {
     }
 
     /**
-     * J17: the profile needs a name, a birth date and a valid e-mail address; a complete one
+     * The profile needs a name, a birth date and a valid e-mail address; a complete one
      * (gender from the server's list, avatar photo, offers consent) reaches the server and the
      * garage opens.
      */
@@ -105,7 +105,7 @@ public class MiGarageSignInTest extends MiGarageFlow {
     }
 
     /**
-     * J17 with an access token that has expired: the server refuses it, the app gets a new one
+     * Completing the profile with an access token that has expired: the server refuses it, the app gets a new one
      * with its refresh token and sends the profile again.
      */
     @Test

@@ -51,8 +51,8 @@ import java.util.TreeMap;
 import standin.Request;
 
 /**
- * The garage of a signed-in user (J18), adding (J19), viewing, editing and deleting (J20) its
- * vehicles, their reminders (J21) and the daily reminder check (J22).
+ * The garage of a signed-in user, adding, viewing, editing and deleting its
+ * vehicles, their reminders and the daily reminder check.
  */
 public class MiGarageTest extends MiGarageFlow {
 
@@ -81,7 +81,7 @@ public class MiGarageTest extends MiGarageFlow {
     }
 
     /**
-     * J18, J19: the garage lists the account's vehicles with their due reminders; a vehicle found
+     * The garage lists the account's vehicles with their due reminders; a vehicle found
      * by the search screens is added with a photo.
      */
     @Test
@@ -118,7 +118,7 @@ public class MiGarageTest extends MiGarageFlow {
     }
 
     /**
-     * J20: a vehicle opens from the garage; its edit screen refuses a name of 100 characters and
+     * A vehicle opens from the garage; its edit screen refuses a name of 100 characters and
      * saves a new name and photo; a swipe and a confirmation delete it.
      */
     @Test
@@ -156,7 +156,7 @@ public class MiGarageTest extends MiGarageFlow {
     }
 
     /**
-     * J20, German market: the edit screen shows the plate (the KBA numbers) in its two fields and
+     * German market: the edit screen shows the plate (the KBA numbers) in its two fields and
      * deletes the vehicle, which closes its details.
      */
     @Test
@@ -177,7 +177,7 @@ public class MiGarageTest extends MiGarageFlow {
     }
 
     /**
-     * J21: a reminder due today brings the tip; a reminder is set (not without a date), one from
+     * A reminder due today brings the tip; a reminder is set (not without a date), one from
      * the server changed and one reset, each reaching the server; a change made offline is sent
      * when the network returns.
      */
@@ -219,7 +219,7 @@ public class MiGarageTest extends MiGarageFlow {
     }
 
     /**
-     * J22: the receiver arms a daily alarm at noon on boot; the check it starts notifies the
+     * The receiver arms a daily alarm at noon on boot; the check it starts notifies the
      * reminders due in one or three days (not those due in two), and each notification opens its
      * vehicle through the splash screen.
      */

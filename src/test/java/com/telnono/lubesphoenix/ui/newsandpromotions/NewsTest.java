@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.Request;
 
-/** News and promotions (J26), warranty (J27) and the companion motorist app (J28), from home. */
+/** News and promotions, warranty and the companion motorist app, from home. */
 public class NewsTest extends AppTest {
 
     @Test

@@ -52,13 +52,13 @@ import java.util.List;
 import standin.Request;
 
 /**
- * Settings and account (J36-J39), from the settings panel of the home screen.
+ * Settings and account, from the settings panel of the home screen.
  */
 public class SettingsTest extends AppTest {
 
     private static final String ROBBINS = "/apishell/v3/robbins/";
 
-    /** J36: the panel hides its header and shows its footer; push opt-in reaches Robbins; the app is shared; the units stay on the device and where-to-buy measures in them. */
+    /** The panel hides its header and shows its footer; push opt-in reaches Robbins; the app is shared; the units stay on the device and where-to-buy measures in them. */
     @Test
     public void pushOptInReachesTheServerTheAppIsSharedAndUnitsStayOnTheDevice() throws Exception {
         placeDevice(52.37302, 4.89268);
@@ -88,7 +88,7 @@ public class SettingsTest extends AppTest {
                 .stream().anyMatch(r -> "imperial".equals(r.param("units"))));
     }
 
-    /** J37: name, birth date, picture, EuroCard answer and user types reach the server. */
+    /** Name, birth date, picture, EuroCard answer and user types reach the server. */
     @Test
     @Config(shadows = PictureFileDecoder.class)
     public void personalDetailsReachTheServer() throws Exception {
@@ -111,7 +111,7 @@ public class SettingsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
-    /** J37: deleting the account deletes it at Robbins and signs out. */
+    /** Deleting the account deletes it at Robbins and signs out. */
     @Test
     public void deletingTheAccountSignsOut() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
@@ -127,7 +127,7 @@ public class SettingsTest extends AppTest {
         assertFalse(home.findViewById(R.id.logout_container).isShown());
     }
 
-    /** J37: logging out from the settings clears the account kept on the device, not the one at Robbins. */
+    /** Logging out from the settings clears the account kept on the device, not the one at Robbins. */
     @Test
     public void loggingOutClearsTheLocalAccount() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
@@ -142,7 +142,7 @@ public class SettingsTest extends AppTest {
     }
 
     /**
-     * J37: the account screen refuses a signed-out user, an incomplete form, and a stored EuroCard
+     * The account screen refuses a signed-out user, an incomplete form, and a stored EuroCard
      * id other than the yes/no the screen knows (nothing is chosen, nothing is sent).
      */
     @Test
@@ -170,7 +170,7 @@ public class SettingsTest extends AppTest {
         assertTrue(sent.stream().noneMatch(r -> r.is("PUT", "gateway.example", ROBBINS + "GeneralUser(")));
     }
 
-    /** J38: consent to personalised offers is given and withdrawn at Robbins. */
+    /** Consent to personalised offers is given and withdrawn at Robbins. */
     @Test
     public void offersConsentIsGivenAndWithdrawn() {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
@@ -189,7 +189,7 @@ public class SettingsTest extends AppTest {
         assertFalse(home.findViewById(R.id.settings_banner_offers_check).isSelected());
     }
 
-    /** J39: help, about, terms, privacy and the other apps come from the stored config. */
+    /** Help, about, terms, privacy and the other apps come from the stored config. */
     @Test
     public void helpAboutLegalAndOtherAppsShowTheStoredConfig() {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);
@@ -206,7 +206,7 @@ public class SettingsTest extends AppTest {
         assertEquals("https://market.android.com/details?id=com.example.motorist", nextStarted().getDataString());
     }
 
-    /** J39: the country row changes the market, once the new market's terms are accepted. */
+    /** The country row changes the market, once the new market's terms are accepted. */
     @Test
     public void theCountryRowChangesTheMarket() throws Exception {
         LubricantsHomeActivity home = walkToHome("de-DE", 0);

@@ -29,7 +29,7 @@ import java.util.List;
 import standin.Request;
 
 /**
- * The start flow of a fresh install, from the launcher (jobs J1-J3, J5-J7): backend check and
+ * The start flow of a fresh install, from the launcher: backend check and
  * registration, market and language, terms and safety message, tutorial, user type, EuroCard.
  */
 public class StartFlowTest extends AppTest {

@@ -14,7 +14,7 @@ import com.telnono.lubesphoenix.AppTest;
 
 import org.junit.Test;
 
-/** A config that marks the app version outdated asks for an update when a market is chosen (J4). */
+/** A config that marks the app version outdated asks for an update when a market is chosen. */
 public class UpdateDialogTest extends AppTest {
 
     /**

@@ -39,7 +39,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.Request;
 
 /**
- * The lubricant search (J10-J15): from home's Lubematch card to a vehicle and its
+ * The lubricant search: from home's Lubematch card to a vehicle and its
  * recommendations, against the stand-in's vehicle catalogue.
  */
 public class LubematchTest extends AppTest {
@@ -203,7 +203,7 @@ public class LubematchTest extends AppTest {
     @Test
     public void recommendationsShareThePdfAndHandOnToFeedbackWhereToBuyAndTheGarage() throws Exception {
         Activity search = openSearch("nl-NL");
-        UserSession.setRobbinsAuthorization(new RobbinsAuthorization()); // a signed-in user (signing in is J16)
+        UserSession.setRobbinsAuthorization(new RobbinsAuthorization()); // a signed-in user
         LubeRecommendationsActivity recommendations = quickSearch(search, "golf", 1);
         settle(300);
         ResolveInfo mail = new ResolveInfo();

@@ -37,7 +37,7 @@ import java.util.List;
 import standin.Request;
 
 /**
- * Where to buy (J23-J25): stores near the user or a searched place on the map and in the list,
+ * Where to buy: stores near the user or a searched place on the map and in the list,
  * a store's actions, and buying online.
  */
 public class WhereToBuyTest extends AppTest {
@@ -46,7 +46,7 @@ public class WhereToBuyTest extends AppTest {
     private static final double[] DAM = {52.37302, 4.89268};
 
     /**
-     * J23: no search runs before the user picks a kind of store; then the stores of that kind
+     * No search runs before the user picks a kind of store; then the stores of that kind
      * around the device are on the map (a tap on a marker selects its store) and in the list,
      * nearest first; another kind searches again.
      */
@@ -74,7 +74,7 @@ public class WhereToBuyTest extends AppTest {
     }
 
     /**
-     * J23: a place typed in the search bar is offered as the (Google, outside China) maps service
+     * A place typed in the search bar is offered as the (Google, outside China) maps service
      * predicts it; choosing it shows the stores of the chosen kind around that place and keeps it
      * as a recent search below the store nearest to the user.
      */
@@ -105,7 +105,7 @@ public class WhereToBuyTest extends AppTest {
     }
 
     /**
-     * J24: the selected store's details: its phone number calls, its website opens, the panel
+     * The selected store's details: its phone number calls, its website opens, the panel
      * starts directions from the device, share offers the apps that share, save and remove reach
      * the user's Locations on the server (the saved store is in the saved list), and feedback opens
      * the store's feedback page.
@@ -155,7 +155,7 @@ public class WhereToBuyTest extends AppTest {
     }
 
     /**
-     * J25: buy online in the filter lists the market's web shops, each opening its page; the
+     * Buy online in the filter lists the market's web shops, each opening its page; the
      * China web shop of the menu opens its page.
      */
     @Test
@@ -187,7 +187,7 @@ public class WhereToBuyTest extends AppTest {
     }
 
     /**
-     * J23: with location services off the map says so and offers the stores of the area shown;
+     * With location services off the map says so and offers the stores of the area shown;
      * when that area has no stores it says so and the list can't be opened.
      */
     @Test
@@ -208,7 +208,7 @@ public class WhereToBuyTest extends AppTest {
     }
 
     /**
-     * J23: with no store of the chosen kind near the device (no distributor around Munich), the
+     * With no store of the chosen kind near the device (no distributor around Munich), the
      * map says so and the list can't be opened.
      */
     @Test

@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * J35: sharing the app from the settings panel through the share chooser to the apps on the
+ * Sharing the app from the settings panel through the share chooser to the apps on the
  * device: e-mail, Twitter, an app that takes HTML, one that takes plain text, and Facebook.
  */
 public class ShareTest extends AppTest {
