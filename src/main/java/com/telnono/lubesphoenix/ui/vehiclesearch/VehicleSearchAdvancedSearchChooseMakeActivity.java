@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.model.vehiclesearch.EquipmentType;
 import com.telnono.lubesphoenix.model.vehiclesearch.Make;
 import com.telnono.lubesphoenix.model.vehiclesearch.Subcategory;
@@ -73,7 +73,7 @@ public class VehicleSearchAdvancedSearchChooseMakeActivity extends VehicleSearch
 
     @Override
     protected void loadItems() {
-        VehicleBusiness2.loadMakes(equipmentType, subcategory, new MGBusinessAnyListener(this) {
+        VehicleSearchBusiness.loadMakes(equipmentType, subcategory, new MGBusinessAnyListener(this) {
             @Override
             public void onAnySuccess(Object result) {
                 List<Make> makes = (List<Make>) result;

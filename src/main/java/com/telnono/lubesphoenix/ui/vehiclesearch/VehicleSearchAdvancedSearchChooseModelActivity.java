@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.model.vehicle.Vehicle;
 import com.telnono.lubesphoenix.model.vehiclesearch.EquipmentType;
 import com.telnono.lubesphoenix.model.vehiclesearch.Make;
@@ -80,7 +80,7 @@ public class VehicleSearchAdvancedSearchChooseModelActivity extends VehicleSearc
 
     @Override
     protected void loadItems() {
-        VehicleBusiness2.loadModels(equipmentType, subcategory, selectedMake, new MGBusinessBackendListener(this) {
+        VehicleSearchBusiness.loadModels(equipmentType, subcategory, selectedMake, new MGBusinessBackendListener(this) {
             @Override
             public void onServerSuccess(Object result) {
                 List<Vehicle> models = (List<Vehicle>) result;

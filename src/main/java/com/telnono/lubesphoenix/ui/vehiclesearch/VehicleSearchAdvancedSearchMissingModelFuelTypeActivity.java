@@ -10,7 +10,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.ui.migarage.adapter.ModelYearAdapter;
 import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
 import com.cynovia.common.T;
@@ -49,7 +49,7 @@ public class VehicleSearchAdvancedSearchMissingModelFuelTypeActivity extends Bas
         final ModelYearAdapter adapter = new ModelYearAdapter(this);
         listView.setAdapter(adapter);
         // The list stays empty until loading succeeds, so no item can be clicked before then.
-        VehicleBusiness2.loadFuelTypes(new MGBusinessAnyListener<List<String>>(this){
+        VehicleSearchBusiness.loadFuelTypes(new MGBusinessAnyListener<List<String>>(this){
             @Override
             public void onAnySuccess(List<String> fuelTypes) {
                 onFuelTypesLoaded(fuelTypes);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.model.vehiclesearch.EquipmentType;
 import com.telnono.lubesphoenix.ui.common.SearchCvpType;
 import com.telnono.lubesphoenix.ui.migarage.adapter.EquipmentTypeAdapter;
@@ -88,7 +88,7 @@ public class VehicleSearchEquipmentTypeActivity extends BaseNoOfflineActionBarAc
 	 * Loads the equipment types and shows them in the list.
 	 */
 	private void loadEquipmentTypes(){
-		VehicleBusiness2.loadEquipmentTypes(new MGBusinessAnyListener(this){
+		VehicleSearchBusiness.loadEquipmentTypes(new MGBusinessAnyListener(this){
 			@Override
 			public void onAnySuccess(Object object){
 				// This is an unchecked cast. A result that is not a list of EquipmentType only

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.telnono.lubesphoenix.UserSession;
 import com.telnono.lubesphoenix.business.VehicleBusiness;
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.model.vehicle.Vehicle;
 import com.telnono.lubesphoenix.ui.common.SearchCvpType;
 import com.telnono.lubesphoenix.ui.lubematch.LubeRecommendationsActivity;
@@ -250,7 +250,7 @@ public class VehicleSearchRegistrationNumberActivity extends BaseActionBarActivi
      */
     protected void searchVehicles( String vrn ) {
 
-        VehicleBusiness2.loadVehiclesByRegistration(vrn, new MGBusinessBackendListener(this) {
+        VehicleSearchBusiness.loadVehiclesByRegistration(vrn, new MGBusinessBackendListener(this) {
 
             @Override
             public void onServerSuccess( Object object ) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.telnono.lubesphoenix.business.VehicleBusiness2;
+import com.telnono.lubesphoenix.business.VehicleSearchBusiness;
 import com.telnono.lubesphoenix.model.vehiclesearch.EquipmentType;
 import com.telnono.lubesphoenix.model.vehiclesearch.Subcategory;
 import com.telnono.lubesphoenix.ui.common.SearchCvpType;
@@ -99,7 +99,7 @@ public class VehicleSearchSubcategoryActivity extends BaseNoOfflineActionBarActi
     }
 
     private void loadSubcategories() {
-        VehicleBusiness2.loadSubcategories(equipmentType,
+        VehicleSearchBusiness.loadSubcategories(equipmentType,
                 new MGBusinessAnyListener<List<Subcategory>>(this) {
 
                     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Business class for searching vehicles.
  */
-public class VehicleBusiness2 {
+public class VehicleSearchBusiness {
 
     /**
      * Load the equipment types
@@ -44,7 +44,7 @@ public class VehicleBusiness2 {
         // Every vehicle search request carries the ISO code of the configured market.
         VehicleEquipmentTypeParam data = new VehicleEquipmentTypeParam(ConfigManager.market.getIsoCode());
 
-        VehicleBusiness2.requestEquipmentTypes(data, listener);
+        VehicleSearchBusiness.requestEquipmentTypes(data, listener);
     }
 
     /**
@@ -83,7 +83,7 @@ public class VehicleBusiness2 {
         // equipmentType is required here, because its id is read without a null check.
         VehicleSubcategoryParam data = new VehicleSubcategoryParam(ConfigManager.market.getIsoCode(), equipmentType.getId());
 
-        VehicleBusiness2.requestSubcategories(data, listener);
+        VehicleSearchBusiness.requestSubcategories(data, listener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class VehicleBusiness2 {
                 equipmentType != null ? equipmentType.getId() : null,
                 subcategory != null ? subcategory.getId() : null);
 
-        VehicleBusiness2.requestMakes(data, listener);
+        VehicleSearchBusiness.requestMakes(data, listener);
     }
 
     /**
@@ -168,7 +168,7 @@ public class VehicleBusiness2 {
                 (subcategory != null ? subcategory.getId() : null),
                 make.getId());
 
-        VehicleBusiness2.requestModels(data, listener);
+        VehicleSearchBusiness.requestModels(data, listener);
     }
 
     /**
