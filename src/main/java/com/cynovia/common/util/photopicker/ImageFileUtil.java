@@ -45,7 +45,7 @@ public class ImageFileUtil {
     public static String getSavedImagePath(Activity activity){
         // Shares the "IMAGESP" file and "IMAGE" key with saveImagePath. The single slot holds one
         // pending path, so a second capture replaces the first.
-        SharedPreferences settings = activity.getSharedPreferences("IMAGESP",0);
+        SharedPreferences settings = activity.getSharedPreferences("IMAGESP",Context.MODE_PRIVATE);
         MGLog.d("Tomas","GET "+ settings.getString("IMAGE", null));
         return settings.getString("IMAGE", null);
     }
@@ -57,7 +57,7 @@ public class ImageFileUtil {
      */
     public static void saveImagePath(Context context, String mCurrentPhotoPath) {
         MGLog.d("Tomas","SET "+ mCurrentPhotoPath);
-        SharedPreferences settings = context.getSharedPreferences("IMAGESP",0);
+        SharedPreferences settings = context.getSharedPreferences("IMAGESP",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("IMAGE", mCurrentPhotoPath);
         // commit writes before returning, so the path is stored before the camera intent is
