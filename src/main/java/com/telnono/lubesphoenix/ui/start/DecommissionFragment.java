@@ -388,7 +388,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
     @Override
     public void onGlobalLayout() {
         // API levels below 16 only have the older method name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -289,7 +289,7 @@ public class LubematchCardFragment extends BaseHomeCard {
             } else {
                 // setBackground exists only from API 16, so older versions use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     pagerLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.dashboard_card_loading_beta));
                 } else {
                     pagerLayout.setBackground(activity.getResources().getDrawable(R.drawable.dashboard_card_loading_beta));
