@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.facebook.UiLifecycleHelper;
@@ -106,7 +107,7 @@ public class BaseActivity extends MGActivity implements MGNetworkUtil.NetworkAva
         // The window flag is set on every device except a Nexus 5 whose release starts with "5".
         if (!isNexus5Lollipop())
         {
-            getWindow().setFlags(0x1000000, 0x1000000);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         }
 
