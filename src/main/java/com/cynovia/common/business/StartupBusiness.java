@@ -35,6 +35,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.VersionUtils;
 
+import java.net.HttpURLConnection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class StartupBusiness {
             public void onFailure(MGFailure error) {
                 // A 404 or a missing status counts as a healthy Robbins backend; success is
                 // reported once the other two checks have finished.
-                if (error.getHttpStatus() != null && !error.getHttpStatus().equals(404)) {
+                if (error.getHttpStatus() != null && !error.getHttpStatus().equals(HttpURLConnection.HTTP_NOT_FOUND)) {
 
                     finished[0]++;
                     // Any other status marks a Robbins error, so the shared onFinish reports

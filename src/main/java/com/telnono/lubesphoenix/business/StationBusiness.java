@@ -20,6 +20,7 @@ import com.cynovia.common.service.shellmap.matrix.DistanceMatrixElement;
 import com.cynovia.common.service.shellmap.matrix.DistanceMatrixRow;
 import com.cynovia.common.util.location.LocationUtil;
 
+import java.net.HttpURLConnection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -124,7 +125,7 @@ public class StationBusiness {
                     @Override
                     public void onFailure(MGFailure failure) {
                         // A 404 is reported as a success with an empty list, not as a failure.
-                        if (failure.getHttpStatus() != null && failure.getHttpStatus() == 404) {
+                        if (failure.getHttpStatus() != null && failure.getHttpStatus() == HttpURLConnection.HTTP_NOT_FOUND) {
                             MGListenerUtil.callOnServerSuccessIfActive(listener, new ArrayList<Station>());
                         } else {
                             MGListenerUtil.callOnFailureIfActive(listener, failure);
