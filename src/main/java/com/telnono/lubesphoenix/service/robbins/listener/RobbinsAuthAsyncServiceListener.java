@@ -13,6 +13,7 @@ import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.telnono.mgcommon.webservice.request.volley.request.MGVolleyRequest;
 import com.cynovia.common.ui.BaseActivity;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -38,7 +39,7 @@ public abstract class RobbinsAuthAsyncServiceListener<T> extends MGServiceAsyncL
 	public void callOnFailureAndFinish(final MGVolleyRequest<T> request, String json, MGFailure failure) {		
 		// On a 401 with budget left, refresh the token and replay the request instead of reporting
 		// the failure. Any other outcome resets the budget to 1 and reports the failure.
-		if (failure.getHttpStatus() != null && failure.getHttpStatus().equals(401) && tries > 0) {
+		if (failure.getHttpStatus() != null && failure.getHttpStatus().equals(HttpURLConnection.HTTP_UNAUTHORIZED) && tries > 0) {
 			refreshToken(request);
             tries--;
 		} else {
@@ -65,7 +66,7 @@ public abstract class RobbinsAuthAsyncServiceListener<T> extends MGServiceAsyncL
 			public void onFailure(MGFailure error) {
 				// Only a 400 from the refresh call logs the user out. Other refresh errors are
 				// reported to the original request's listener.
-				if (error.getHttpStatus() != null && error.getHttpStatus().equals(400)) {
+				if (error.getHttpStatus() != null && error.getHttpStatus().equals(HttpURLConnection.HTTP_BAD_REQUEST)) {
 					RobbinsAuthBusiness.logout(new MGBusinessDatabaseListener<Void>() {
 						@Override
 						public void onDatabaseSuccess(Void aVoid) {
