@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnono.lubesphoenix.model.wheretobuy.FilterUserType;
+import com.telnono.lubesphoenix.service.wheretobuy.StoreType;
 import com.telnono.lubesphoenix.ui.views.WhereToBuyViews;
 import com.telnono.lubesphoenix.ui.wheretobuy.BuyOnlineActivity;
 import com.telnono.lubesphoenix.ui.wheretobuy.WhereToBuyActivity;
@@ -100,19 +101,19 @@ public class WhereToBuyFilterFragment extends BaseMapFragment implements View.On
 		// Clearing finishOnBack first means the next back in the activity no longer finishes it.
 		activity.setRightMenuOpen(false);
 		// Each store option sends its own user type string; the zero is the same for all three.
-		applyFilter(new FilterUserType(0, "3"));
+		applyFilter(new FilterUserType(0, StoreType.BUY_STORE));
 		resetTitleAndClose();
 	}
 	private void onOilChangeClicked() {
 		GAEvent.WhereToBuyFilterWhereToBuyOilChangeLocation.send();
 		activity.setRightMenuOpen(false);
-		applyFilter(new FilterUserType(0, "1"));
+		applyFilter(new FilterUserType(0, StoreType.OIL_CHANGE));
 		resetTitleAndClose();
 	}
 	private void onDistributorClicked() {
 		GAEvent.WhereToBuyFilterWhereToBuyDistributor.send();
 		activity.setRightMenuOpen(false);
-		applyFilter(new FilterUserType(0, "2"));
+		applyFilter(new FilterUserType(0, StoreType.DISTRIBUTOR));
 		resetTitleAndClose();
 	}
 	/**
