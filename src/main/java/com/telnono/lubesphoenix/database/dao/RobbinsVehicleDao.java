@@ -33,7 +33,7 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
      * excluded.
      */
     public List<RobbinsVehicle> selectAllWithoutDeleteAction() throws SQLException {
-        return dao.queryBuilder().where().eq("doDeleteAction", Boolean.FALSE).query();
+        return dao.queryBuilder().where().eq(RobbinsVehicle.DO_DELETE_ACTION_COLUMN_NAME, Boolean.FALSE).query();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
         vehicleQb.where().eq("id", vehicleId);
 
         QueryBuilder<RobbinsVehicle, String> miGarageQb = dao.queryBuilder();
-        miGarageQb.where().eq("doDeleteAction", Boolean.FALSE);
+        miGarageQb.where().eq(RobbinsVehicle.DO_DELETE_ACTION_COLUMN_NAME, Boolean.FALSE);
 
         List<RobbinsVehicle> results = miGarageQb.join(vehicleQb).query();
         if (results.isEmpty()) {
@@ -88,12 +88,12 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
      */
     public List<RobbinsVehicle> getVehiclesByDate(Integer limit) throws SQLException {
         QueryBuilder<RobbinsVehicle, String> queryBuilder = dao.queryBuilder();
-        queryBuilder.where().eq("doDeleteAction", Boolean.FALSE);
+        queryBuilder.where().eq(RobbinsVehicle.DO_DELETE_ACTION_COLUMN_NAME, Boolean.FALSE);
         if (limit != null) {
             queryBuilder.limit(limit.longValue());
         }
         // Newest lastVisitedDate comes first, and the limit is applied to that ordered result.
-        queryBuilder.orderBy("lastVisitedDate", false);
+        queryBuilder.orderBy(RobbinsVehicle.LAST_VISITED_DATE_COLUMN_NAME, false);
         return dao.query(queryBuilder.prepare());
     }
 
@@ -105,7 +105,7 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
      */
     public List<RobbinsVehicle> getVehiclesByMakeName() throws SQLException {
         QueryBuilder<RobbinsVehicle, String> queryBuilder = dao.queryBuilder();
-        queryBuilder.where().eq("doDeleteAction", Boolean.FALSE);
+        queryBuilder.where().eq(RobbinsVehicle.DO_DELETE_ACTION_COLUMN_NAME, Boolean.FALSE);
         List<RobbinsVehicle> vehicles = dao.query(queryBuilder.prepare());
 
         //We sort it by brand name
@@ -133,7 +133,7 @@ public class RobbinsVehicleDao extends MGBaseDao<RobbinsVehicle, String> {
     public Long getVehiclesCount() throws SQLException {
         // Counts only vehicles whose flag is exactly FALSE, to match the list queries above.
         QueryBuilder<RobbinsVehicle, String> queryBuilder = dao.queryBuilder();
-        queryBuilder.where().eq("doDeleteAction", Boolean.FALSE);
+        queryBuilder.where().eq(RobbinsVehicle.DO_DELETE_ACTION_COLUMN_NAME, Boolean.FALSE);
         return queryBuilder.countOf();
     }
 }
