@@ -21,7 +21,7 @@ public class RecentSearchDao extends MGBaseDao<RecentSearch, Integer> {
         if (limit != null) {
             queryBuilder.limit(limit.longValue());
         }
-        queryBuilder.orderBy("date", false);
+        queryBuilder.orderBy(RecentSearch.DATE_COLUMN_NAME, false);
         return dao.query(queryBuilder.prepare());
     }
 }
