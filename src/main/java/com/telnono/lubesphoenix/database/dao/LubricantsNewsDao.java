@@ -24,14 +24,14 @@ public class LubricantsNewsDao extends MGBaseDao<LubricantsNews, String> {
     public List<LubricantsNews> selectAllForCurrentMarketSortByDate() throws SQLException {
         // Returns only news whose startDate has already passed, for the session market, newest
         // first. UserSession.market must not be null here.
-        return dao.queryBuilder().orderBy("startDate",false).where().lt("startDate",new Date()).and().eq("market", UserSession.market.getIsoCode()).query();
+        return dao.queryBuilder().orderBy(LubricantsNews.DATE_COLUMN,false).where().lt(LubricantsNews.DATE_COLUMN,new Date()).and().eq(LubricantsNews.MARKET_COLUMN, UserSession.market.getIsoCode()).query();
     }
 
     public void updateAllNewsAsOld() throws SQLException {
         final UpdateBuilder<LubricantsNews, String> updateBuilder = dao.updateBuilder();
         // Clears the new flag only on news that has started in the current market. News that
         // starts in the future keeps its flag.
-        updateBuilder.updateColumnValue("isNew", false).where().lt("startDate",new Date()).and().eq("market", UserSession.market.getIsoCode());
+        updateBuilder.updateColumnValue(LubricantsNews.IS_NEW_COLUMN, false).where().lt(LubricantsNews.DATE_COLUMN,new Date()).and().eq(LubricantsNews.MARKET_COLUMN, UserSession.market.getIsoCode());
         updateBuilder.update();
     }
 
@@ -42,7 +42,7 @@ public class LubricantsNewsDao extends MGBaseDao<LubricantsNews, String> {
     public int getNewNews()throws SQLException {
         final QueryBuilder<LubricantsNews,String> queryBuilder = dao.queryBuilder();
         queryBuilder.setCountOf(true);
-        queryBuilder.where().lt("startDate",new Date()).and().eq("market", UserSession.market.getIsoCode()).and().eq("isNew",true);
+        queryBuilder.where().lt(LubricantsNews.DATE_COLUMN,new Date()).and().eq(LubricantsNews.MARKET_COLUMN, UserSession.market.getIsoCode()).and().eq(LubricantsNews.IS_NEW_COLUMN,true);
         return (int) queryBuilder.countOf();
     }
 
