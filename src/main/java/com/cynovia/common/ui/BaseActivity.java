@@ -397,9 +397,9 @@ public class BaseActivity extends MGActivity implements MGNetworkUtil.NetworkAva
     public DeepLinking getDeepLinking()
     {
         final Bundle bundle = getIntent().getExtras();
-        if (bundle != null && bundle.containsKey("DeepLinking"))
+        if (bundle != null && bundle.containsKey(DeepLinking.BUNDLE_KEY))
         {
-            return (DeepLinking) bundle.get("DeepLinking");
+            return (DeepLinking) bundle.get(DeepLinking.BUNDLE_KEY);
         }
         else
         {
@@ -409,7 +409,7 @@ public class BaseActivity extends MGActivity implements MGNetworkUtil.NetworkAva
 
     public void clearDeepLinking()
     {
-        getIntent().removeExtra("DeepLinking");
+        getIntent().removeExtra(DeepLinking.BUNDLE_KEY);
     }
 
     /*

@@ -63,7 +63,7 @@ public class LubricantsHomeActivity extends HomeActivity {
 
     public static void startWithDeepLink(Context from, DeepLinking deepLink) {
         Intent intent = new Intent(from, LubricantsHomeActivity.class);
-        intent.putExtra("DeepLinking", deepLink);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLink);
         from.startActivity(intent);
     }
 

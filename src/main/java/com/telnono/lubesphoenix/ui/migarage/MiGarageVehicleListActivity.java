@@ -91,7 +91,7 @@ public class MiGarageVehicleListActivity extends BaseActionBarActivity {
     public static void start(Context ctx, DeepLinking deepLinking, Boolean fromLogin, Boolean showAddedDialog){
 
         Intent intent = new Intent(ctx, MiGarageVehicleListActivity.class);
-        intent.putExtra("DeepLinking", deepLinking);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         intent.putExtra("PROFILE_COMPLETION", fromLogin);
         intent.putExtra("SHOW_ADDED_DIALOG", showAddedDialog);
         // NEW_TASK|CLEAR_TASK drops every other activity in the task, which is why onBackPressed
@@ -108,7 +108,7 @@ public class MiGarageVehicleListActivity extends BaseActionBarActivity {
 
         if (UserSession.getRobbinsAccount() != null){
             Intent intent = new Intent(ctx, MiGarageVehicleListActivity.class);
-            intent.putExtra("DeepLinking", deepLinking);
+            intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
             intent.putExtra("PROFILE_COMPLETION", fromLogin);
             intent.putExtra("SHOW_ADDED_DIALOG", showAddedDialog);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

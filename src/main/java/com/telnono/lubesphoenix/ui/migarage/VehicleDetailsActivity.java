@@ -81,7 +81,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity {
         Intent i = new Intent(activity, VehicleDetailsActivity.class);
         i.putExtra(vehicleIdKey, vehicleId);
         i.putExtra(vehicleNameKey, vehicleName);
-        i.putExtra("DeepLinking", deepLinking);
+        i.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         activity.startActivity(i);
     }
 

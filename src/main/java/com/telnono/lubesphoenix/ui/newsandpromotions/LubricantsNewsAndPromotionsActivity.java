@@ -24,7 +24,7 @@ public class LubricantsNewsAndPromotionsActivity extends NewsAndPromotionsActivi
     public static void start(Context fromActivity, DeepLinking deepLinking)
     {
         Intent intent = new Intent(fromActivity, LubricantsNewsAndPromotionsActivity.class);
-        intent.putExtra("DeepLinking", deepLinking);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         fromActivity.startActivity(intent);
     }
 

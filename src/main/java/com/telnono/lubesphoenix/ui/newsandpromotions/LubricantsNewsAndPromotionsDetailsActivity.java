@@ -28,7 +28,7 @@ public class LubricantsNewsAndPromotionsDetailsActivity extends NewsAndPromotion
         // deepLinking may be null, as the list screen passes when it forwards a "News" extra.
         Intent i = new Intent(ctx, LubricantsNewsAndPromotionsDetailsActivity.class);
         i.putExtra("selected_news_or_product", newsItem);
-        i.putExtra("DeepLinking", deepLinking);
+        i.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         ctx.startActivity(i);
     }
 

@@ -336,7 +336,7 @@ public class DecommissionFragment extends ScreenFragment implements ViewTreeObse
             openUrl(deepLinkUrl);
         } else {
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            launchIntent.putExtra("DeepLinking", new DeepLinking(DeepLinkType.MiGarageFromDecommission, "migarage-decommission"));
+            launchIntent.putExtra(DeepLinking.BUNDLE_KEY, new DeepLinking(DeepLinkType.MiGarageFromDecommission, "migarage-decommission"));
             getActivity().startActivity(launchIntent);
         }
 

@@ -22,7 +22,7 @@ public class LubricantsTutorialActivity extends TutorialActivity {
      */
     public static void start(Context context, DeepLinking deepLinking) {
         Intent intent = new Intent(context, LubricantsTutorialActivity.class);
-        intent.putExtra("DeepLinking", deepLinking);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         context.startActivity(intent);
     }
 

@@ -47,7 +47,7 @@ public class EuroCardActivity extends BaseActionBarActivity {
 
     public static void start(Context context, DeepLinking deepLinking) {
         Intent intent = new Intent(context, EuroCardActivity.class);
-        intent.putExtra("DeepLinking", deepLinking);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         context.startActivity(intent);
     }
 

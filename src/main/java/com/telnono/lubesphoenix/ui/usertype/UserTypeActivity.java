@@ -57,7 +57,7 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
 
     public static void start(Activity activity, DeepLinking deepLinking) {
         Intent intent = new Intent(activity.getApplicationContext(), UserTypeActivity.class);
-        intent.putExtra("DeepLinking", deepLinking);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, deepLinking);
         activity.startActivity(intent);
     }
 

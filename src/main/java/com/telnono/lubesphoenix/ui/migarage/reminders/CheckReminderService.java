@@ -144,7 +144,7 @@ public class CheckReminderService extends IntentService {
         Intent intent = new Intent(this, BaseActivity.splashScreenClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("DeepLinking", dl);
+        intent.putExtra(DeepLinking.BUNDLE_KEY, dl);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this,
                 id,
