@@ -2,6 +2,7 @@ package com.cynovia.common.customview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -110,7 +111,7 @@ public class PhoenixTextViewTab extends MGTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (loading) {
-            paint.setColor(0xFF000000);
+            paint.setColor(Color.BLACK);
             int x = getWidth() / 2;
             int y = getHeight() / 2;
             // Scales the dot alpha into the top byte of a black ARGB colour, e.g. 0.5 * 0xFF = 127
