@@ -36,6 +36,7 @@ import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnManagerPNames;
 import org.apache.http.conn.params.ConnPerRouteBean;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
@@ -48,6 +49,7 @@ import org.apache.http.impl.client.RequestWrapper;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -69,10 +71,10 @@ public class MGJavaRequestHandler<P, L, E> extends MGRequestHandler<P, L, E> {
         schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         params = new BasicHttpParams();
         // Up to 100 pooled connections in total and 100 per host.
-        params.setParameter("http.conn-manager.max-total", 100);
-        params.setParameter("http.conn-manager.max-per-route", new ConnPerRouteBean(100));
+        params.setParameter(ConnManagerPNames.MAX_TOTAL_CONNECTIONS, 100);
+        params.setParameter(ConnManagerPNames.MAX_CONNECTIONS_PER_ROUTE, new ConnPerRouteBean(100));
         // Bodies are sent without waiting for a 100-Continue reply.
-        params.setParameter("http.protocol.expect-continue", false);
+        params.setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, false);
         HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
         // Connect and read timeouts are both 30 000 ms.
         HttpConnectionParams.setConnectionTimeout(params, 30 * 1000);
