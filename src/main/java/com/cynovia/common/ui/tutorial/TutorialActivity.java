@@ -3,6 +3,7 @@ package com.cynovia.common.ui.tutorial;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.telnono.mgcommon.listener.business.MGBusinessAnyListener;
@@ -107,7 +108,7 @@ public abstract class TutorialActivity extends BaseActivity implements NextPageL
             public void onPositive() {
                 // Settings open and the tutorial advances at the same time, so the user returns to
                 // the next page.
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
                 if(currentPageIndex == pages.size() - 1) {
                     completeTutorial();
