@@ -1,11 +1,6 @@
 package com.cynovia.common.ui.newsandpromotions.detail;
 
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.URLSpan;
-import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,24 +89,8 @@ public abstract class NewsDetailFragment extends ScreenFragment implements View.
             }
         });
 
-        // The content is bound first, so Linkify scans the article text already set.
         bindNews();
-        linkifyKeepingLinks();
         return fragmentView;
-    }
-
-    /**
-     * Linkify the content while keeping the links already set from the article HTML.
-     */
-    private void linkifyKeepingLinks() {
-        Spanned before = new SpannableString(contentView.getText());
-        Linkify.addLinks(contentView, Linkify.ALL);
-        CharSequence after = contentView.getText();
-        if (after instanceof Spannable) {
-            for (URLSpan span : before.getSpans(0, before.length(), URLSpan.class)) {
-                ((Spannable) after).setSpan(span, before.getSpanStart(span), before.getSpanEnd(span), before.getSpanFlags(span));
-            }
-        }
     }
 
     /**
@@ -122,7 +101,7 @@ public abstract class NewsDetailFragment extends ScreenFragment implements View.
         if (news != null) {
             ((BaseActionBarActivity) getActivity()).setScreenTitle(T.newsProducts.titleNewsProducts);
             titleView.setText(news.getTitle());
-            contentView.setHtmlLinkedText(news.getMainText());
+            contentView.setHtmlLinkifiedText(news.getMainText());
             image.setErrorImageResIdAndDefault(ResourceIds.DrawableIds.placeholder, ResourceIds.DrawableIds.placeholder);
             image.setImageUrl(news.getMainImageSrc());
             playIcon.setVisibility(news.isMedia() ? View.VISIBLE : View.INVISIBLE);

@@ -1,13 +1,6 @@
 package com.cynovia.common.ui.settings.adapters;
 
 import android.content.Context;
-import android.text.Html;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
-import android.text.style.URLSpan;
-import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,26 +73,8 @@ public class FaqAdapter extends BaseExpandableListAdapter
 		}
 
 		String answer = getAnswer(groupPosition, childPosition);
-		// The answer is parsed as HTML, and Linkify then adds links to the parsed text. Linkify
-		// removes existing link spans, so the HTML anchors are put back after it runs.
-		Spannable text = new SpannableString(Html.fromHtml(answer));
-		URLSpan[] htmlLinks = text.getSpans(0, text.length(), URLSpan.class);
-		int[] starts = new int[htmlLinks.length];
-		int[] ends = new int[htmlLinks.length];
-		for (int i = 0; i < htmlLinks.length; i++)
-		{
-			starts[i] = text.getSpanStart(htmlLinks[i]);
-			ends[i] = text.getSpanEnd(htmlLinks[i]);
-		}
-
-		Linkify.addLinks(text, Linkify.ALL);
-
-		for (int i = 0; i < htmlLinks.length; i++)
-		{
-			text.setSpan(htmlLinks[i], starts[i], ends[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		}
-		holder.answer.setText(text);
-		holder.answer.setMovementMethod(LinkMovementMethod.getInstance());
+		// The answer is parsed as HTML, and Linkify then adds links to the parsed text.
+		holder.answer.setHtmlLinkifiedText(answer);
 
 		return convertView;
 	}
