@@ -31,6 +31,8 @@ import com.cynovia.common.model.news.LubricantsNews;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.service.apigee.ApigeeWebService;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.sql.SQLException;
 
 /**
@@ -46,13 +48,26 @@ public class RobbinsAuthBusiness {
     private static RobbinsAnonymousUserDao anonymousUserDao = new RobbinsAnonymousUserDao();
     //endregion
 
+    /**
+     * The state sent with each authorize URL of this run. The callback must carry it back, or the
+     * code in it was not asked for by this app.
+     */
+    private static final String authorizeState = new BigInteger(130, new SecureRandom()).toString(32);
+
     //region AUthorization
     public static String getAuthorizeUrl(String clientId) {
         String cloudMinderBaseUrl = ApigeeWebService.getCloudMinderBaseUrl();
         return cloudMinderBaseUrl
                 + "/authorize?client_id=" + clientId
                 + "&response_type=code&redirect_uri=http-com-example-oauthpoc://callback&scope=phone email address profile openid offline_access"
-                + "&state=Any all string for now but should be something random each time";
+                + "&state=" + authorizeState;
+    }
+
+    /**
+     * @return whether the state of an authorize callback is the one this run sent.
+     */
+    public static boolean isAuthorizeState(String state) {
+        return authorizeState.equals(state);
     }
 
     public static void loadAuthorization(final MGBusinessDatabaseListenerI<RobbinsAuthorization> listener) {

@@ -164,10 +164,10 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
 
                 private boolean exchangeRobbinsCode(String clientId, String clientSecret, ImageView loaderTop, ImageView loader, String url) {
                     // Takes everything between the first "code=" and the next "&", e.g.
-                    // "...callback?code=XYZ&state=1" gives "XYZ". A URL without "code=" cancels
-                    // the login.
+                    // "...callback?code=XYZ&state=1" gives "XYZ". A URL without "code=", or whose
+                    // state is not the one the authorize URL sent, cancels the login.
                     String[] instagramSplitCode = url.split("code=");
-                    if (instagramSplitCode.length < 2) {
+                    if (instagramSplitCode.length < 2 || !RobbinsAuthBusiness.isAuthorizeState(Uri.parse(url).getQueryParameter("state"))) {
                         setResult(RESULT_CANCELED);
                         finish();
                         return true;
