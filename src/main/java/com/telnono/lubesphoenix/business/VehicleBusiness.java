@@ -287,7 +287,7 @@ public class VehicleBusiness {
         // for the signature to correspond to the request.
         String sha1 = createSignature(language, token, id);
 
-        String formated = "http://recommendations.example/lubematch/lubematch_multiple/recommendation.php?view=pdf&application=%s&language=%s&id=%s&token=%s&key=%s";
+        String formated = "https://recommendations.example/lubematch/lubematch_multiple/recommendation.php?view=pdf&application=%s&language=%s&id=%s&token=%s&key=%s";
         String urlString = String.format(formated, app, language, id, token, sha1);
         return urlString;
     }
