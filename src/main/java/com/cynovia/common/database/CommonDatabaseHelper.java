@@ -91,7 +91,7 @@ public abstract class CommonDatabaseHelper extends MGDatabaseHelper {
      * can never satisfy newVersion >= key in upgradeDB, so raise this number together with any new
      * runnable. The highest key registered here is 61.
      */
-    private static final int DATABASE_VERSION = 61;
+    private static final int DATABASE_VERSION = 62;
     /**
      * Entities shared by every subclass. createDB and getAllTables both append this list after the
      * tables supplied by the subclass or superclass, so an entity added here is covered by both.
@@ -509,6 +509,22 @@ public abstract class CommonDatabaseHelper extends MGDatabaseHelper {
                 }
             }
 
+        });
+        setUpdateRunnable(62, new UpdateRunnable() {
+            @Override
+            public void update(CommonDatabaseHelper dbHelper) {
+                // The Walkthrough back references of WalkthroughItem. Rows that already exist get
+                // NULL in these columns.
+                for (String list : new String[]{"advanceOffers", "airMiles", "facebookSharing", "miGarage", "newsProducts", "qrCodeRepresentation", "solLoyalty", "stationLocator", "tellShell", "twitterSharing"}) {
+                    try {
+                        dbHelper.getDao(WalkthroughItem.class).executeRaw("ALTER TABLE `WalkthroughItem` " +
+                                "ADD COLUMN " + list + "Walkthrough_id INTEGER NULL;");
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+                }
+            }
         });
 
     }

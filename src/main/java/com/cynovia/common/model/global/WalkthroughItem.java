@@ -23,6 +23,31 @@ public class WalkthroughItem {
     @DatabaseField(foreign = true)
     private GlobalConfig globalConfig;
 
+    /**
+     * The Walkthrough whose list of that name holds this item; each list is a foreign collection
+     * of Walkthrough that names its field here.
+     */
+    @DatabaseField(foreign = true)
+    private Walkthrough advanceOffersWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough airMilesWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough facebookSharingWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough miGarageWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough newsProductsWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough qrCodeRepresentationWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough solLoyaltyWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough stationLocatorWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough tellShellWalkthrough;
+    @DatabaseField(foreign = true)
+    private Walkthrough twitterSharingWalkthrough;
+
     @Override
     public String toString() {
         return "WalkthroughItem [id=" + id + ", name=" + name + ", steps=" + new ArrayList<WalkthroughItemStep>(steps)
