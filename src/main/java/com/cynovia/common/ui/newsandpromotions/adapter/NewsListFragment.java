@@ -59,8 +59,8 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
         viewsHolder.newsList.setEmptyView(viewsHolder.emptyLayout);
         viewsHolder.newsList.setAdapter(adapter);
         viewsHolder.newsList.setOnItemClickListener(this);
-        // The first fill uses whatever newsList holds. After a pause that list is empty, because
-        // onPause clears it.
+        // The first fill uses whatever newsList holds, including news stored while the page had
+        // no view.
         refreshFilteredList();
         if (activity instanceof HomeActivity) {
             ScreenFragment fragment = ((HomeActivity) activity).getDashboard().getFragment();
@@ -104,11 +104,9 @@ public abstract class NewsListFragment extends ScreenFragment implements Adapter
     }
 
     @Override
-    public void onPause() {
-        // The adapter keeps its own copy, so the rows on screen stay. Only a later refresh from
-        // this list would come out empty.
+    public void onDestroy() {
         newsList.clear();
-        super.onPause();
+        super.onDestroy();
     }
 
     private void refreshFilteredList() {
