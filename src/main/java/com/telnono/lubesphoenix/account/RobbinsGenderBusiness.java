@@ -29,7 +29,7 @@ public class RobbinsGenderBusiness {
      * Load genders available
      */
     public static void loadGenders(final MGBusinessAllListenerI<List<RobbinsGender>> listener) {
-        if(UserSession.getRobbinsGenders() != null) {
+        if(UserSession.getRobbinsGenders() != null && !UserSession.getRobbinsGenders().isEmpty()) {
             notifyCachedGenders(listener);
         } else {
             fetchGenders(listener);
