@@ -79,6 +79,11 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
     private MGTextView noInternetTitle;
     private MGTextView noInternetText;
 
+    /**
+     * Added with the view and removed with it.
+     */
+    private MGNetworkUtil.NetworkAvailableListener networkListener;
+
     public CommunityMyFeedFragment() {
         super();
     }
@@ -156,7 +161,7 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
     }
 
     private void registerNetworkListener(View v) {
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener() {
+        MGNetworkUtil.addListener(networkListener = new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkUnavailable() {
                 noInternetWarning.setVisibility(View.VISIBLE);
@@ -171,6 +176,12 @@ public class CommunityMyFeedFragment extends BaseCommunityFragment implements Sw
                 onRefresh();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MGNetworkUtil.removeListener(networkListener);
     }
 
     @Override

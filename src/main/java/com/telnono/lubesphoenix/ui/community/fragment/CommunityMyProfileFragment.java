@@ -90,6 +90,11 @@ public class CommunityMyProfileFragment extends BaseCommunityFragment implements
     private ViewGroup headerWithoutInternet;
 
     /**
+     * Added with the view and removed with it.
+     */
+    private MGNetworkUtil.NetworkAvailableListener networkListener;
+
+    /**
      * {@inheritDoc}
      */
     @Override
@@ -197,7 +202,7 @@ public class CommunityMyProfileFragment extends BaseCommunityFragment implements
     }
 
     private void setupNetworkListener(View v){
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener() {
+        MGNetworkUtil.addListener(networkListener = new MGNetworkUtil.NetworkAvailableListener() {
             @Override
             public void onNetworkUnavailable() {
                 noInternetWarning.setVisibility(View.VISIBLE);
@@ -209,10 +214,18 @@ public class CommunityMyProfileFragment extends BaseCommunityFragment implements
                 noInternetWarning.setVisibility(View.GONE);
                 headerWithoutInternet.setVisibility(View.GONE);
                 // When the network returns, everything is reloaded through the same path as a
-                // resume.
-                onResume();
+                // resume, unless the fragment is in the background: its next resume reloads it.
+                if (isResumed()) {
+                    onResume();
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MGNetworkUtil.removeListener(networkListener);
     }
 
     private View addProfileHeader(LayoutInflater inflater) {

@@ -74,6 +74,11 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
 
     private MGTextView noInternetText;
 
+    /**
+     * Added with the view and removed with it.
+     */
+    private MGNetworkUtil.NetworkAvailableListener networkListener;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
@@ -160,7 +165,7 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
 
     private void registerNetworkListener(ViewGroup v)
     {
-        MGNetworkUtil.addListener(new MGNetworkUtil.NetworkAvailableListener()
+        MGNetworkUtil.addListener(networkListener = new MGNetworkUtil.NetworkAvailableListener()
         {
             @Override
             public void onNetworkUnavailable()
@@ -176,6 +181,13 @@ public class ExploreFragment extends BaseCommunityFragment implements View.OnCli
                 postLoaderHelper.onRefresh();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        MGNetworkUtil.removeListener(networkListener);
     }
 
     @Override
