@@ -121,6 +121,14 @@ public class LubricantsHomeActivity extends HomeActivity {
         return new LubricantsHomeCards(this);
     }
 
+    @Override
+    protected void handleDestroy() {
+        super.handleDestroy();
+        if (menuController != null) {
+            ((LubricantsHomeCards) menuController).removeBadgeListener();
+        }
+    }
+
     /**
      * These checks are separate ifs, not else-ifs. Links for vehicle, news or product details stay
      * pending when their feature is disabled, because clearDeepLinking is only reached inside each

@@ -21,8 +21,17 @@ import com.cynovia.sitibv.lubematch.R;
  */
 public class LubricantsHomeCards extends HomeMenuController {
 
+    private BadgeIcon.BadgeUpdateListener badgeListener;
+
     public LubricantsHomeCards(HomeActivity activity) {
         super(activity);
+    }
+
+    /**
+     * Removes the reminder badge listener, when the home screen is destroyed.
+     */
+    public void removeBadgeListener() {
+        BadgeIcon.removeListener(badgeListener);
     }
     /**
      * Creates the cards adapter.
@@ -51,9 +60,10 @@ public class LubricantsHomeCards extends HomeMenuController {
                 }
             });
 
-            // A new listener is registered each time setupViews runs. View changes are posted to
+            // Each setupViews replaces the listener of the one before. View changes are posted to
             // the UI thread, so the callback may come from any thread.
-            BadgeIcon.addListener(new BadgeIcon.BadgeUpdateListener() {
+            BadgeIcon.removeListener(badgeListener);
+            badgeListener = new BadgeIcon.BadgeUpdateListener() {
                 @Override
                 public void badgeUpdated(BadgeIcon icon) {
                     activity.runOnUiThread(new Runnable() {
@@ -67,7 +77,8 @@ public class LubricantsHomeCards extends HomeMenuController {
                         }
                     });
                 }
-            });
+            };
+            BadgeIcon.addListener(badgeListener);
         } else {
             // Without the MiGarage lubes feature, the reminder banner never appears.
             views.dashboardQuickLayout.setVisibility(View.GONE);
