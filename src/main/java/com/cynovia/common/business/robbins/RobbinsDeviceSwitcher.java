@@ -49,15 +49,21 @@ public class RobbinsDeviceSwitcher {
                 return loadDevice((Void[]) o);
             }
 
-            protected Void loadDevice(Void... params) throws SQLException {
+            protected Boolean loadDevice(Void... params) throws SQLException {
                 RobbinsDevice device = robbinsDeviceDao.selectFirst();
-                if (device != null && device.getDeviceId().equals(deviceId)) {
+                return device != null && device.getDeviceId().equals(deviceId);
+            }
+
+            // Runs on the UI thread, as the other paths notify the listener. A failed read gives
+            // null and goes no further.
+            @Override
+            protected void doPostExecute(Object hasCurrentId) {
+                if (Boolean.TRUE.equals(hasCurrentId)) {
                     proceedNormally(listener);
                 }
-                else {
+                else if (hasCurrentId != null) {
                     switchFromNewDeviceId(listener);
                 }
-                return null;
             }
         }.execute(new Void[0]);
     }
