@@ -2,6 +2,7 @@ package com.cynovia.common.model.tellshell;
 
 import com.cynovia.common.T;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TellShellAppFeedback {
@@ -59,7 +60,7 @@ public class TellShellAppFeedback {
 		result += T.tellShellApplicationFeedback.textRecommendToOthers + " - ";
 		result += recommendApp ? T.tellShellApplicationFeedback.checkYes : T.tellShellApplicationFeedback.checkNo;
 		result += "\n\n";
-		for (TellShellQuestion question : questions) {
+		for (TellShellQuestion question : questions != null ? questions : new ArrayList<TellShellQuestion>()) {
 			result +=question.getText() + " - ";
 			Integer selected = question.getSelectedAnswerPosition();
 			if (selected != null) {
