@@ -19,6 +19,7 @@ import com.telnono.mgcommon.listener.business.MGBusinessBackendListener;
 import com.telnono.mgcommon.listener.business.MGBusinessDatabaseListener;
 import com.telnono.mgcommon.listener.service.MGServiceAsyncListener;
 import com.telnono.mgcommon.task.MGDatabaseTask;
+import com.telnono.mgcommon.webservice.error.MGFailure;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -55,8 +56,13 @@ public class CommunityPostBusiness {
             }
 
             public void postWithAuthorization(final RobbinsAuthorization object) {
+                // Without a signed-in user there is no one to record the post for.
+                if (object == null) {
+                    MGListenerUtil.callOnFailureIfActive(listener, new MGFailure());
+                    return;
+                }
                 // handleUserPost adds nothing on success. The caller's listener is only passed to
-                // the service listener's constructor.
+                // the service listener's constructor and the failure above.
                 new PostUserPostWebService().execute(new PostUserPostParam(object.getAccessToken(), String.valueOf(twitterId)), new MGServiceAsyncListener(listener) {
 
                     @Override
