@@ -87,7 +87,12 @@ public class AnonymousUserPushSync {
 
             @Override
             public void onFailure(MGFailure e) {
+                // Without the user there is nothing to store the change in, so it is only retried
+                // once the network is back.
                 if(e.isNoNetworkAvailable()){
+                    RobbinsAnonymousUserSettings settings = new RobbinsAnonymousUserSettings();
+                    settings.setPushOptIn(pushOptIn);
+                    retryWhenNetworkAvailable(settings);
                 }
             }
         });
