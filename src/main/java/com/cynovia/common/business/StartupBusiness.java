@@ -79,14 +79,17 @@ public class StartupBusiness {
 
     /**
      * Checks Apigee, CMS and the Robbins anonymous user in parallel. The listener gets
-     * onServerSuccess(true) when all pass. It gets onServerSuccess(false) when a service failure
-     * carries no HTTP status. It gets onFailure, typed ROBBINS_ERROR, for a Robbins error.
+     * onServerSuccess(true) when all pass. It gets onServerSuccess(false) at once when a service
+     * failure carries no HTTP status, and once all have finished when one answered with an HTTP
+     * error. It gets onFailure, typed ROBBINS_ERROR, for a Robbins error.
      */
     public static void checkBackendSystems(final MGBusinessBackendListenerI<Boolean> checkListener) {
         MGLog.e("Jordan-test", "backendSystemCheck");
         // Single-element arrays let the anonymous listeners change shared state. listenerCalled
         // keeps the result from being reported twice.
         final boolean[] hasRobError = {false};
+        // Set when a test service answers with an HTTP error status.
+        final boolean[] hasTestError = {false};
 
         final boolean[] listenerCalled = {false};
 
@@ -108,7 +111,7 @@ public class StartupBusiness {
                         onFailure(new MGFailure());
                     } else {
                         listenerCalled[0] = true;
-                        checkListener.onServerSuccess(true);
+                        checkListener.onServerSuccess(!hasTestError[0]);
                     }
                 }
             }
@@ -126,6 +129,8 @@ public class StartupBusiness {
                     CrashReporting.getInstance().report("BackendCheck failed", mgFailure);
                     listenerCalled[0] = true;
                     checkListener.onServerSuccess(false);
+                } else if (mgFailure.getHttpStatus() != null) {
+                    hasTestError[0] = true;
                 }
             }
 
@@ -147,7 +152,7 @@ public class StartupBusiness {
 
             @Override
             public void onFailure(MGFailure error) {
-                // A 404 or a missing status counts as a healthy Robbins backend; success is
+                // A 404 or a missing status counts as a healthy Robbins backend; the result is
                 // reported once the other two checks have finished.
                 if (error.getHttpStatus() != null && !error.getHttpStatus().equals(HttpURLConnection.HTTP_NOT_FOUND)) {
 
@@ -166,7 +171,7 @@ public class StartupBusiness {
                     hasRobError[0] = false;
                     if (finished[0] == 3 && !listenerCalled[0]) {
                         listenerCalled[0] = true;
-                        checkListener.onServerSuccess(true);
+                        checkListener.onServerSuccess(!hasTestError[0]);
                     }
                 }
             }
@@ -178,7 +183,7 @@ public class StartupBusiness {
                     if (finished[0] == 3 && !listenerCalled[0]) {
                         listenerCalled[0] = true;
                         MGLog.e("BackendCheck", "getRobAnon.onAnySucces. object != null");
-                        checkListener.onServerSuccess(true);
+                        checkListener.onServerSuccess(!hasTestError[0]);
                     }
                 } else {
                     MGLog.e("BackendCheck", "getRobAnon.onAnySucces. object == null");

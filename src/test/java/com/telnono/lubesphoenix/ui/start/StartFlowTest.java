@@ -70,6 +70,9 @@ public class StartFlowTest extends AppTest {
     public void cmsDownLeavesNoMarketsToChoose() {
         server.setDown("cms.example", true);
         Activity welcome = launch(LubricantsWelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        // the CMS status check answers 503, so the backend check fails first
+        assertEquals("[Systems unavailable][One or more backend systems were unavailable.][Ok]", texts(dialog()));
+        click(dialog(), android.R.id.button1);
         assertEquals("[Systems unavailable][Sorry, an error occured.][Exit]", texts(dialog()));
         click(dialog(), android.R.id.button2);
         assertTrue(welcome.isFinishing());
