@@ -3,8 +3,8 @@ package com.telnono.lubesphoenix.share;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListenerI;
@@ -24,8 +24,8 @@ import java.net.URL;
 
 /**
  * Downloads, names and opens the PDF files of the lubricant recommendations (product data sheets
- * and the recommendation summary). The files are kept in the app's external cache folder, where
- * other apps can read them to show or share them.
+ * and the recommendation summary). The files are kept in the app's cache folder; a viewer reads
+ * them through the file provider.
  */
 public class PdfFileUtil {
 
@@ -150,8 +150,9 @@ public class PdfFileUtil {
      */
     public static void openPdf(Activity activity, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), PDF_MIME_TYPE);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // The viewer gets a content URI and the right to read it, as it may not read the file.
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".pdf", file), PDF_MIME_TYPE);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

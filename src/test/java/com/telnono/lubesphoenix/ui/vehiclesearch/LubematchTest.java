@@ -30,8 +30,8 @@ import com.telnono.lubesphoenix.ui.wheretobuy.WhereToBuyActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -224,8 +224,17 @@ public class LubematchTest extends AppTest {
         assertEquals("standin-oats-token", pdf.params.get("token"));
         Intent share = nextStarted();
         assertEquals("com.example.mail.Compose", share.getComponent().getClassName());
-        File summary = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(new String(Files.readAllBytes(summary.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(pdf(recommendations, share.getParcelableExtra(Intent.EXTRA_STREAM)));
+
+        // a product's data sheet opens in a viewer that is given the right to read it
+        click(recommendations, R.id.row_texts_container);
+        settle(300);
+        click(recommendations, R.id.pdf_left_button);
+        Intent[] viewer = new Intent[1];
+        waitFor("the PDF viewer", () -> (viewer[0] = nextStarted()) != null);
+        assertTrue((viewer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(pdf(recommendations, viewer[0].getData()));
 
         click(recommendations, R.id.feedback_button);
         Intent feedback = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -301,5 +310,13 @@ public class LubematchTest extends AppTest {
         setOnline(true);
         waitFor("the report", () -> missingModelReports().size() == 1);
         assertTrue(missingModelReports().get(0).body, missingModelReports().get(0).body.startsWith("{\"Make\":\"Lada\",\"Model\":\"Niva\","));
+    }
+
+    /** Whether another app, reading that content URI, gets a PDF. */
+    private static boolean pdf(Activity activity, Uri uri) throws IOException {
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes(), "ISO-8859-1").startsWith("%PDF");
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 
 import com.cynovia.common.model.common.ShareItem;
@@ -31,6 +32,8 @@ public class HtmlShare implements ShareHandler {
 	 */
 	public void share(final ResolveInfo resolver, final ShareItem item) {
 		final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		// A PDF attachment goes through the file provider, which the receiver may read.
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setClassName(resolver.activityInfo.packageName, resolver.activityInfo.name);
 		intent.setType("text/html");
 		intent.putExtra(Intent.EXTRA_SUBJECT, item.getSubject());
@@ -47,14 +50,14 @@ public class HtmlShare implements ShareHandler {
 							// A file attachment overwrites the image Uri in EXTRA_STREAM, so at
 							// most one stream is sent.
 							if (item.getFileAttachement() != null) {
-								intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.getFileAttachement()));
+								intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
 							}
 							HtmlShare.this.context.startActivity(intent);
 						}
 					});
 		} else {
 			if (item.getFileAttachement() != null) {
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.getFileAttachement()));
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
 			}
 
 			this.context.startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.cynovia.common.model.common.ShareItem;
 
@@ -33,6 +34,8 @@ public class PlainShare implements ShareHandler {
 	 */
 	public void share(final ResolveInfo resolver, final ShareItem item) {
 		final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		// A PDF attachment goes through the file provider, which the receiver may read.
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setClassName(resolver.activityInfo.packageName, resolver.activityInfo.name);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, item.getSubject());
@@ -45,14 +48,14 @@ public class PlainShare implements ShareHandler {
 						intent.putExtra(Intent.EXTRA_STREAM, uri);
 					}
 					if (item.getFileAttachement() != null) {
-						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.getFileAttachement()));
+						intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
 					}
 					PlainShare.this.context.startActivity(intent);
 				}
 			});
 		} else {
 			if (item.getFileAttachement() != null) {
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.getFileAttachement()));
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
 			}
 			this.context.startActivity(intent);
 		}
