@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -293,6 +294,18 @@ public abstract class AppTest {
         finished.stop().destroy();
         idle();
         return below == null ? null : below.get();
+    }
+
+    /** Recreates the activity on top, as a rotation of the device does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A rotate() {
+        ActivityController<?> controller = top();
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned).visible();
+        idle();
+        return (A) controller.get();
     }
 
     /** The controller of the activity on top, which is neither finishing nor destroyed. */

@@ -104,6 +104,11 @@ public class MiGarageTest extends MiGarageFlow {
         waitFor("the choice", quick::isFinishing);
         back();
         MiGarageAddVehicleAddImageActivity image = next(MiGarageAddVehicleAddImageActivity.class);
+        // the photo picker outlives a rotation with its choices
+        click(image, R.id.add_image_button);
+        image = rotate();
+        assertEquals("[Afbeelding toevoegen][Foto maken][Uit galerij kiezen]", texts(dialog()));
+        dialog().dismiss();
         pickPhoto(image, image.findViewById(R.id.add_image_button), 80, 60);
         waitFor("the saved vehicle", image::isFinishing);
         back();
