@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.telnono.mgcommon.listener.business.MGBusinessBackendListenerI;
@@ -13,6 +12,7 @@ import com.telnono.mgcommon.webservice.error.MGFailure;
 import com.telnono.mgcommon.webservice.error.MGFailureType;
 import com.telnono.mgcommon.webservice.request.MGRequestHandler;
 import com.cynovia.common.T;
+import com.cynovia.common.ui.common.share.ShareChooser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,7 +151,7 @@ public class PdfFileUtil {
     public static void openPdf(Activity activity, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The viewer gets a content URI and the right to read it, as it may not read the file.
-        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".pdf", file), PDF_MIME_TYPE);
+        intent.setDataAndType(ShareChooser.pdfUri(activity, file), PDF_MIME_TYPE);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.text.Html;
 
 import com.cynovia.common.model.common.ShareItem;
@@ -50,14 +49,14 @@ public class HtmlShare implements ShareHandler {
 							// A file attachment overwrites the image Uri in EXTRA_STREAM, so at
 							// most one stream is sent.
 							if (item.getFileAttachement() != null) {
-								intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
+								intent.putExtra(Intent.EXTRA_STREAM, ShareChooser.pdfUri(context, item.getFileAttachement()));
 							}
 							HtmlShare.this.context.startActivity(intent);
 						}
 					});
 		} else {
 			if (item.getFileAttachement() != null) {
-				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
+				intent.putExtra(Intent.EXTRA_STREAM, ShareChooser.pdfUri(context, item.getFileAttachement()));
 			}
 
 			this.context.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 
 import com.cynovia.common.model.common.ShareItem;
 
@@ -48,14 +47,14 @@ public class PlainShare implements ShareHandler {
 						intent.putExtra(Intent.EXTRA_STREAM, uri);
 					}
 					if (item.getFileAttachement() != null) {
-						intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
+						intent.putExtra(Intent.EXTRA_STREAM, ShareChooser.pdfUri(context, item.getFileAttachement()));
 					}
 					PlainShare.this.context.startActivity(intent);
 				}
 			});
 		} else {
 			if (item.getFileAttachement() != null) {
-				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", item.getFileAttachement()));
+				intent.putExtra(Intent.EXTRA_STREAM, ShareChooser.pdfUri(context, item.getFileAttachement()));
 			}
 			this.context.startActivity(intent);
 		}

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -350,6 +351,14 @@ public class ShareChooser implements AdapterView.OnItemClickListener
 		void onUri(Uri uri);
 	}
 
+
+	/**
+	 * The content URI another app reads a PDF of the app's cache folder by, through the file
+	 * provider that res/xml/pdf_paths.xml sets up.
+	 */
+	public static Uri pdfUri(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".pdf", file);
+	}
 
 	/**
 	 * Take a bitmap and write it in a file. Useful to share images. 	
